@@ -1,0 +1,402 @@
+package com.elbevia.hardware.activity.personalcenter.invoice.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.android.volley.Response;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.elbevia.hardware.MyApplication;
+import com.elbevia.hardware.R;
+import com.elbevia.hardware.activity.personalcenter.address.CheckAreaDialog;
+import com.elbevia.hardware.activity.personalcenter.invoice.SubmitApplyActivity;
+import com.elbevia.hardware.adapter.AddressAdapter;
+import com.elbevia.hardware.model.AccountInfo;
+import com.elbevia.hardware.model.AddAddressInfo;
+import com.elbevia.hardware.model.DataArrayInfo;
+import com.elbevia.hardware.model.DataObjectInfo;
+import com.elbevia.hardware.model.InvoiceCommentInfo;
+import com.elbevia.hardware.model.ProvinceInfo;
+import com.elbevia.hardware.model.ShippingAddressInfo;
+import com.elbevia.hardware.request.IResponse;
+import com.elbevia.hardware.request.InvoiceRequest;
+import com.elbevia.hardware.utils.ActivityUtil;
+import com.elbevia.hardware.utils.JsonUtil;
+import com.elbevia.hardware.utils.MatchUtil;
+import com.elbevia.hardware.utils.SharedUtil;
+import com.elbevia.hardware.view.MyInvoiceDialog;
+import com.elbevia.hardware.volley.ErrorListerner;
+import com.elbevia.hardware.volley.JsonObjectMapGetRequest;
+import com.elbevia.hardware.volley.JsonObjectMapPostRequest;
+import com.elbevia.hardware.volley.VolleyUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * 普通发票
+ */
+public class OrdinaryAddressFragment extends Fragment implements View.OnClickListener {
+
+	private final String TAG = OrdinaryAddressFragment.class.getSimpleName();
+	private View mParentView;
+	private EditText account_name_et,address_name_et;
+	private EditText opening_bank_name_et,phone_name_et;
+	private EditText address_et,name_et/*收件人姓名*/,phone_et,taxpayer_name_et,company_name_et;
+	private RelativeLayout region_rl,next_rl;
+	private TextView invoice_name_tv,invoice_money_tv,region_name_tv;
+	private Spinner invoice_spinner;
+	private AccountInfo userInfo;
+	private AddressAdapter adapter;
+	private String invoice_title,rate_pay_num,order_sn,address,telphone,bank,bank_num,ordername;
+	private String price,name,phone,addressEt;
+	private String money,pupiao;
+	private List<String> list = new ArrayList<String>();
+	private List<String> commentlist = new ArrayList<String>();
+	private String invoice,comment_id,types = "1";//types 1为普通发票
+	private List<ShippingAddressInfo> addressList = new LinkedList<ShippingAddressInfo>();
+	private String region_id,region_name,addr_id;
+	private InvoiceRequest invoiceRequest;
+	private boolean isFirst = true;
+	private String comment;
+	private List<ProvinceInfo> areaList;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (mParentView != null) {
+			ViewGroup parent = (ViewGroup) mParentView.getParent();
+			if (parent != null) {
+				parent.removeView(mParentView);
+			}
+		} else {
+			mParentView = inflater.inflate(R.layout.fragment_ordinary_address,
+					null);
+			// 判断用户是否登录
+			if (ActivityUtil.isLogin(getActivity())) {
+				userInfo = (AccountInfo) SharedUtil.getObject(getActivity(),
+						"account_user");
+				invoice_title = getActivity().getIntent().getStringExtra("invoice_title");
+				rate_pay_num = getActivity().getIntent().getStringExtra("rate_pay_num");
+				comment = getActivity().getIntent().getStringExtra("comment");
+				price = getActivity().getIntent().getStringExtra("price");
+				ordername = getActivity().getIntent().getStringExtra("ordername");
+				comment_id = getActivity().getIntent().getStringExtra("comment_id");
+				address = getActivity().getIntent().getStringExtra("address");
+				telphone = getActivity().getIntent().getStringExtra("telphone");
+				bank = getActivity().getIntent().getStringExtra("bank");
+				bank_num = getActivity().getIntent().getStringExtra("bank_num");
+				Log.d(TAG, "ordername==="+ordername);
+				getInvoiceComment();
+				initFragment();
+			}
+		}
+		return mParentView;
+	}
+
+	protected void initFragment() {
+		account_name_et = (EditText) mParentView.findViewById(R.id.account_name_et);
+		address_name_et = (EditText) mParentView.findViewById(R.id.address_name_et);
+		opening_bank_name_et = (EditText) mParentView.findViewById(R.id.opening_bank_name_et);
+		phone_name_et = (EditText) mParentView.findViewById(R.id.phone_name_et);
+		region_rl = (RelativeLayout) mParentView.findViewById(R.id.region_rl);
+		next_rl = (RelativeLayout) mParentView.findViewById(R.id.next_rl);
+		address_et = (EditText) mParentView.findViewById(R.id.address_et);
+		name_et = (EditText) mParentView.findViewById(R.id.name_et);
+		phone_et = (EditText) mParentView.findViewById(R.id.phone_et);
+		taxpayer_name_et = (EditText) mParentView.findViewById(R.id.taxpayer_name_et);
+		company_name_et = (EditText) mParentView.findViewById(R.id.company_name_et);
+		invoice_spinner = (Spinner) mParentView.findViewById(R.id.invoice_spinner);
+		invoice_name_tv = (TextView) mParentView.findViewById(R.id.invoice_name_tv);
+		invoice_money_tv = (TextView) mParentView.findViewById(R.id.invoice_money_tv);
+		region_name_tv = (TextView) mParentView.findViewById(R.id.region_name_tv);
+		next_rl.setOnClickListener(this);
+		region_rl.setOnClickListener(this);
+		if(!MatchUtil.isEmpty(invoice_title)){
+			company_name_et.setText(invoice_title);
+		}
+		if(!MatchUtil.isEmpty(rate_pay_num)){
+			taxpayer_name_et.setText(rate_pay_num);
+		}
+		if(!MatchUtil.isEmpty(price)){
+			invoice_money_tv.setText(price);
+		}
+		if(!MatchUtil.isEmpty(address)){
+			address_name_et.setText(address);
+		}
+		if(!MatchUtil.isEmpty(telphone)){
+			phone_name_et.setText(telphone);
+		}
+		if(!MatchUtil.isEmpty(bank_num)){
+			account_name_et.setText(bank_num);
+		}
+		if(!MatchUtil.isEmpty(bank)){
+			opening_bank_name_et.setText(bank);
+		}
+		Log.d(TAG, "invoice_title==="+invoice_title);
+		Log.d(TAG, "rate_pay_num==="+rate_pay_num);
+		getCity();//获取地区列表
+	}
+
+	private void getInvoiceComment() {
+		invoiceRequest = new InvoiceRequest();
+		invoiceRequest.getInvoiceComment(getActivity(), userInfo.getUid(), new IResponse() {
+			
+			@Override
+			public void onSuccessResult(Object obj) {
+				InvoiceCommentInfo info = (InvoiceCommentInfo) obj;
+				Log.d(TAG, "info==="+info);
+				if(!MatchUtil.isEmpty(info)){
+					if(!MatchUtil.isEmpty(info.getInvoice_comment_list())){
+						for(int i = 0;i < info.getInvoice_comment_list().size();i++){
+							Log.d(TAG, "info.getInvoice_comment_list().get(i).getComment()==="+info.getInvoice_comment_list().get(i).getComment());
+							list.add(info.getInvoice_comment_list().get(i).getComment());
+							commentlist.add(info.getInvoice_comment_list().get(i).getId());
+							Log.d(TAG, "commentlist==="+commentlist);
+							ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, list);
+							arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+							invoice_spinner.setAdapter(arrayAdapter);
+							invoice_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+
+								@Override
+								public void onItemSelected(
+										AdapterView<?> parent, View view, int position,
+										long id) {
+									if(isFirst){
+										isFirst = false;
+										invoice = comment;
+										invoice_name_tv.setText(invoice);
+									}else{
+										invoice = list.get(position);
+										comment_id = commentlist.get(position);
+										invoice_name_tv.setText(invoice);
+										Log.d(TAG, "invoice=="+invoice);
+									}
+								}
+
+								@Override
+								public void onNothingSelected(AdapterView<?> parent) {
+									
+								}
+							});
+						}
+					}
+				}
+			}
+		});
+	}
+
+	private void getInvoiceSubmit() {
+		Log.d(TAG, "222addr_id==="+addr_id);
+		invoiceRequest = new InvoiceRequest();
+		invoiceRequest.getInvoiceSubmit(getActivity(), userInfo.getUid(), types, invoice_title, rate_pay_num, order_sn, comment_id, price, addr_id,address,telphone,bank,bank_num, new IResponse() {
+			
+			@Override
+			public void onSuccessResult(Object obj) {
+				boolean result = (Boolean) obj;
+				if(result){
+					Intent intent = new Intent();
+					intent.setClass(getActivity(), SubmitApplyActivity.class);
+					startActivity(intent);
+					getActivity().finish();
+				}
+			}
+		});
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.next_rl:
+			invoice_title = company_name_et.getText().toString().trim();
+			rate_pay_num = taxpayer_name_et.getText().toString().trim();
+			name = name_et.getText().toString().trim();
+			phone = phone_et.getText().toString().trim();
+			addressEt = address_et.getText().toString().trim();
+			address = address_name_et.getText().toString().trim();
+			telphone = phone_name_et.getText().toString().trim();
+			bank = opening_bank_name_et.getText().toString().trim();
+			bank_num = account_name_et.getText().toString().trim();
+			order_sn = ordername;
+			Log.d(TAG, "order_sn==="+order_sn);
+			if (MatchUtil.isEmpty(invoice_title)) {
+				ActivityUtil.showShortToast(getActivity(), "请输入公司名称");
+				return;
+			}
+			if (MatchUtil.compileExChar(invoice_title)) {
+				ActivityUtil.showShortToast(getActivity(),
+						"公司名称只能输入中文和小括号");
+				return;
+			}
+			if (MatchUtil.isEmpty(rate_pay_num)) {
+				ActivityUtil.showShortToast(getActivity(), "请输入纳税人识别号");
+				return;
+			}
+			if(rate_pay_num.length() < 15 || rate_pay_num.length() > 20
+					|| rate_pay_num.length() == 16 || rate_pay_num.length() == 17
+					|| rate_pay_num.length() == 19){
+				ActivityUtil.showShortToast(getActivity(), "请输入正确纳税人识别号");
+				return;
+			}
+			if (MatchUtil.isEmpty(name)) {
+				ActivityUtil.showShortToast(getActivity(), "请输入姓名");
+				return;
+			}
+
+			if (MatchUtil.isEmpty(phone)) {
+				ActivityUtil.showShortToast(getActivity(), "请输入手机号码");
+				return;
+			}
+			String name = region_name_tv.getText().toString().trim();
+			if(MatchUtil.isEmpty(name)){
+				ActivityUtil.showShortToast(getActivity(), "请选择所在地区");
+				return;
+			}
+			if (MatchUtil.isEmpty(addressEt)) {
+				ActivityUtil.showShortToast(getActivity(), "请输入详细地址");
+				return;
+			}
+			if(!MatchUtil.isEmpty(telphone)){
+				if(telphone.length() < 7 || telphone.length() > 12
+						|| telphone.length() == 9 || telphone.length() == 10){
+					ActivityUtil.showShortToast(getActivity(), "请输入正确电话号码");
+					return;
+				}
+			}
+			if(!MatchUtil.isEmpty(bank)){
+				if(MatchUtil.compileExString(bank)){
+					ActivityUtil.showShortToast(getActivity(), "请输入正确开户行");
+					return;
+				}
+			}
+			if(!MatchUtil.isEmpty(bank_num)){
+				if(bank_num.length() < 12 || bank_num.length() > 20){
+					ActivityUtil.showShortToast(getActivity(), "请输入正确账号");
+					return;
+				}
+			}
+			MyInvoiceDialog dialog = new MyInvoiceDialog(getActivity(),
+					"", invoice_title, rate_pay_num, invoice, "￥"+price, "确认", "返回",
+					new MyInvoiceDialog.MyAlertDialogUser() {
+						@Override
+						public void onResult(boolean confirm, Bundle bundle) {
+							if (confirm) {
+								creatAddress();// 提交地址
+							}
+						}
+					});
+			dialog.show();
+			break;
+		case R.id.region_rl:
+			if(MatchUtil.isEmpty(areaList)){
+				ActivityUtil.showShortToast(getActivity(), "所在地区信息还未获取");
+			}else{
+				new CheckAreaDialog(getActivity(), areaList,region_id,region_name,region_name_tv);
+			}
+			break;
+		default:
+			break;
+		}
+	}
+	// 返回地区列表样式
+	Response.Listener<JsonObject> getCityListener = new Response.Listener<JsonObject>() {
+		@Override
+		public void onResponse(JsonObject obj) {
+			Log.d(TAG, "地区列表===>>" + obj.toString());
+			try {
+				DataArrayInfo dataArrayInfo = (DataArrayInfo) JsonUtil
+						.json2Obj(obj.toString(), DataArrayInfo.class);
+				if (MatchUtil.isEmpty(dataArrayInfo)
+						|| !"200".equals(dataArrayInfo.getRet())) {
+					VolleyUtil.showErrorToast(getActivity(), dataArrayInfo);
+					return;
+				}
+				areaList = JsonUtil.jsonArray2List(dataArrayInfo.getData()
+						.toString(), new TypeToken<List<ProvinceInfo>>() {
+				});
+			} catch (Exception e) {
+				e.printStackTrace();
+				ActivityUtil.showShortToast(getActivity(),
+						R.string.json_error);
+			} finally {
+				ActivityUtil.dismissDialog();
+			}
+		}
+	};
+
+	private void getCity() {
+		ActivityUtil.showDialog(getActivity());
+		MyApplication
+				.getInstance()
+				.addToRequestQueue(
+						new JsonObjectMapGetRequest(
+								"http://api.hardware.example/Public/myapp/index.php?service=Region.getRegionTree",
+								null,
+								getCityListener, new ErrorListerner(
+										getActivity())));
+	}
+	// 返回新增地址样式
+		Response.Listener<JsonObject> addAddressListener = new Response.Listener<JsonObject>() {
+			@Override
+			public void onResponse(JsonObject obj) {
+				System.out.println("新增地址===>>" + obj.toString());
+				try {
+					DataObjectInfo orderResultInfo = (DataObjectInfo) JsonUtil.json2Obj(
+							obj.toString(), DataObjectInfo.class);
+					if (MatchUtil.isEmpty(orderResultInfo)
+							|| !"200".equals(orderResultInfo.getRet())) {
+						VolleyUtil.showErrorToast(getActivity(), orderResultInfo);
+						return;
+					}
+					AddAddressInfo addAddressInfo = (AddAddressInfo)JsonUtil.json2Obj(orderResultInfo.getData().toString(), AddAddressInfo.class);
+					if(MatchUtil.isEmpty(addAddressInfo)){
+						VolleyUtil.showErrorToast(getActivity(), orderResultInfo);
+						return;
+					}
+					if("1".equals(addAddressInfo.getCode())){
+						addr_id = addAddressInfo.getAddr_id();
+						Log.d(TAG, "addr_id==="+addr_id);
+					}
+					
+				} catch (Exception e) {
+					e.printStackTrace();
+					ActivityUtil.showShortToast(getActivity(),
+							R.string.json_error);
+				} finally {
+					getInvoiceSubmit();
+				}
+			}
+		};
+	
+	private void creatAddress(){
+		ActivityUtil.showDialog(getActivity());
+		HashMap<String, String> requestMap = new HashMap<String, String>();
+		requestMap.put("consignee", name);/*收件人姓名*/
+		requestMap.put("region_id", region_id);
+		requestMap.put("region_name", region_name);
+		requestMap.put("address", addressEt);
+		requestMap.put("phone_mob", phone);
+		MyApplication
+				.getInstance()
+				.addToRequestQueue(
+						new JsonObjectMapPostRequest(
+								"http://api.hardware.example/Public/myapp/index.php?service=Address.addaddress",
+								requestMap,
+								addAddressListener,
+								new ErrorListerner(getActivity())));
+	}
+}

@@ -1,0 +1,10 @@
+package com.elbevia.hardware.request;
+
+/**
+ * 请求接口
+ */
+public interface IResponse {
+
+    void onSuccessResult(Object result);
+
+}
