@@ -79,6 +79,27 @@ public class BaseActivity extends Activity {
         this.setContentView(view, false);
     }
 
+    public void addView(int layoutResID) {
+        setContentView(layoutResID, 2);
+    }
+
+    public void initTitleBar() {
+        showTitleBackButton();
+        noShowTitleRightButton();
+    }
+
+    public void setBaseContentView(int layoutResID) {
+        setContentView(layoutResID, 1);
+    }
+
+    public void setContentLayout(int layoutResID) {
+        setContentView(layoutResID, 1);
+    }
+
+    public void setTitleBarListener(OnClickListener listener) {
+        showTitleLeftButton(listener);
+    }
+
     public <T extends View> T findView(int id) {
         return (T) this.findViewById(id);
     }

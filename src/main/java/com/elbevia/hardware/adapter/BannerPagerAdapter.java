@@ -2,7 +2,7 @@ package com.elbevia.hardware.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.view.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.elbevia.hardware.activity.goods.GoodsDetailActivity;
 import com.elbevia.hardware.activity.goods.GoodsListActivity;
 import com.elbevia.hardware.activity.store.StoreIndexActivity;
-import com.elbevia.hardware.model.GoodsDetailImageListInfo;
+import com.elbevia.hardware.entity.GoodsDetailImageListInfo;
 import com.elbevia.hardware.model.IndexBannerInfo;
 import com.elbevia.hardware.utils.MatchUtil;
 import com.elbevia.hardware.volley.VolleyUtil;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.elbevia.hardware.R;
 import com.elbevia.hardware.activity.goods.GoodsDetailActivity;
-import com.elbevia.hardware.model.GoodsDetailInfo;
+import com.elbevia.hardware.entity.GoodsDetailInfo;
 import com.elbevia.hardware.utils.ResourcesUtil;
 import com.elbevia.hardware.volley.VolleyUtil;
 

@@ -13,7 +13,7 @@ import com.elbevia.hardware.R;
 import com.elbevia.hardware.activity.need.DeclareCloseActivity;
 import com.elbevia.hardware.activity.need.DeclareDetailActivity;
 import com.elbevia.hardware.activity.need.DeclareOneKeyActivity;
-import com.elbevia.hardware.model.NeedListInfo;
+import com.elbevia.hardware.entity.NeedListInfo;
 import com.elbevia.hardware.utils.MatchUtil;
 import com.elbevia.hardware.utils.ResourcesUtil;
 

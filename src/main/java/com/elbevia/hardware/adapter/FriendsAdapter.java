@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.elbevia.hardware.R;
 import com.elbevia.hardware.activity.car.CarSettleActivity;
-import com.elbevia.hardware.model.FriendInfo;
+import com.elbevia.hardware.entity.FriendInfo;
 import com.elbevia.hardware.utils.MatchUtil;
 import com.elbevia.hardware.utils.ResourcesUtil;
 

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.elbevia.hardware.R;
-import com.elbevia.hardware.model.GoodsCommentInfo;
+import com.elbevia.hardware.entity.GoodsCommentInfo;
 import com.elbevia.hardware.utils.ResourcesUtil;
 import com.elbevia.hardware.view.RoundImageView;
 import com.elbevia.hardware.volley.VolleyUtil;

@@ -13,12 +13,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.elbevia.hardware.R;
-import com.elbevia.hardware.activity.need.ServerPicActivity;
+import com.elbevia.hardware.activity.need.todeclare.ServerPicActivity;
 import com.elbevia.hardware.model.GoodsInformationInfo;
 import com.elbevia.hardware.utils.IntToSmallChineseNumberUtil;
 import com.elbevia.hardware.utils.MatchUtil;
 import com.elbevia.hardware.utils.ResourcesUtil;
-import com.elbevia.hardware.view.GridViewForScrollView;
+import com.elbevia.hardware.widget.GridViewForScrollView;
 
 import java.util.List;
 

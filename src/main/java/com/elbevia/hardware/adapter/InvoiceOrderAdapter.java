@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.elbevia.hardware.R;
-import com.elbevia.hardware.model.GoodsInfo;
+import com.elbevia.hardware.entity.GoodsInfo;
 import com.elbevia.hardware.model.OrderSnListInfo;
 import com.elbevia.hardware.utils.MatchUtil;
 import com.elbevia.hardware.utils.ResourcesUtil;

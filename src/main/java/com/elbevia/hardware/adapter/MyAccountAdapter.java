@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.elbevia.hardware.R;
-import com.elbevia.hardware.model.FlowingInfo;
-import com.elbevia.hardware.model.FriendInfo;
+import com.elbevia.hardware.entity.FlowingInfo;
+import com.elbevia.hardware.entity.FriendInfo;
 import com.elbevia.hardware.utils.MatchUtil;
 import com.elbevia.hardware.utils.ResourcesUtil;
 

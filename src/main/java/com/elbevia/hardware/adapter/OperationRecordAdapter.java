@@ -20,7 +20,7 @@ import com.elbevia.hardware.R;
 import com.elbevia.hardware.activity.MainFragmentActivity;
 import com.elbevia.hardware.model.DataObjectInfo;
 import com.elbevia.hardware.model.GoodListCarInfo;
-import com.elbevia.hardware.model.OperationRecordInfo;
+import com.elbevia.hardware.entity.OperationRecordInfo;
 import com.elbevia.hardware.model.ReturnCodeInfo;
 import com.elbevia.hardware.utils.ActivityUtil;
 import com.elbevia.hardware.utils.JsonUtil;

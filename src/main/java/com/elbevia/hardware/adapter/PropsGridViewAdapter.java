@@ -12,12 +12,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.elbevia.hardware.R;
-import com.elbevia.hardware.model.PropsInfo;
+import com.elbevia.hardware.entity.PropsInfo;
 import com.elbevia.hardware.model.SearchInfo;
 import com.elbevia.hardware.model.ValueInfo;
 import com.elbevia.hardware.utils.MatchUtil;
 import com.elbevia.hardware.utils.ResourcesUtil;
-import com.elbevia.hardware.view.GridViewForScrollView;
+import com.elbevia.hardware.widget.GridViewForScrollView;
 
 import java.util.List;
 import java.util.Map;

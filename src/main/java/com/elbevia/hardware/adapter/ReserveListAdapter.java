@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.elbevia.hardware.R;
 import com.elbevia.hardware.activity.goods.GoodsDetailActivity;
 import com.elbevia.hardware.activity.personalcenter.reserve.ReserveListActivity;
-import com.elbevia.hardware.model.MyReserveItemInfo;
+import com.elbevia.hardware.entity.MyReserveItemInfo;
 import com.elbevia.hardware.request.IResponse;
 import com.elbevia.hardware.request.ReserveRequest;
 import com.elbevia.hardware.utils.ActivityUtil;

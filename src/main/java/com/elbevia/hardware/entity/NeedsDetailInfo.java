@@ -1,5 +1,6 @@
 package com.elbevia.hardware.entity;
 
+import com.elbevia.hardware.model.GoodListInfo;
 import java.io.Serializable;
 
 public class NeedsDetailInfo implements Serializable {

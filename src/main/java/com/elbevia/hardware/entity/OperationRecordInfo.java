@@ -1,5 +1,6 @@
 package com.elbevia.hardware.entity;
 
+import com.elbevia.hardware.model.GoodListCarInfo;
 import java.io.Serializable;
 import java.util.List;
 

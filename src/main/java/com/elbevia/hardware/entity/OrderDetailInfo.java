@@ -1,5 +1,8 @@
 package com.elbevia.hardware.entity;
 
+import com.elbevia.hardware.model.CouponInfo;
+import com.elbevia.hardware.model.OrderGoodsInfo;
+import com.elbevia.hardware.model.ShippingAddressInfo;
 import java.io.Serializable;
 import java.util.List;
 

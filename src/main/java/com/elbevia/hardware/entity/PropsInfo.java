@@ -1,5 +1,6 @@
 package com.elbevia.hardware.entity;
 
+import com.elbevia.hardware.model.ValueInfo;
 import java.io.Serializable;
 import java.util.List;
 

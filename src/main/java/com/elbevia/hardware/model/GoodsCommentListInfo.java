@@ -1,5 +1,6 @@
 package com.elbevia.hardware.model;
 
+import com.elbevia.hardware.entity.GoodsCommentInfo;
 import java.io.Serializable;
 import java.util.List;
 

@@ -1,5 +1,7 @@
 package com.elbevia.hardware.model;
 
+import com.elbevia.hardware.entity.GoodsInfo;
+import com.elbevia.hardware.entity.OrderInfo;
 import java.io.Serializable;
 import java.util.List;
 

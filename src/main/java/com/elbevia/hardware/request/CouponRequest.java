@@ -12,7 +12,7 @@ import com.elbevia.hardware.model.CouponDateInfo;
 import com.elbevia.hardware.model.CouponListInfo;
 import com.elbevia.hardware.model.CouponOrderInfo;
 import com.elbevia.hardware.model.DataArrayInfo;
-import com.elbevia.hardware.model.GoodsDetailInfo;
+import com.elbevia.hardware.entity.GoodsDetailInfo;
 import com.elbevia.hardware.model.JsonArrayInfo;
 import com.elbevia.hardware.model.JsonMsgInfo;
 import com.elbevia.hardware.model.JsonObjectInfo;

@@ -10,7 +10,7 @@ import com.elbevia.hardware.MyApplication;
 import com.elbevia.hardware.model.AllSpecInfo;
 import com.elbevia.hardware.model.DataArrayInfo;
 import com.elbevia.hardware.model.DataObjectInfo;
-import com.elbevia.hardware.model.GoodsDetailInfo;
+import com.elbevia.hardware.entity.GoodsDetailInfo;
 import com.elbevia.hardware.model.GoodsListInfo;
 import com.elbevia.hardware.model.GoodsSpecOneInfo;
 import com.elbevia.hardware.model.SourceGoodsInfo;

@@ -10,7 +10,7 @@ import com.elbevia.hardware.MyApplication;
 import com.elbevia.hardware.R;
 import com.elbevia.hardware.model.DataArrayInfo;
 import com.elbevia.hardware.model.DataObjectInfo;
-import com.elbevia.hardware.model.OrderDetailInfo;
+import com.elbevia.hardware.entity.OrderDetailInfo;
 import com.elbevia.hardware.model.PayOrderInfo;
 import com.elbevia.hardware.utils.ActivityUtil;
 import com.elbevia.hardware.utils.JsonUtil;

@@ -17,7 +17,7 @@ import com.elbevia.hardware.model.JsonArrayInfo;
 import com.elbevia.hardware.model.JsonObjectInfo;
 import com.elbevia.hardware.model.MyProfitListInfo;
 import com.elbevia.hardware.model.ProfitDetailsListInfo;
-import com.elbevia.hardware.model.ProfitListInfo;
+import com.elbevia.hardware.entity.ProfitListInfo;
 import com.elbevia.hardware.model.ReturnCodeInfo;
 import com.elbevia.hardware.utils.ActivityUtil;
 import com.elbevia.hardware.utils.JsonUtil;

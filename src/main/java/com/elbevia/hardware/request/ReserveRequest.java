@@ -11,7 +11,7 @@ import com.elbevia.hardware.model.CarGoodsInfo;
 import com.elbevia.hardware.model.DataArrayInfo;
 import com.elbevia.hardware.model.DataMsgInfo;
 import com.elbevia.hardware.model.DataObjectInfo;
-import com.elbevia.hardware.model.MyReserveItemInfo;
+import com.elbevia.hardware.entity.MyReserveItemInfo;
 import com.elbevia.hardware.utils.ActivityUtil;
 import com.elbevia.hardware.utils.JsonUtil;
 import com.elbevia.hardware.utils.MatchUtil;

@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import com.elbevia.hardware.MyApplication;
 import com.elbevia.hardware.R;
 import com.elbevia.hardware.model.DataArrayInfo;
-import com.elbevia.hardware.model.FriendInfo;
+import com.elbevia.hardware.entity.FriendInfo;
 import com.elbevia.hardware.model.MyQuotationInfo;
 import com.elbevia.hardware.utils.ActivityUtil;
 import com.elbevia.hardware.utils.JsonUtil;

@@ -346,6 +346,13 @@ public class PullToRefreshView extends LinearLayout {
 		public void onFooterRefresh(PullToRefreshView refreshView);
 	}
 
+	// The names the view-package callers implement; each is the listener above.
+	public interface OnHeaderRefreshListener extends HeaderRefreshListener {
+	}
+
+	public interface OnFooterRefreshListener extends FooterRefreshListener {
+	}
+
 	// Runs from the constructors, so the header exists before the XML children are added.
 	public final void initView() {
 		flipUpAnimation = new RotateAnimation(0, -180, RotateAnimation.RELATIVE_TO_SELF, 0.5f,

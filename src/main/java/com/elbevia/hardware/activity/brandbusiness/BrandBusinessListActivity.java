@@ -21,7 +21,7 @@ import com.elbevia.hardware.model.BrandBusinessInfo;
 import com.elbevia.hardware.model.CityInfo;
 import com.elbevia.hardware.utils.ActivityUtil;
 import com.elbevia.hardware.utils.MatchUtil;
-import com.elbevia.hardware.view.PullToRefreshView;
+import com.elbevia.hardware.widget.PullToRefreshView;
 
 import java.util.ArrayList;
 import java.util.List;

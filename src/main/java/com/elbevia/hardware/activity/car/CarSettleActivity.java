@@ -32,7 +32,7 @@ import com.elbevia.hardware.model.CarGoodsInfo;
 import com.elbevia.hardware.model.CarSettleInfo;
 import com.elbevia.hardware.model.CarStoreInfo;
 import com.elbevia.hardware.model.DataObjectInfo;
-import com.elbevia.hardware.model.OrderCouponInfo;
+import com.elbevia.hardware.entity.OrderCouponInfo;
 import com.elbevia.hardware.model.ShippingAddressInfo;
 import com.elbevia.hardware.model.SinceListsInfo;
 import com.elbevia.hardware.model.SinceSomeInfo;

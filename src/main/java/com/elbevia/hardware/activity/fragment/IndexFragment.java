@@ -2,7 +2,7 @@ package com.elbevia.hardware.activity.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,7 +45,7 @@ import com.elbevia.hardware.utils.GdLocationUtil;
 import com.elbevia.hardware.utils.JsonUtil;
 import com.elbevia.hardware.utils.MatchUtil;
 import com.elbevia.hardware.view.CycleViewPager;
-import com.elbevia.hardware.view.GridViewForScrollView;
+import com.elbevia.hardware.widget.GridViewForScrollView;
 import com.elbevia.hardware.view.ListViewForScrollView;
 import com.elbevia.hardware.view.TopScrollView;
 import com.elbevia.hardware.volley.ErrorListerner;

@@ -14,7 +14,7 @@ import com.elbevia.hardware.R;
 import com.elbevia.hardware.activity.BaseActivity;
 import com.elbevia.hardware.adapter.GoodsCommentListAdapter;
 import com.elbevia.hardware.model.DataObjectInfo;
-import com.elbevia.hardware.model.GoodsCommentInfo;
+import com.elbevia.hardware.entity.GoodsCommentInfo;
 import com.elbevia.hardware.model.GoodsCommentListInfo;
 import com.elbevia.hardware.utils.ActivityUtil;
 import com.elbevia.hardware.utils.JsonUtil;

@@ -12,7 +12,7 @@ import com.google.gson.reflect.TypeToken;
 import com.elbevia.hardware.MyApplication;
 import com.elbevia.hardware.R;
 import com.elbevia.hardware.model.DataArrayInfo;
-import com.elbevia.hardware.model.GoodsDetailInfo;
+import com.elbevia.hardware.entity.GoodsDetailInfo;
 import com.elbevia.hardware.utils.ActivityUtil;
 import com.elbevia.hardware.utils.JsonUtil;
 import com.elbevia.hardware.utils.MatchUtil;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.elbevia.hardware.R;
 import com.elbevia.hardware.model.AccountInfo;
-import com.elbevia.hardware.model.GoodsDetailInfo;
+import com.elbevia.hardware.entity.GoodsDetailInfo;
 import com.elbevia.hardware.utils.MatchUtil;
 import com.elbevia.hardware.utils.SharedUtil;
 import com.elbevia.hardware.view.GoodsDetailInnerScrollView;

@@ -13,7 +13,7 @@ import com.elbevia.hardware.activity.MainFragmentActivity;
 import com.elbevia.hardware.adapter.DeclareListAdapter;
 import com.elbevia.hardware.model.AccountInfo;
 import com.elbevia.hardware.model.DeclareListInfo;
-import com.elbevia.hardware.model.NeedListInfo;
+import com.elbevia.hardware.entity.NeedListInfo;
 import com.elbevia.hardware.request.DeclareRequest;
 import com.elbevia.hardware.request.IResponse;
 import com.elbevia.hardware.utils.MatchUtil;

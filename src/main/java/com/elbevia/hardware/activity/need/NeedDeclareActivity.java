@@ -7,6 +7,8 @@ import android.widget.RelativeLayout;
 
 import com.elbevia.hardware.R;
 import com.elbevia.hardware.activity.BaseActivity;
+import com.elbevia.hardware.activity.need.todeclare.DeclareGoodsActivity;
+import com.elbevia.hardware.activity.need.todeclare.OnekeyDeclareActivity;
 
 /**
  * @Description 需求申报

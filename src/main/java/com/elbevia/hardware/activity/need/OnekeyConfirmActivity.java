@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.elbevia.hardware.MyApplication;
 import com.elbevia.hardware.R;
 import com.elbevia.hardware.activity.BaseActivity;
+import com.elbevia.hardware.activity.need.todeclare.ServerPicActivity;
 import com.elbevia.hardware.activity.MainFragmentActivity;
 import com.elbevia.hardware.adapter.DeclareConfirmAdapter;
 import com.elbevia.hardware.model.DataObjectInfo;
@@ -30,7 +31,7 @@ import com.elbevia.hardware.utils.ActivityUtil;
 import com.elbevia.hardware.utils.JsonUtil;
 import com.elbevia.hardware.utils.MatchUtil;
 import com.elbevia.hardware.utils.photo.util.Bimp;
-import com.elbevia.hardware.view.GridViewForScrollView;
+import com.elbevia.hardware.widget.GridViewForScrollView;
 import com.elbevia.hardware.view.MyAlertDialog;
 import com.elbevia.hardware.volley.MultipartRequest;
 

@@ -35,7 +35,7 @@ import com.elbevia.hardware.utils.JsonUtil;
 import com.elbevia.hardware.utils.MatchUtil;
 import com.elbevia.hardware.view.HeaderGridView;
 import com.elbevia.hardware.view.MyAlertDialog;
-import com.elbevia.hardware.view.PullToRefreshView;
+import com.elbevia.hardware.widget.PullToRefreshView;
 import com.elbevia.hardware.volley.JsonObjectMapGetRequest;
 import com.elbevia.hardware.volley.VolleyUtil;
 

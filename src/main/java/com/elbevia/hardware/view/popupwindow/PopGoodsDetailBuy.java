@@ -30,7 +30,7 @@ import com.elbevia.hardware.R;
 import com.elbevia.hardware.activity.MainFragmentActivity;
 import com.elbevia.hardware.activity.personalcenter.reserve.ReserveOrderActivity;
 import com.elbevia.hardware.model.DataObjectInfo;
-import com.elbevia.hardware.model.GoodsDetailInfo;
+import com.elbevia.hardware.entity.GoodsDetailInfo;
 import com.elbevia.hardware.model.GoodsSpecInfo;
 import com.elbevia.hardware.model.GoodsSpecOneInfo;
 import com.elbevia.hardware.model.ReturnCodeInfo;

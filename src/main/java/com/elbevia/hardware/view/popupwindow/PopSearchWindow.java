@@ -25,11 +25,11 @@ import com.elbevia.hardware.adapter.SearchGridViewAdapyer;
 import com.elbevia.hardware.model.BrandInfo;
 import com.elbevia.hardware.model.CategoryDateInfo;
 import com.elbevia.hardware.model.PriceInfo;
-import com.elbevia.hardware.model.PropsInfo;
+import com.elbevia.hardware.entity.PropsInfo;
 import com.elbevia.hardware.model.RegionInfo;
 import com.elbevia.hardware.model.SearchInfo;
 import com.elbevia.hardware.utils.MatchUtil;
-import com.elbevia.hardware.view.GridViewForScrollView;
+import com.elbevia.hardware.widget.GridViewForScrollView;
 import com.elbevia.hardware.view.ListViewForScrollView;
 
 import java.util.HashMap;

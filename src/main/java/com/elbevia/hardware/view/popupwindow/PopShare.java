@@ -16,7 +16,7 @@ import android.widget.PopupWindow.OnDismissListener;
 
 import com.elbevia.hardware.R;
 import com.elbevia.hardware.model.ArticleInfo;
-import com.elbevia.hardware.model.GoodsDetailInfo;
+import com.elbevia.hardware.entity.GoodsDetailInfo;
 import com.elbevia.hardware.utils.MatchUtil;
 import com.elbevia.hardware.utils.ResourcesUtil;
 import com.elbevia.hardware.utils.share.qq.TencentManager;

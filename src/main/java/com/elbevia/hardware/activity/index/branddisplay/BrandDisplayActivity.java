@@ -16,7 +16,7 @@ import com.elbevia.hardware.request.BrandRequest;
 import com.elbevia.hardware.request.IResponse;
 import com.elbevia.hardware.utils.ActivityUtil;
 import com.elbevia.hardware.utils.MatchUtil;
-import com.elbevia.hardware.view.GridViewForScrollView;
+import com.elbevia.hardware.widget.GridViewForScrollView;
 
 import java.util.ArrayList;
 import java.util.List;

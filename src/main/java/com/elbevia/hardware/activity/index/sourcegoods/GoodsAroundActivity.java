@@ -18,8 +18,8 @@ import com.elbevia.hardware.request.AroundRequest;
 import com.elbevia.hardware.request.IResponse;
 import com.elbevia.hardware.utils.ActivityUtil;
 import com.elbevia.hardware.utils.MatchUtil;
-import com.elbevia.hardware.view.GridViewForScrollView;
-import com.elbevia.hardware.view.PullToRefreshView;
+import com.elbevia.hardware.widget.GridViewForScrollView;
+import com.elbevia.hardware.widget.PullToRefreshView;
 
 import java.util.ArrayList;
 import java.util.List;

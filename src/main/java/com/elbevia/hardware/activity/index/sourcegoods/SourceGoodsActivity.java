@@ -27,7 +27,7 @@ import com.elbevia.hardware.utils.SharedUtil;
 import com.elbevia.hardware.view.CycleViewPager;
 import com.elbevia.hardware.view.HorizontalListView;
 import com.elbevia.hardware.view.ListViewForScrollView;
-import com.elbevia.hardware.view.PullToRefreshView;
+import com.elbevia.hardware.widget.PullToRefreshView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,7 +17,7 @@ import com.elbevia.hardware.request.IResponse;
 import com.elbevia.hardware.request.SpecialSellersRequest;
 import com.elbevia.hardware.utils.ActivityUtil;
 import com.elbevia.hardware.utils.MatchUtil;
-import com.elbevia.hardware.view.PullToRefreshView;
+import com.elbevia.hardware.widget.PullToRefreshView;
 
 import java.util.ArrayList;
 import java.util.List;

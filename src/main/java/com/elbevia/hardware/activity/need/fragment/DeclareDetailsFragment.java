@@ -1,7 +1,7 @@
 package com.elbevia.hardware.activity.need.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,13 +10,13 @@ import android.view.ViewGroup;
 import com.elbevia.hardware.R;
 import com.elbevia.hardware.adapter.GoodsInformationAdapter;
 import com.elbevia.hardware.model.GoodsInformationInfo;
-import com.elbevia.hardware.model.NeedsDetailsInfo;
-import com.elbevia.hardware.model.NeedsInfo;
+import com.elbevia.hardware.entity.NeedsDetailsInfo;
+import com.elbevia.hardware.entity.NeedsInfo;
 import com.elbevia.hardware.request.DeclareRequest;
 import com.elbevia.hardware.request.IResponse;
 import com.elbevia.hardware.utils.ActivityUtil;
 import com.elbevia.hardware.utils.MatchUtil;
-import com.elbevia.hardware.view.GridViewForScrollView;
+import com.elbevia.hardware.widget.GridViewForScrollView;
 import com.elbevia.hardware.view.ListViewForScrollView;
 
 import java.util.List;

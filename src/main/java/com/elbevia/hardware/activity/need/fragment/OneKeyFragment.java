@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,17 +12,17 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.elbevia.hardware.R;
-import com.elbevia.hardware.activity.need.ServerPicActivity;
+import com.elbevia.hardware.activity.need.todeclare.ServerPicActivity;
 import com.elbevia.hardware.adapter.DeclareImageAdapter;
 import com.elbevia.hardware.model.GoodListInfo;
 import com.elbevia.hardware.model.ImageInfo;
-import com.elbevia.hardware.model.NeedsDetailInfo;
-import com.elbevia.hardware.model.NeesreplyInfo;
+import com.elbevia.hardware.entity.NeedsDetailInfo;
+import com.elbevia.hardware.entity.NeesreplyInfo;
 import com.elbevia.hardware.request.DeclareRequest;
 import com.elbevia.hardware.request.IResponse;
 import com.elbevia.hardware.utils.ActivityUtil;
 import com.elbevia.hardware.utils.MatchUtil;
-import com.elbevia.hardware.view.GridViewForScrollView;
+import com.elbevia.hardware.widget.GridViewForScrollView;
 
 import java.util.List;
 

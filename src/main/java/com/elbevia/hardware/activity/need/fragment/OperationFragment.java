@@ -2,7 +2,7 @@ package com.elbevia.hardware.activity.need.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import com.elbevia.hardware.R;
 import com.elbevia.hardware.activity.need.PopReplyActivity;
 import com.elbevia.hardware.adapter.OperationRecordAdapter;
 import com.elbevia.hardware.model.AccountInfo;
-import com.elbevia.hardware.model.OperationRecordInfo;
+import com.elbevia.hardware.entity.OperationRecordInfo;
 import com.elbevia.hardware.request.DeclareRequest;
 import com.elbevia.hardware.request.IResponse;
 import com.elbevia.hardware.utils.ActivityUtil;

@@ -15,12 +15,12 @@ import core.hardware.app.activity.need.declare.ConfirmGoodsCallback;
 import core.hardware.app.activity.need.declare.ConfirmSubmitCallback;
 import core.hardware.app.adapter.DeclareGoodsAdapter;
 import core.hardware.app.service.DeclareService;
-import core.hardware.app.widget.ConfirmDialog;
+import app.hardware.core.widget.ConfirmDialog;
 
 import com.elbevia.hardware.R;
 import com.elbevia.hardware.activity.BaseActivity;
 import com.elbevia.hardware.activity.MainFragmentActivity;
-import com.elbevia.hardware.entity.GoodsInformationInfo;
+import com.elbevia.hardware.model.GoodsInformationInfo;
 
 import java.util.List;
 

@@ -23,8 +23,8 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
-import app.common.support.view.util.ViewUtils;
-import app.shared.support.util.CounterUtils;
+import lib.common.android.util.tools.ViewUtils;
+import lib.text.builder.support.CounterUtils;
 import app.hardware.core.activity.need.declare.PhotoItemClickListener;
 import app.hardware.core.activity.need.declare.UploadCallback;
 import app.hardware.core.adapter.PhotoGridAdapter;
@@ -42,7 +42,7 @@ import app.hardware.core.util.compress.ImageCompressor;
 import app.hardware.core.widget.ConfirmDialog;
 
 import com.elbevia.hardware.activity.BaseActivity;
-import com.elbevia.hardware.entity.DataObjectInfo;
+import com.elbevia.hardware.model.DataObjectInfo;
 import com.elbevia.hardware.entity.DeclareGoodsInfo;
 import com.elbevia.hardware.netapi.ResponseData;
 import com.elbevia.hardware.utils.photo.AlbumActivity;

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import app.shared.support.util.CounterUtils;
+import lib.text.builder.support.CounterUtils;
 import app.hardware.core.util.AppUtil;
 import app.hardware.core.util.StringUtils;
 import app.hardware.core.widget.ConfirmDialog;

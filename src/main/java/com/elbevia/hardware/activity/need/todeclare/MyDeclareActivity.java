@@ -11,8 +11,8 @@ import app.hardware.core.api.DeclareApi;
 import app.hardware.core.util.SpUtils;
 
 import com.elbevia.hardware.activity.BaseActivity;
-import com.elbevia.hardware.entity.AccountInfo;
-import com.elbevia.hardware.entity.DeclareListInfo;
+import com.elbevia.hardware.model.AccountInfo;
+import com.elbevia.hardware.model.DeclareListInfo;
 import com.elbevia.hardware.entity.NeedListInfo;
 
 import java.util.List;

@@ -21,13 +21,13 @@ import lib.app.core.ui.need.declare.ImageUploadListener;
 import lib.app.core.adapter.ConfirmImageAdapter;
 import lib.app.core.api.ImageUploader;
 import lib.app.core.api.NeedsApi;
-import lib.app.core.util.AppUtil;
+import app.hardware.core.util.AppUtil;
 import lib.app.core.util.photo.album.SelectedPhotos;
 import lib.app.core.util.compress.CompressFilter;
 import lib.app.core.util.compress.Compressor;
 import lib.app.core.util.compress.FileStreamProvider;
-import lib.app.core.util.compress.CompressListener;
-import lib.app.core.widget.ConfirmDialog;
+import app.hardware.core.util.compress.CompressListener;
+import app.hardware.core.widget.ConfirmDialog;
 
 import com.elbevia.hardware.R;
 import com.elbevia.hardware.activity.BaseActivity;

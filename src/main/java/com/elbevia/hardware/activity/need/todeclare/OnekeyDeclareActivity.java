@@ -26,13 +26,13 @@ import androidx.core.content.FileProvider;
 import lib.common.android.util.tools.ViewUtils;
 import lib.text.builder.support.CounterUtils;
 import lib.app.core.ui.need.declare.DeclareImageClickListener;
-import lib.app.core.adapter.DeclareImageAdapter;
-import lib.app.core.util.AppUtil;
-import lib.app.core.util.StringUtils;
+import com.elbevia.hardware.adapter.DeclareImageAdapter;
+import app.hardware.core.util.AppUtil;
+import app.hardware.core.util.StringUtils;
 import lib.app.core.util.photo.album.SelectedPhotos;
 import lib.app.core.util.photo.album.PhotoFileUtils;
-import lib.app.core.util.photo.album.ImageItem;
-import lib.app.core.widget.ConfirmDialog;
+import com.elbevia.hardware.utils.photo.util.ImageItem;
+import app.hardware.core.widget.ConfirmDialog;
 
 import com.elbevia.hardware.R;
 import com.elbevia.hardware.activity.BaseActivity;

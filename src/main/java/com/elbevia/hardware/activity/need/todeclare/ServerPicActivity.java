@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.main.core.util.ImageLoader;
-import app.shared.base.common.helpers.ViewUtils;
-import app.support.base.common.CounterUtils;
+import app.hardware.core.util.ImageLoader;
+import lib.common.android.util.tools.ViewUtils;
+import lib.text.builder.support.CounterUtils;
 
 import com.elbevia.hardware.R;
 

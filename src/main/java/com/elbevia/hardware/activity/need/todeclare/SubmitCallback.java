@@ -1,6 +1,6 @@
 package com.elbevia.hardware.activity.need.todeclare;
 
-import lib.app.core.util.AppUtil;
+import app.hardware.core.util.AppUtil;
 
 import com.elbevia.hardware.R;
 import com.elbevia.hardware.netapi.ResponseData;

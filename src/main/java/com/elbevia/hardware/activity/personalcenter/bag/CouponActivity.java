@@ -19,7 +19,7 @@ import com.elbevia.hardware.entity.CouponListInfo;
 import com.elbevia.hardware.entity.CouponListsInfo;
 import com.elbevia.hardware.volley.ErrorListerner;
 import com.elbevia.hardware.volley.JsonObjectMapGetRequest;
-import com.elbevia.hardware.widget.ListViewForScrollView;
+import com.elbevia.hardware.view.ListViewForScrollView;
 import com.elbevia.hardware.widget.PullToRefreshView;
 
 import java.util.ArrayList;

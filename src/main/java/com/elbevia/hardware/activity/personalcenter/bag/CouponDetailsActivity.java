@@ -16,12 +16,12 @@ import com.elbevia.hardware.adapter.CouponDetailsAdapter;
 import com.elbevia.hardware.adapter.CouponGridViewAdapter;
 import com.elbevia.hardware.model.AddGoodListInfo;
 import com.elbevia.hardware.model.CouponListInfo;
-import com.elbevia.hardware.model.GoodsDetailInfo;
+import com.elbevia.hardware.entity.GoodsDetailInfo;
 import com.elbevia.hardware.request.CouponRequest;
 import com.elbevia.hardware.request.IResponse;
 import com.elbevia.hardware.utils.ActivityUtil;
 import com.elbevia.hardware.utils.MatchUtil;
-import com.elbevia.hardware.view.GridViewForScrollView;
+import com.elbevia.hardware.widget.GridViewForScrollView;
 import com.elbevia.hardware.view.ListViewForScrollView;
 
 import java.util.ArrayList;

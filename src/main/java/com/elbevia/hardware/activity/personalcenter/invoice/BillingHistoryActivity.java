@@ -14,7 +14,7 @@ import com.elbevia.hardware.request.InvoiceRequest;
 import com.elbevia.hardware.utils.MatchUtil;
 import com.elbevia.hardware.utils.SharedUtil;
 import com.elbevia.hardware.view.ListViewForScrollView;
-import com.elbevia.hardware.view.PullToRefreshView;
+import com.elbevia.hardware.widget.PullToRefreshView;
 
 import java.util.List;
 

@@ -19,9 +19,9 @@ import com.elbevia.hardware.request.UserRequest;
 import com.elbevia.hardware.utils.ActivityUtil;
 import com.elbevia.hardware.utils.MatchUtil;
 import com.elbevia.hardware.utils.SharedUtil;
-import com.elbevia.hardware.view.PullToRefreshView;
-import com.elbevia.hardware.view.PullToRefreshView.OnFooterRefreshListener;
-import com.elbevia.hardware.view.PullToRefreshView.OnHeaderRefreshListener;
+import com.elbevia.hardware.widget.PullToRefreshView;
+import com.elbevia.hardware.widget.PullToRefreshView.OnFooterRefreshListener;
+import com.elbevia.hardware.widget.PullToRefreshView.OnHeaderRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;

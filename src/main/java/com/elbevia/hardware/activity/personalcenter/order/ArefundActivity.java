@@ -28,7 +28,7 @@ import com.elbevia.hardware.activity.BaseActivity;
 import com.elbevia.hardware.entity.ListDialogInfo;
 import com.elbevia.hardware.entity.OrderDetailInfo;
 import com.elbevia.hardware.entity.OrderGoodsInfo;
-import com.elbevia.hardware.widget.ListViewForScrollView;
+import com.elbevia.hardware.view.ListViewForScrollView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.elbevia.hardware.R;
 import com.elbevia.hardware.activity.BaseActivity;
 import com.elbevia.hardware.adapter.FriendsAdapter;
-import com.elbevia.hardware.model.FriendInfo;
+import com.elbevia.hardware.entity.FriendInfo;
 import com.elbevia.hardware.request.IResponse;
 import com.elbevia.hardware.request.ValetOrderRequest;
 import com.elbevia.hardware.utils.MatchUtil;

@@ -22,7 +22,7 @@ import com.elbevia.hardware.adapter.OrderGoodsListAdapter;
 import com.elbevia.hardware.model.CouponInfo;
 import com.elbevia.hardware.model.DataMsgInfo;
 import com.elbevia.hardware.model.DataObjectInfo;
-import com.elbevia.hardware.model.OrderDetailInfo;
+import com.elbevia.hardware.entity.OrderDetailInfo;
 import com.elbevia.hardware.model.OrderGoodsInfo;
 import com.elbevia.hardware.request.IResponse;
 import com.elbevia.hardware.request.PayOrderRequest;

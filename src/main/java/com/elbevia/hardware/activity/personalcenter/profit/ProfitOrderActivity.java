@@ -17,14 +17,14 @@ import com.elbevia.hardware.activity.BaseActivity;
 import com.elbevia.hardware.adapter.ProfitOrderAdapter;
 import com.elbevia.hardware.model.AccountInfo;
 import com.elbevia.hardware.model.ProfitInfo;
-import com.elbevia.hardware.model.ProfitListInfo;
+import com.elbevia.hardware.entity.ProfitListInfo;
 import com.elbevia.hardware.request.IResponse;
 import com.elbevia.hardware.request.ProfitRequest;
 import com.elbevia.hardware.utils.ActivityUtil;
 import com.elbevia.hardware.utils.MatchUtil;
 import com.elbevia.hardware.utils.SharedUtil;
 import com.elbevia.hardware.view.ListViewForScrollView;
-import com.elbevia.hardware.view.PullToRefreshView;
+import com.elbevia.hardware.widget.PullToRefreshView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -34,7 +34,7 @@ import com.elbevia.hardware.utils.ResourcesUtil;
 import com.elbevia.hardware.utils.SharedUtil;
 import com.elbevia.hardware.view.MyDialog;
 import com.elbevia.hardware.view.NoRollSwipeMenuListView;
-import com.elbevia.hardware.view.PullToRefreshView;
+import com.elbevia.hardware.widget.PullToRefreshView;
 import com.elbevia.hardware.view.swipemenulistview.SwipeMenu;
 import com.elbevia.hardware.view.swipemenulistview.SwipeMenuCreator;
 import com.elbevia.hardware.view.swipemenulistview.SwipeMenuItem;

@@ -22,7 +22,7 @@ import com.elbevia.hardware.utils.ActivityUtil;
 import com.elbevia.hardware.utils.MatchUtil;
 import com.elbevia.hardware.utils.SharedUtil;
 import com.elbevia.hardware.view.ListViewForScrollView;
-import com.elbevia.hardware.view.PullToRefreshView;
+import com.elbevia.hardware.widget.PullToRefreshView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -24,7 +24,7 @@ import com.elbevia.hardware.utils.MatchUtil;
 import com.elbevia.hardware.utils.SharedUtil;
 import com.elbevia.hardware.view.ListViewForScrollView;
 import com.elbevia.hardware.view.MyAlertDialog;
-import com.elbevia.hardware.view.PullToRefreshView;
+import com.elbevia.hardware.widget.PullToRefreshView;
 import com.elbevia.hardware.view.RoundImageView;
 import com.elbevia.hardware.volley.VolleyUtil;
 

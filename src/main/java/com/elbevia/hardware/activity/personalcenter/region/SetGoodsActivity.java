@@ -27,7 +27,7 @@ import com.elbevia.hardware.netapi.ResponseData;
 import com.elbevia.hardware.volley.ErrorListerner;
 import com.elbevia.hardware.volley.JsonObjectJsonPostRequest;
 import com.elbevia.hardware.volley.JsonObjectMapGetRequest;
-import com.elbevia.hardware.widget.ListViewForScrollView;
+import com.elbevia.hardware.view.ListViewForScrollView;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

@@ -8,12 +8,12 @@ import android.widget.TextView;
 import com.elbevia.hardware.R;
 import com.elbevia.hardware.activity.BaseActivity;
 import com.elbevia.hardware.adapter.ReserveListAdapter;
-import com.elbevia.hardware.model.MyReserveItemInfo;
+import com.elbevia.hardware.entity.MyReserveItemInfo;
 import com.elbevia.hardware.request.IResponse;
 import com.elbevia.hardware.request.ReserveRequest;
 import com.elbevia.hardware.utils.ActivityUtil;
 import com.elbevia.hardware.utils.MatchUtil;
-import com.elbevia.hardware.view.PullToRefreshView;
+import com.elbevia.hardware.widget.PullToRefreshView;
 
 import java.util.ArrayList;
 import java.util.List;

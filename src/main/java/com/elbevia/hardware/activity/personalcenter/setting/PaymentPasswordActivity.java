@@ -21,12 +21,12 @@ import core.kit.app.presenter.SetPasswordCallback;
 import core.kit.app.ui.personal.setting.WarnCancelListener;
 import core.kit.app.ui.personal.setting.WarnConfirmListener;
 import core.kit.app.util.HintUtil;
-import core.kit.app.util.StringUtil;
+import com.elbevia.hardware.utils.StringUtil;
 import core.kit.app.widget.WarnDialog;
 
 import com.elbevia.hardware.R;
 import com.elbevia.hardware.activity.BaseActivity;
-import com.elbevia.hardware.entity.AccountInfo;
+import com.elbevia.hardware.model.AccountInfo;
 
 /**
  * This screen has two steps: verify the bound phone with a code (step 0), then set the payment

@@ -35,7 +35,7 @@ import com.elbevia.hardware.R;
 import com.elbevia.hardware.activity.BaseActivity;
 import com.elbevia.hardware.entity.CashListInfo;
 import com.elbevia.hardware.entity.ManagementListInfo;
-import com.elbevia.hardware.widget.ListViewForScrollView;
+import com.elbevia.hardware.view.ListViewForScrollView;
 import com.elbevia.hardware.widget.PullToRefreshView;
 import com.elbevia.hardware.widget.wheel.WheelChoiceView;
 

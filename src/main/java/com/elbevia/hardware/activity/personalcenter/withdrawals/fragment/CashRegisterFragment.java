@@ -26,7 +26,7 @@ import com.elbevia.hardware.utils.ActivityUtil;
 import com.elbevia.hardware.utils.MatchUtil;
 import com.elbevia.hardware.utils.SharedUtil;
 import com.elbevia.hardware.view.ListViewForScrollView;
-import com.elbevia.hardware.view.PullToRefreshView;
+import com.elbevia.hardware.widget.PullToRefreshView;
 import com.elbevia.hardware.view.wheel.OnWheelScrollListener;
 import com.elbevia.hardware.view.wheel.WheelChoiceView;
 

@@ -27,7 +27,7 @@ import com.elbevia.hardware.session.UserSession;
 import com.elbevia.hardware.ui.personal.withdrawals.list.OrderSelectListener;
 import com.elbevia.hardware.util.CheckUtil;
 import com.elbevia.hardware.util.UiUtil;
-import com.elbevia.hardware.widget.ListViewForScrollView;
+import com.elbevia.hardware.view.ListViewForScrollView;
 import com.elbevia.hardware.widget.PullToRefreshView;
 
 import java.math.BigDecimal;

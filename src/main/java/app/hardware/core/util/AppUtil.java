@@ -1,0 +1,39 @@
+package app.hardware.core.util;
+
+import android.content.Context;
+
+import com.elbevia.hardware.utils.ActivityUtil;
+
+/**
+ * 提示与加载框
+ */
+public class AppUtil {
+
+    /**
+     * 短提示：Integer 按字符串资源 id 显示，其它按文字显示
+     */
+    public static void showToast(Context context, Object msg) {
+        ActivityUtil.showShortToast(context, msg);
+    }
+
+    /**
+     * 显示加载框
+     */
+    public static void showLoading(Context context) {
+        ActivityUtil.showDialog(context);
+    }
+
+    /**
+     * 关闭加载框
+     */
+    public static void dismissLoading() {
+        ActivityUtil.dismissDialog();
+    }
+
+    /**
+     * 网络是否可用
+     */
+    public static boolean isNetworkAvailable(Context context) {
+        return ActivityUtil.checkNetworkState(context);
+    }
+}

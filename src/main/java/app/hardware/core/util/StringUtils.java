@@ -1,0 +1,37 @@
+package app.hardware.core.util;
+
+/**
+ * 字符串判断
+ */
+public class StringUtils {
+
+    /**
+     * null 或空串返回 true
+     */
+    public static boolean isEmpty(String str) {
+        return str == null || str.length() == 0;
+    }
+
+    /**
+     * 对象为 null 返回 true
+     */
+    public static boolean isNull(Object obj) {
+        return obj == null;
+    }
+
+    /**
+     * null、空串或空集合返回 true
+     */
+    public static boolean isNullOrEmpty(Object obj) {
+        if (obj == null) {
+            return true;
+        }
+        if (obj instanceof CharSequence) {
+            return ((CharSequence) obj).length() == 0;
+        }
+        if (obj instanceof java.util.Collection) {
+            return ((java.util.Collection<?>) obj).isEmpty();
+        }
+        return false;
+    }
+}

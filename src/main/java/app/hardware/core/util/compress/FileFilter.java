@@ -1,0 +1,8 @@
+package app.hardware.core.util.compress;
+
+/**
+ * 返回 false 的路径不压缩，原文件直接交给 onSuccess
+ */
+public interface FileFilter {
+    boolean accept(String path);
+}

@@ -1,0 +1,20 @@
+package com.elbevia.hardware.model;
+
+import java.io.Serializable;
+
+/**
+ * 我的账户-余额
+ */
+public class MyAccountInfo implements Serializable {
+	private String balance;
+	private String cashBalance;
+
+	public String getBalance() {
+		return balance;
+	}
+
+	public String getCashBalance() {
+		return cashBalance;
+	}
+
+}

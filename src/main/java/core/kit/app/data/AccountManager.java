@@ -1,0 +1,36 @@
+package core.kit.app.data;
+
+import com.elbevia.hardware.MyApplication;
+import com.elbevia.hardware.model.AccountInfo;
+import com.elbevia.hardware.utils.SharedUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 当前登录的账户（登录后保存在 SharedUtil 的 "account_user" 中）
+ */
+public class AccountManager {
+
+    private static AccountManager instance;
+
+    public AccountInfo accountInfo;
+
+    public static AccountManager getInstance() {
+        if (instance == null) {
+            instance = new AccountManager();
+        }
+        // 每次取最新保存的账户信息
+        instance.accountInfo = (AccountInfo) SharedUtil.getObject(MyApplication.getInstance(), "account_user");
+        return instance;
+    }
+
+    /**
+     * 请求的基本参数：用户id
+     */
+    public Map<String, String> getBaseParams() {
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("uid", accountInfo.getUid());
+        return params;
+    }
+}
