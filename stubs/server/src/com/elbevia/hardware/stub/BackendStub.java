@@ -92,6 +92,11 @@ public class BackendStub {
         State.reset();
     }
 
+    /** The stand-in's current data, for a test to set up what the backend holds. */
+    public static com.google.gson.JsonObject data() {
+        return State.get().data;
+    }
+
     public static void main(String[] args) throws InterruptedException {
         start();
         System.err.println("[stub] listening on 127.0.0.1:80" + (https != null ? " and :443" : ""));
