@@ -378,7 +378,7 @@ public class WheelChoiceView extends View {
 				scroller.forceFinished(true);
 			}
 			if (!scroller.isFinished()) {
-				animationHandler.sendEmptyMessage(msg.what);
+				animationHandler.sendEmptyMessageDelayed(msg.what, 10);
 			} else if (msg.what == MESSAGE_SCROLL) {
 				justify();
 			} else {

@@ -1,5 +1,7 @@
 package com.elbevia.hardware.activity.need.todeclare;
 
+import com.elbevia.hardware.activity.need.MyDeclareActivity;
+import com.elbevia.hardware.activity.need.NeedDeclareActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
