@@ -26,7 +26,7 @@ public class JsonObjectJsonPostRequest extends Request<JsonObject> {
     /**
      * TAG
      */
-    private final String TAG = JsonObjectJsonPostRequest.class.getSimpleName();
+    private final String TAG = getClass().getSimpleName();
 
     private static final String PROTOCOL_CONTENT_TYPE = "application/json; charset=utf-8";
 
@@ -40,7 +40,11 @@ public class JsonObjectJsonPostRequest extends Request<JsonObject> {
     private Map<String, String> mMap;
 
     public JsonObjectJsonPostRequest(String url, Map<String, String> map, Response.Listener<JsonObject> listener, Response.ErrorListener errorListener) {
-        super(Method.POST, url, errorListener);
+        this(Method.POST, url, map, listener, errorListener);
+    }
+
+    protected JsonObjectJsonPostRequest(int method, String url, Map<String, String> map, Response.Listener<JsonObject> listener, Response.ErrorListener errorListener) {
+        super(method, url, errorListener);
         mListener = listener;
         mMap = map;
         Log.d(TAG, "请求地址：" +url +"\n 请求参数 ："+mMap);
