@@ -34,8 +34,8 @@ public class MultipartRequest extends Request<JsonObject> {
      */
     private final String TAG = MultipartRequest.class.getSimpleName();
 
-    private static final String BOUNDARY = "----VolleyMultipartBoundary" + System.currentTimeMillis();
-    private static final String LINE_END = "\r\n";
+    protected static final String BOUNDARY = "----VolleyMultipartBoundary" + System.currentTimeMillis();
+    protected static final String LINE_END = "\r\n";
 
     /**
      * 回调监听
@@ -53,6 +53,14 @@ public class MultipartRequest extends Request<JsonObject> {
      * 普通参数
      */
     private Map<String, String> mStringPart;
+
+    /**
+     * 只带普通参数，文件部分由子类写入
+     */
+    protected MultipartRequest(String url, Response.ErrorListener errorListener, Response.Listener<JsonObject> listener,
+                               Map<String, String> mStringPart) {
+        this(url, errorListener, listener, null, (List<File>) null, mStringPart);
+    }
 
     /**
      * 单个文件上传
@@ -104,31 +112,37 @@ public class MultipartRequest extends Request<JsonObject> {
                     bos.write(sb.toString().getBytes("UTF-8"));
                 }
             }
-            // 文件参数
-            if (mFileParts != null) {
-                for (File file : mFileParts) {
-                    StringBuilder sb = new StringBuilder();
-                    sb.append("--").append(BOUNDARY).append(LINE_END);
-                    sb.append("Content-Disposition: form-data; name=\"").append(mFilePartName)
-                            .append("\"; filename=\"").append(file.getName()).append("\"").append(LINE_END);
-                    sb.append("Content-Type: application/octet-stream").append(LINE_END);
-                    sb.append(LINE_END);
-                    bos.write(sb.toString().getBytes("UTF-8"));
-                    InputStream in = new FileInputStream(file);
-                    byte[] buffer = new byte[4096];
-                    int len;
-                    while ((len = in.read(buffer)) != -1) {
-                        bos.write(buffer, 0, len);
-                    }
-                    in.close();
-                    bos.write(LINE_END.getBytes("UTF-8"));
-                }
-            }
+            writeFileParts(bos);
             bos.write(("--" + BOUNDARY + "--" + LINE_END).getBytes("UTF-8"));
         } catch (IOException e) {
             Log.e(TAG, "上传文件读取失败", e);
         }
         return bos.toByteArray();
+    }
+
+    /**
+     * 文件参数
+     */
+    protected void writeFileParts(ByteArrayOutputStream bos) throws IOException {
+        if (mFileParts != null) {
+            for (File file : mFileParts) {
+                StringBuilder sb = new StringBuilder();
+                sb.append("--").append(BOUNDARY).append(LINE_END);
+                sb.append("Content-Disposition: form-data; name=\"").append(mFilePartName)
+                        .append("\"; filename=\"").append(file.getName()).append("\"").append(LINE_END);
+                sb.append("Content-Type: application/octet-stream").append(LINE_END);
+                sb.append(LINE_END);
+                bos.write(sb.toString().getBytes("UTF-8"));
+                InputStream in = new FileInputStream(file);
+                byte[] buffer = new byte[4096];
+                int len;
+                while ((len = in.read(buffer)) != -1) {
+                    bos.write(buffer, 0, len);
+                }
+                in.close();
+                bos.write(LINE_END.getBytes("UTF-8"));
+            }
+        }
     }
 
     @Override
