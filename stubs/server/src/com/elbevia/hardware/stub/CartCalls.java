@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's HTTP backend, which can't be had: the cart (grouped by store), the
- * settle list, orders and the offline payment.
+ * settle list, order coupons, orders and the offline and credit payments.
  */
 package com.elbevia.hardware.stub;
 
@@ -140,6 +140,13 @@ class CartCalls {
             } catch (RuntimeException ignored) {
                 // no buyer messages
             }
+            // coupon_id_list {"store_id_<id>": [{mId, couponAmount}]}: a store's coupon comes off its order
+            JsonObject coupons = new JsonObject();
+            try {
+                coupons = com.google.gson.JsonParser.parseString(c.p("coupon_id_list")).getAsJsonObject();
+            } catch (RuntimeException ignored) {
+                // no coupons chosen
+            }
             StringBuilder ids = new StringBuilder();
             for (JsonElement e : settle.getAsJsonArray("cartList")) {
                 JsonObject store = e.getAsJsonObject();
@@ -156,9 +163,17 @@ class CartCalls {
                 order.addProperty("postscript", str(messages, str(store, "store_id")));
                 order.addProperty("add_time", now());
                 order.addProperty("pay_time", "");
+                BigDecimal amount = new BigDecimal(str(store, "amount"));
+                JsonObject coupon = coupon(c, coupons.get("store_id_" + str(store, "store_id")), str(store, "store_id"), amount);
+                BigDecimal discount = coupon == null ? BigDecimal.ZERO : new BigDecimal(str(coupon, "couponMoney"));
+                if (coupon != null) {
+                    coupon.addProperty("used", "1");
+                }
                 order.addProperty("goods_amount", str(store, "amount"));
                 order.addProperty("freight", "0.00");
-                order.addProperty("order_amount", str(store, "amount"));
+                order.addProperty("discount", State.money(discount));
+                order.addProperty("coupon_money", coupon == null ? "" : str(coupon, "couponMoney"));
+                order.addProperty("order_amount", State.money(amount.subtract(discount)));
                 order.add("address", addr);
                 JsonArray goods = new JsonArray();
                 for (JsonElement g : store.getAsJsonArray("goodsList")) {
@@ -194,9 +209,11 @@ class CartCalls {
                     for (String k : new String[]{"order_id", "order_sn", "seller_name", "goods_amount", "order_amount", "freight", "status"}) {
                         o.addProperty(k, str(order, k));
                     }
-                    o.addProperty("cod_enabled", "true");
-                    o.addProperty("credit_enabled", "false");
-                    o.addProperty("offline_enabled", "true");
+                    // WaitPayOrderListAdapter: "0" = the method is refused, "2" = paid with it, else payable
+                    String paidBy = "11".equals(str(order, "status")) ? "" : str(order, "payment_name");
+                    o.addProperty("cod_enabled", "货到付款".equals(paidBy) ? "2" : "1");
+                    o.addProperty("credit_enabled", "账期支付".equals(paidBy) ? "2" : creditStore(c.st, str(order, "store_id")) ? "1" : "0");
+                    o.addProperty("offline_enabled", "线下支付".equals(paidBy) ? "2" : "1");
                     a.add(o);
                 }
             }
@@ -213,12 +230,18 @@ class CartCalls {
             o.add("address", order.get("address"));
             o.add("sender_info", new JsonObject());
             o.add("goodsList", order.get("goodsList"));
-            o.add("coupon", new JsonArray());
+            JsonArray used = new JsonArray();
+            if (!str(order, "coupon_money").isEmpty()) {
+                JsonObject k = new JsonObject();
+                k.addProperty("couponMoney", str(order, "coupon_money"));
+                used.add(k);
+            }
+            o.add("coupon", used);
             JsonObject d = new JsonObject();
-            for (String k : new String[]{"order_sn", "status", "offline_fail", "postscript", "order_amount", "payment_name", "add_time", "pay_time"}) {
+            for (String k : new String[]{"order_sn", "status", "offline_fail", "postscript", "order_amount", "payment_name", "add_time", "pay_time", "credit_repay_time"}) {
                 d.addProperty(k, str(order, k));
             }
-            d.addProperty("discount", "0.00");
+            d.addProperty("discount", order.has("discount") ? str(order, "discount") : "0.00");
             o.add("orderDetail", d);
             JsonObject store = c.st.store(str(order, "store_id"));
             JsonObject s = new JsonObject();
@@ -244,7 +267,72 @@ class CartCalls {
             order.addProperty("status", "55");
             order.addProperty("offline_fail", "0");
             order.addProperty("payment_name", "线下支付");
-            return ok(code("1", "支付凭证已上传，等待平台确认"));
+            return ok(code("0", "支付凭证已上传，等待平台确认"));
+        });
+
+        // WaitPayOrderListAdapter (paycredit): order_id; data code "0" = paid on the store's credit terms,
+        // the order goes to 待发货 and is due in 30 days; stores listed in credit_stores give credit
+        add("pay.payCredit", c -> {
+            JsonObject order = order(c);
+            if (order == null) {
+                return c.user() == null ? notLoggedIn() : Router.fail(400, "订单不存在");
+            }
+            if (!"11".equals(str(order, "status"))) {
+                return ok(code("1", "该订单不是待付款订单"));
+            }
+            if (!creditStore(c.st, str(order, "store_id"))) {
+                return ok(code("1", "该店铺未开启账期支付"));
+            }
+            order.addProperty("status", "20");
+            order.addProperty("payment_name", "账期支付");
+            order.addProperty("pay_time", now());
+            order.addProperty("credit_repay_time", java.time.LocalDate.now().plusDays(30).toString());
+            return ok(code("0", "账期支付成功"));
+        });
+
+        // OrderListActivity type "5" (待确认): data {list: [OrderListInfo]}, the offline payments the
+        // platform has not confirmed yet (status 55)
+        add("order.dqrOrder", c -> {
+            if (c.user() == null) {
+                return notLoggedIn();
+            }
+            JsonArray list = new JsonArray();
+            for (JsonElement e : c.st.orders) {
+                JsonObject order = e.getAsJsonObject();
+                if (str(order, "buyer_id").equals(c.uid()) && "55".equals(str(order, "status"))) {
+                    list.add(listItem(order));
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("list", list);
+            return ok(o);
+        });
+
+        // PopCouponOdrer (CouponRequest.getCouponUser): JSON goodsType, goodsMoney, shopId, memberAccount
+        // (user_name); JsonArrayInfo {code "100", content: [CouponOrderInfo]}: the member's unused coupons
+        // of the store whose threshold the store's amount reaches
+        add("couponMemberGateway/listCouponByOrderUsed", c -> {
+            BigDecimal money = new BigDecimal(c.p("goodsMoney").isEmpty() ? "0" : c.p("goodsMoney"));
+            JsonArray a = new JsonArray();
+            for (JsonElement e : c.st.list("coupons")) {
+                JsonObject k = e.getAsJsonObject();
+                if (str(k, "user_name").equals(c.p("memberAccount")) && str(k, "store_id").equals(c.p("shopId"))
+                        && "0".equals(str(k, "used")) && money.compareTo(new BigDecimal(str(k, "conditionsMoney"))) >= 0) {
+                    JsonObject o = new JsonObject();
+                    for (String f : new String[]{"mId", "couponName", "couponMoney", "conditionsMoney", "useDateStart", "useDateEnd"}) {
+                        o.addProperty(f, str(k, f));
+                    }
+                    a.add(o);
+                }
+            }
+            for (JsonElement e : a) {
+                e.getAsJsonObject().addProperty("totalCount", String.valueOf(a.size()));
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("code", "100");
+            o.add("content", a);
+            o.addProperty("message", "");
+            return o;
         });
     }
 
@@ -256,6 +344,54 @@ class CartCalls {
             }
         }
         return null;
+    }
+
+    /** An order as OrderListInfo reads it. */
+    static JsonObject listItem(JsonObject order) {
+        JsonObject o = new JsonObject();
+        for (String k : new String[]{"order_id", "seller_name", "order_amount", "status", "offline_fail"}) {
+            o.addProperty(k, str(order, k));
+        }
+        o.addProperty("representative_id", "0");
+        o.addProperty("wjcs_flag", "0");
+        o.addProperty("fare", str(order, "freight"));
+        int sum = 0;
+        JsonArray goods = new JsonArray();
+        for (JsonElement g : order.getAsJsonArray("goodsList")) {
+            JsonObject line = g.getAsJsonObject().deepCopy();
+            line.addProperty("sku", str(line, "specification"));
+            sum += toInt(str(line, "quantity"));
+            goods.add(line);
+        }
+        o.addProperty("sum", String.valueOf(sum));
+        o.add("goods", goods);
+        return o;
+    }
+
+    /** The chosen coupon of a store ([{mId, couponAmount}]) if it is the user's, unused and its threshold is met. */
+    static JsonObject coupon(Router.Call c, JsonElement chosen, String storeId, BigDecimal amount) {
+        if (chosen == null || !chosen.isJsonArray() || chosen.getAsJsonArray().size() == 0
+                || !chosen.getAsJsonArray().get(0).isJsonObject()) {
+            return null;
+        }
+        String mid = str(chosen.getAsJsonArray().get(0).getAsJsonObject(), "mId");
+        JsonObject k = c.st.find("coupons", "mId", mid);
+        if (k == null || mid.isEmpty() || !str(k, "user_name").equals(str(c.user(), "user_name"))
+                || !str(k, "store_id").equals(storeId) || !"0".equals(str(k, "used"))
+                || amount.compareTo(new BigDecimal(str(k, "conditionsMoney"))) < 0) {
+            return null;
+        }
+        return k;
+    }
+
+    /** Whether the store gives its buyers credit terms (账期支付). */
+    static boolean creditStore(State st, String storeId) {
+        for (JsonElement e : st.list("credit_stores")) {
+            if (e.getAsString().equals(storeId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The user's address by id; the first one when the id is empty. */

@@ -182,7 +182,8 @@ class Router implements HttpHandler {
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).toLowerCase(Locale.ROOT);
         String text = new String(body, StandardCharsets.UTF_8);
         if (type.contains("multipart/")) {
-            multipart(body, type, c.p);
+            // the boundary is case-sensitive: read it from the header as sent
+            multipart(body, ex.getRequestHeaders().getFirst("Content-Type"), c.p);
             return;
         }
         String trimmed = text.trim();
