@@ -299,6 +299,48 @@ class MemberCalls {
         add("member.qrCodeLogin", c -> qr(c, "scanned", "扫码成功，请确认登录"));
         add("member.qrCodeLoginSuccess", c -> qr(c, "confirmed", "登录成功"));
         add("member.qrCodeLoginCancel", c -> qr(c, "cancelled", "已取消登录"));
+
+        // FeedBackActivity (login-style request): name, telephone, email, content; data.code "1" = saved
+        add("Comment.addComment", c -> {
+            if (c.p("content").isEmpty()) {
+                return ok(code("0", "请简要描述您的问题"));
+            }
+            JsonObject f = new JsonObject();
+            f.addProperty("id", c.st.newId());
+            f.addProperty("uid", c.uid());
+            for (String k : new String[]{"name", "telephone", "email", "content"}) {
+                f.addProperty(k, c.p(k));
+            }
+            f.addProperty("add_time", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+            c.st.list("feedbacks").add(f);
+            return ok(code("1", "提交成功"));
+        });
+    }
+
+    /**
+     * The backend's web pages that screens open in a WebView (index.php?app=weixin&act=X):
+     * act=myson (MyMemberActivity) lists the dealer's members. Null for any other page.
+     */
+    static String webPage(Router.Call c) {
+        if (!"weixin".equals(c.p("app")) || !"myson".equals(c.p("act"))) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+                + "<title>我的分销会员</title></head><body><ul>");
+        int n = 0;
+        for (JsonElement e : c.st.list("dealer_members")) {
+            JsonObject m = e.getAsJsonObject();
+            JsonObject u = c.st.user(str(m, "uid"));
+            if (u != null && str(m, "dealer_id").equals(c.p("uid"))) {
+                sb.append("<li>").append(str(u, "user_name")).append(' ').append(str(u, "real_name"))
+                        .append(' ').append(str(m, "add_time")).append("</li>");
+                n++;
+            }
+        }
+        if (n == 0) {
+            sb.append("<li>暂无会员</li>");
+        }
+        return sb.append("</ul></body></html>").toString();
     }
 
     /** The profile fields of ShowUserInfo that Member.setRealname may change. */

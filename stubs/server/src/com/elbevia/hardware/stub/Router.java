@@ -2,6 +2,7 @@
  * Stand-in for the app's HTTP backend, which can't be had: routes every request by path and
  * query (never by host). .../Public/myapp/index.php?service=X and .../Public/v2/index.php?service=X
  * go to the service X (case-insensitive), .../gateway/<name>Gateway/<method> to "<name>Gateway/<method>",
+ * index.php?app=..&act=.. to the web pages of MemberCalls.webPage,
  * /images/*.png to a generated picture and /download/app.apk to a small file.
  */
 package com.elbevia.hardware.stub;
@@ -145,6 +146,16 @@ class Router implements HttpHandler {
                 name = path.substring(gw + "/gateway/".length());
             } else {
                 name = c.p("service");
+            }
+            if (gw < 0 && name.isEmpty() && !c.p("act").isEmpty()) {
+                String page;
+                synchronized (st) {
+                    page = MemberCalls.webPage(c);
+                }
+                if (page != null) {
+                    send(ex, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
             }
             Service s = SERVICES.get(name.toLowerCase(Locale.ROOT));
             JsonObject reply;

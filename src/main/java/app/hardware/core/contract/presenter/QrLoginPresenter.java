@@ -1,0 +1,7 @@
+package app.hardware.core.contract.presenter;
+
+/**
+ * 扫码登录确认页面的Presenter
+ */
+public interface QrLoginPresenter {
+}
