@@ -184,6 +184,35 @@ class GoodsCalls {
             return ok(o);
         });
 
+        // GoodsDetailRecommend: store_id, cate_id; list of GoodsStoreRecommend {goods_id, goods_name, price, default_image}
+        add("Goods.storeRecommend", c -> {
+            JsonArray a = new JsonArray();
+            for (JsonElement e : inCategory(c.st, c.p("cate_id"))) {
+                if (str(e.getAsJsonObject(), "store_id").equals(c.p("store_id"))) {
+                    a.add(c.st.goodsItem(e.getAsJsonObject()));
+                }
+            }
+            return ok(a);
+        });
+
+        // GoodsDetailActivity (WithdrawalsRequest.getBargain): id = the member's region_id;
+        // {"code":"100","message":..,"content":BargainInfo {admin, realName, phone}}, content null when none
+        add("parkGateway/getAdminByParkId", c -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("code", "100");
+            o.addProperty("message", "该区域暂无议价联系人");
+            JsonObject park = c.st.find("parks", "id", c.p("id"));
+            if (park != null) {
+                JsonObject admin = new JsonObject();
+                for (String k : new String[]{"admin", "realName", "phone"}) {
+                    admin.addProperty(k, str(park, k));
+                }
+                o.add("content", admin);
+                o.addProperty("message", "");
+            }
+            return o;
+        });
+
         // GoodsDetailActivity: goods_id; DataMsgInfo msg is toasted
         add("Goods.addCollect", c -> {
             if (c.user() == null) {
@@ -319,6 +348,12 @@ class GoodsCalls {
                 }
             } else if (order.contains("sales")) {
                 sorted.sort((a, b) -> Integer.compare(CartCalls.toInt(str(b, "sales")), CartCalls.toInt(str(a, "sales"))));
+            } else if (order.contains("add_time")) {
+                // GoodsListActivity's 销量 tab sends "add_time asc|desc"
+                sorted.sort((a, b) -> str(a, "add_time").compareTo(str(b, "add_time")));
+                if (order.contains("desc")) {
+                    java.util.Collections.reverse(sorted);
+                }
             }
             JsonArray items = new JsonArray();
             java.util.Map<String, Integer> byCate = new java.util.LinkedHashMap<>();
