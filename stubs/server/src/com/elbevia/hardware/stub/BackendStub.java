@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's HTTP backend, which can't be had. A small server on 127.0.0.1:80 (and
+ * Stand-in for the app's HTTP backend, which can't be had. A small server on localhost:80 (and
  * 443 when a keystore is there) answering the app's services from in-memory state seeded from
  * stubs/server/data.json. The app reaches it through -Djdk.net.hosts.file (see /hosts).
  */
@@ -40,7 +40,13 @@ public class BackendStub {
             t.setDaemon(true);
             return t;
         });
-        InetAddress local = InetAddress.getLoopbackAddress();
+        InetAddress local;
+        try {
+            // the address the hosts file (-Djdk.net.hosts.file) gives the backend hosts
+            local = InetAddress.getByName("localhost");
+        } catch (Exception e) {
+            local = InetAddress.getLoopbackAddress();
+        }
         try {
             http = HttpServer.create(new InetSocketAddress(local, 80), 50);
             http.createContext("/", router);
@@ -99,7 +105,7 @@ public class BackendStub {
 
     public static void main(String[] args) throws InterruptedException {
         start();
-        System.err.println("[stub] listening on 127.0.0.1:80" + (https != null ? " and :443" : ""));
+        System.err.println("[stub] listening on " + http.getAddress() + (https != null ? " and :443" : ""));
         Thread.currentThread().join();
     }
 }

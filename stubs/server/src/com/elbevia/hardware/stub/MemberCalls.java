@@ -228,6 +228,9 @@ class MemberCalls {
             if (u == null) {
                 return notLoggedIn();
             }
+            if (c.p("header_image").isEmpty()) {
+                return ok(code("0", "请选择头像图片"));
+            }
             u.addProperty("portrait", "http://api.shop.example/images/user" + str(u, "uid") + "_" + c.st.newId() + ".png");
             return ok(code("1", "头像上传成功"));
         });
