@@ -77,7 +77,7 @@ public class GCategoryActivity extends BaseActivity {
 			}
 
 		} else { // 获取传递过来的数据
-			this.info = (CategoryInfo) this.getIntent().getSerializableExtra("info");
+			this.info = this.getIntent().getParcelableExtra("info");
 			if (!MatchUtil.isEmpty(info)) {
 				this.list = info.getChild();
 				// 设置分类名称
