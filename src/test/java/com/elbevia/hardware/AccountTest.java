@@ -12,7 +12,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.elbevia.hardware.activity.MainFragmentActivity;
@@ -22,7 +21,6 @@ import com.elbevia.hardware.activity.personalcenter.PersonalInfoActivity;
 import com.elbevia.hardware.activity.personalcenter.RegisterActivity;
 import com.elbevia.hardware.activity.personalcenter.ResetPwdActivity;
 import com.elbevia.hardware.stub.BackendStub;
-import com.elbevia.hardware.utils.SharedUtil;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -40,23 +38,9 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
-    private static MainFragmentActivity loggedIn() {
-        SharedUtil.putBoolean(RuntimeEnvironment.getApplication(), "autologin", true);
-        SharedUtil.putString(RuntimeEnvironment.getApplication(), "user_name", "13800000001");
-        SharedUtil.putString(RuntimeEnvironment.getApplication(), "password", "123456");
-        MainFragmentActivity main = AppRun.launch();
-        assertTrue(AppRun.waitUntil(() -> SharedUtil.getObject(main, "account_user") != null));
-        return main;
-    }
-
-    private static void tab(MainFragmentActivity main, int index) {
-        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(index);
-        AppRun.waitUntil(() -> false);
-    }
-
     /** Not logged in, the my tab opens the login screen. */
     private static LoginActivity loginScreen(MainFragmentActivity main) {
-        tab(main, 3);
+        AppRun.tab(main, 3);
         return AppRun.next(LoginActivity.class);
     }
 
@@ -131,8 +115,8 @@ public class AccountTest {
 
     @Test
     public void personalInfoUploadsTheHeadAndSavesTheRealName() throws Exception {
-        MainFragmentActivity main = loggedIn();
-        tab(main, 3);
+        MainFragmentActivity main = AppRun.loggedIn();
+        AppRun.tab(main, 3);
         main.findViewById(R.id.iv_head_login).performClick();
         PersonalInfoActivity info = AppRun.next(PersonalInfoActivity.class);
         EditText realName = info.findViewById(R.id.real_name_tv);

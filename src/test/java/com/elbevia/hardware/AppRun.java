@@ -8,16 +8,20 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TabHost;
 
 import com.elbevia.hardware.activity.MainFragmentActivity;
 import com.elbevia.hardware.activity.WelcomeActivity;
 import com.elbevia.hardware.stub.BackendStub;
+import com.elbevia.hardware.utils.SharedUtil;
+import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /**
  * Runs the app from its launcher under Robolectric (its host here) against the backend stand-in.
@@ -62,6 +66,33 @@ public final class AppRun {
         BackendStub.reset();
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         return next(MainFragmentActivity.class);
+    }
+
+    /** As launch(), signed in through the saved auto-login settings, with the stand-in's data changed first. */
+    public static MainFragmentActivity loggedIn(String mobile, String password, Consumer<JsonObject> backend) {
+        SharedUtil.putBoolean(RuntimeEnvironment.getApplication(), "autologin", true);
+        SharedUtil.putString(RuntimeEnvironment.getApplication(), "user_name", mobile);
+        SharedUtil.putString(RuntimeEnvironment.getApplication(), "password", password);
+        BackendStub.start();
+        BackendStub.reset();
+        backend.accept(BackendStub.data());
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        MainFragmentActivity main = next(MainFragmentActivity.class);
+        if (!waitUntil(() -> SharedUtil.getObject(main, "account_user") != null)) {
+            throw new AssertionError("the saved login did not sign in " + mobile);
+        }
+        return main;
+    }
+
+    /** zhangsan (13800000001) signed in by the saved login. */
+    public static MainFragmentActivity loggedIn() {
+        return loggedIn("13800000001", "123456", data -> { });
+    }
+
+    /** Switches the main screen's tab and lets its requests answer. */
+    public static void tab(MainFragmentActivity main, int index) {
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(index);
+        waitUntil(() -> false);
     }
 
     /** Saves what the activity shows as target/NAME.png. */

@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.elbevia.hardware.activity.MainFragmentActivity;
@@ -23,7 +22,6 @@ import com.elbevia.hardware.activity.personalcenter.order.OrderDetailActivity;
 import com.elbevia.hardware.activity.personalcenter.order.OrderListActivity;
 import com.elbevia.hardware.activity.personalcenter.pay.WaitPayOrderListActivity;
 import com.elbevia.hardware.stub.BackendStub;
-import com.elbevia.hardware.utils.SharedUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,16 +43,11 @@ public class CheckoutTest {
     private MainFragmentActivity main;
 
     private void loggedIn() {
-        SharedUtil.putBoolean(RuntimeEnvironment.getApplication(), "autologin", true);
-        SharedUtil.putString(RuntimeEnvironment.getApplication(), "user_name", "13800000001");
-        SharedUtil.putString(RuntimeEnvironment.getApplication(), "password", "123456");
-        main = AppRun.launch();
-        assertTrue(AppRun.waitUntil(() -> SharedUtil.getObject(main, "account_user") != null));
+        main = AppRun.loggedIn();
     }
 
     private void tab(int index) {
-        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(index);
-        AppRun.waitUntil(() -> false);
+        AppRun.tab(main, index);
     }
 
     private static String text(Activity a, int id) {

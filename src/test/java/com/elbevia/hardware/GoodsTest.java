@@ -19,7 +19,6 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.elbevia.hardware.activity.MainFragmentActivity;
-import com.elbevia.hardware.activity.WelcomeActivity;
 import com.elbevia.hardware.activity.car.CarSettleActivity;
 import com.elbevia.hardware.activity.category.GCategoryActivity;
 import com.elbevia.hardware.activity.goods.GoodsCommentActivity;
@@ -33,13 +32,11 @@ import com.elbevia.hardware.activity.personalcenter.collepse.ProductCollepseActi
 import com.elbevia.hardware.activity.personalcenter.collepse.ShopCollepseActivity;
 import com.elbevia.hardware.activity.personalcenter.history.HistyorGoodsActivity;
 import com.elbevia.hardware.stub.BackendStub;
-import com.elbevia.hardware.utils.SharedUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,29 +48,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class GoodsTest {
 
-    private static MainFragmentActivity loggedIn() {
-        return loggedIn(null);
-    }
-
     /** zhangsan signed in by the saved login; with a region id, the stand-in gives him that region first. */
     private static MainFragmentActivity loggedIn(String regionId) {
-        BackendStub.start();
-        BackendStub.reset();
-        if (regionId != null) {
-            BackendStub.data().getAsJsonArray("users").get(0).getAsJsonObject().addProperty("region_id", regionId);
-        }
-        SharedUtil.putBoolean(RuntimeEnvironment.getApplication(), "autologin", true);
-        SharedUtil.putString(RuntimeEnvironment.getApplication(), "user_name", "13800000001");
-        SharedUtil.putString(RuntimeEnvironment.getApplication(), "password", "123456");
-        Robolectric.buildActivity(WelcomeActivity.class).setup();
-        MainFragmentActivity main = AppRun.next(MainFragmentActivity.class);
-        assertTrue(AppRun.waitUntil(() -> SharedUtil.getObject(main, "account_user") != null));
-        return main;
-    }
-
-    private static void tab(MainFragmentActivity main, int index) {
-        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(index);
-        AppRun.waitUntil(() -> false);
+        return AppRun.loggedIn("13800000001", "123456",
+                data -> data.getAsJsonArray("users").get(0).getAsJsonObject().addProperty("region_id", regionId));
     }
 
     /** The row the adapter shows at the position, with the listeners it binds. */
@@ -99,7 +77,7 @@ public class GoodsTest {
     @Test
     public void categoryOpensSubCategoriesAndSortedGoodsList() {
         MainFragmentActivity main = AppRun.launch();
-        tab(main, 1);
+        AppRun.tab(main, 1);
         ListView top = main.findViewById(R.id.data_lv);
         row(top, 1).performClick();
         GCategoryActivity sub = AppRun.next(GCategoryActivity.class);
@@ -122,7 +100,7 @@ public class GoodsTest {
 
     @Test
     public void detailShowsPropertiesAndStoreGoodsAndAddsThePickedSpecToTheCartTab() {
-        MainFragmentActivity main = loggedIn();
+        MainFragmentActivity main = AppRun.loggedIn();
         GoodsDetailActivity detail = detailFromHome(main);
         View propertyTab = detail.findViewById(R.id.goods_property_btn);
         assertTrue(AppRun.waitUntil(propertyTab::hasOnClickListeners));
@@ -142,13 +120,13 @@ public class GoodsTest {
         assertTrue(AppRun.waitUntil(() -> price.getText().toString().equals("￥239.00")));
         pop.findViewById(R.id.pop_join_car_btn).performClick();
         assertTrue(AppRun.waitUntil(() -> "添加购物车成功".equals(ShadowToast.getTextOfLatestToast())));
-        tab(main, 2);
+        AppRun.tab(main, 2);
         assertTrue(AppRun.waitUntil(() -> texts(main.findViewById(R.id.car_data_ll)).contains("功率:650W 套装:豪华套装")));
     }
 
     @Test
     public void buyNowAddsToTheCartTabAndSettles() {
-        MainFragmentActivity main = loggedIn();
+        MainFragmentActivity main = AppRun.loggedIn();
         GoodsDetailActivity detail = detailFromHome(main);
         detail.findViewById(R.id.now_buy_btn).performClick();
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -168,7 +146,7 @@ public class GoodsTest {
 
     @Test
     public void collectedGoodsAreListedInCollectionsAndRemoved() {
-        MainFragmentActivity main = loggedIn();
+        MainFragmentActivity main = AppRun.loggedIn();
         GoodsDetailActivity detail = detailFromHome(main);
         detail.findViewById(R.id.goods_collection_rl).performClick();
         assertTrue(AppRun.waitUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
@@ -186,7 +164,7 @@ public class GoodsTest {
         assertEquals("您已成功将该商品移出收藏夹", ShadowToast.getTextOfLatestToast());
         assertEquals(1, BackendStub.data().getAsJsonArray("collects").size());
 
-        tab(main, 3);
+        AppRun.tab(main, 3);
         row(main.findViewById(R.id.goods_recommend_gv), 2).findViewById(R.id.column_goods_ll).performClick();
         ShopCollepseActivity shops = AppRun.next(ShopCollepseActivity.class);
         ListView shopList = shops.findViewById(R.id.shop_lv);
@@ -199,9 +177,9 @@ public class GoodsTest {
 
     @Test
     public void viewedGoodsAreInTheHistoryAndARowIsDeleted() {
-        MainFragmentActivity main = loggedIn();
+        MainFragmentActivity main = AppRun.loggedIn();
         detailFromHome(main);
-        tab(main, 3);
+        AppRun.tab(main, 3);
         row(main.findViewById(R.id.goods_recommend_gv), 3).findViewById(R.id.column_goods_ll).performClick();
         HistyorGoodsActivity history = AppRun.next(HistyorGoodsActivity.class);
         ListView list = history.findViewById(R.id.data_lv);
@@ -230,7 +208,7 @@ public class GoodsTest {
 
     @Test
     public void messageToTheStoreNeedsNameAndContent() {
-        MainFragmentActivity main = loggedIn();
+        MainFragmentActivity main = AppRun.loggedIn();
         GoodsDetailActivity detail = detailFromHome(main);
         detail.findViewById(R.id.goods_message_ll).performClick();
         GoodsPraiseActivity praise = AppRun.next(GoodsPraiseActivity.class);

@@ -35,20 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
-    private static MainFragmentActivity loggedIn() {
-        SharedUtil.putBoolean(RuntimeEnvironment.getApplication(), "autologin", true);
-        SharedUtil.putString(RuntimeEnvironment.getApplication(), "user_name", "13800000001");
-        SharedUtil.putString(RuntimeEnvironment.getApplication(), "password", "123456");
-        MainFragmentActivity main = AppRun.launch();
-        assertTrue(AppRun.waitUntil(() -> SharedUtil.getObject(main, "account_user") != null));
-        return main;
-    }
-
-    private static void tab(MainFragmentActivity main, int index) {
-        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(index);
-        AppRun.waitUntil(() -> false);
-    }
-
     @Test
     public void startOpensTheMainScreenWithFourTabs() {
         MainFragmentActivity main = AppRun.launch();
@@ -73,7 +59,7 @@ public class MainScreenTest {
 
     @Test
     public void savedLoginSignsInAndLoadsTheMember() {
-        MainFragmentActivity main = loggedIn();
+        MainFragmentActivity main = AppRun.loggedIn();
         AccountInfo account = (AccountInfo) SharedUtil.getObject(main, "account_user");
         assertEquals("zhangsan", account.getUser_name());
     }
@@ -93,7 +79,7 @@ public class MainScreenTest {
     @Test
     public void categoryTabListsTheTree() {
         MainFragmentActivity main = AppRun.launch();
-        tab(main, 1);
+        AppRun.tab(main, 1);
         ListView list = main.findViewById(R.id.data_lv);
         assertEquals(BackendStub.data().getAsJsonArray("categories").size(), list.getAdapter().getCount());
     }
@@ -101,15 +87,15 @@ public class MainScreenTest {
     @Test
     public void cartTabWithoutLoginRoutesToLogin() {
         MainFragmentActivity main = AppRun.launch();
-        tab(main, 2);
+        AppRun.tab(main, 2);
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void cartTabChangesQuantityAndDeletes() {
-        MainFragmentActivity main = loggedIn();
-        tab(main, 2);
+        MainFragmentActivity main = AppRun.loggedIn();
+        AppRun.tab(main, 2);
         LinearLayout stores = main.findViewById(R.id.car_data_ll);
         assertTrue(AppRun.waitUntil(() -> stores.getChildCount() > 0));
         EditText number = main.findViewById(R.id.car_goods_num_et);
@@ -128,8 +114,8 @@ public class MainScreenTest {
 
     @Test
     public void myTabShowsTheUserAndLogsOut() {
-        MainFragmentActivity main = loggedIn();
-        tab(main, 3);
+        MainFragmentActivity main = AppRun.loggedIn();
+        AppRun.tab(main, 3);
         assertEquals("zhangsan", ((TextView) main.findViewById(R.id.tv_title)).getText().toString());
         main.findViewById(R.id.rl_logout).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();

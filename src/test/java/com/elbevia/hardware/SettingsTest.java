@@ -12,12 +12,10 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.TabHost;
 import android.widget.TextView;
 import android.webkit.WebView;
 
 import com.elbevia.hardware.activity.MainFragmentActivity;
-import com.elbevia.hardware.activity.WelcomeActivity;
 import com.elbevia.hardware.activity.index.QrCodeLoginActivity;
 import com.elbevia.hardware.activity.index.ZxingActivity;
 import com.elbevia.hardware.activity.personalcenter.FeedBackActivity;
@@ -38,9 +36,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,34 +49,14 @@ import java.util.function.Consumer;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
-    /** Starts the app signed in through the saved autologin prefs. */
-    private static MainFragmentActivity loggedIn(String mobile, String password) {
-        return loggedIn(mobile, password, data -> { });
-    }
-
-    /** As AppRun.launch, signed in, with the backend's data changed first. */
-    private static MainFragmentActivity loggedIn(String mobile, String password, Consumer<JsonObject> backend) {
-        SharedUtil.putBoolean(RuntimeEnvironment.getApplication(), "autologin", true);
-        SharedUtil.putString(RuntimeEnvironment.getApplication(), "user_name", mobile);
-        SharedUtil.putString(RuntimeEnvironment.getApplication(), "password", password);
-        BackendStub.start();
-        BackendStub.reset();
-        backend.accept(BackendStub.data());
-        Robolectric.buildActivity(WelcomeActivity.class).setup();
-        MainFragmentActivity main = AppRun.next(MainFragmentActivity.class);
-        assertTrue(AppRun.waitUntil(() -> SharedUtil.getObject(main, "account_user") != null));
-        return main;
-    }
-
     /** Signs in and opens the "my" tab. */
     private static MainFragmentActivity myTab(String mobile, String password) {
         return myTab(mobile, password, data -> { });
     }
 
     private static MainFragmentActivity myTab(String mobile, String password, Consumer<JsonObject> backend) {
-        MainFragmentActivity main = loggedIn(mobile, password, backend);
-        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
-        AppRun.waitUntil(() -> false);
+        MainFragmentActivity main = AppRun.loggedIn(mobile, password, backend);
+        AppRun.tab(main, 3);
         return main;
     }
 
@@ -213,7 +189,7 @@ public class SettingsTest {
 
     @Test
     public void scannedQrCodeLoginConfirmsAndCancels() {
-        loggedIn("13800000001", "123456").findViewById(R.id.zxing_btn).performClick();
+        AppRun.loggedIn().findViewById(R.id.zxing_btn).performClick();
         ZxingActivity scanner = AppRun.next(ZxingActivity.class);
         // what the scanner reads from a web login page's code; no code here hands it on, so the test does
         QrCodeLoginActivity.launch(scanner, "uuid-web-1");
