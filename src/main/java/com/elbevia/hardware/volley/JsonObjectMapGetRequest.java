@@ -1,19 +1,9 @@
 package com.elbevia.hardware.volley;
 
-import android.util.Log;
-
-import com.android.volley.AuthFailureError;
-import com.android.volley.NetworkResponse;
-import com.android.volley.ParseError;
-import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.toolbox.HttpHeaderParser;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.elbevia.hardware.MyApplication;
 
-import java.io.UnsupportedEncodingException;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -21,68 +11,16 @@ import java.util.Map;
  * GET请求 请求参数拼接在url中（VolleyUtil.params），map一般传null
  */
 
-public class JsonObjectMapGetRequest extends Request<JsonObject> {
-    /**
-     * TAG
-     */
-    private final String TAG = JsonObjectMapGetRequest.class.getSimpleName();
-
-    /**
-     * 回调监听
-     */
-    private Response.Listener<JsonObject> mListener;
-    /**
-     * 请求参数
-     */
-    private Map<String, String> mMap;
+public class JsonObjectMapGetRequest extends JsonObjectMapPostRequest {
 
     public JsonObjectMapGetRequest(String url, Map<String, String> map, Response.Listener<JsonObject> listener, Response.ErrorListener errorListener) {
-        super(Method.GET, url, errorListener);
-        mListener = listener;
-        mMap = map;
-        Log.d(TAG, "请求地址：" +url +"\n 请求参数 ："+mMap);
-
+        super(Method.GET, url, map, listener, errorListener);
     }
 
     @Override
-    protected Map<String, String> getParams() throws AuthFailureError {
-        return mMap;
-    }
-
-    @Override
-    protected Response<JsonObject> parseNetworkResponse(NetworkResponse response) {
-        Response<JsonObject> result;
-        try {
-            String jsonString = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
-            JsonParser parser = new JsonParser();
-            JsonObject jsonObject = parser.parse(jsonString).getAsJsonObject();
-
-            result = Response.success(jsonObject, HttpHeaderParser.parseCacheHeaders(response));
-
-        } catch (UnsupportedEncodingException e) {
-            result = Response.error(new ParseError(e));
-        }catch (Exception ex){
-            result = Response.error(new ParseError(ex));
-        }
-
-        return result;
-    }
-
-    @Override
-    protected void deliverResponse(JsonObject response) {
-        mListener.onResponse(response);
-    }
-
-    @Override
-    public Map<String, String> getHeaders() throws AuthFailureError {
-        // 这里加载请求头数据
-
-        Map<String, String> headers = super.getHeaders();
-
-        if (headers == null
-                || headers.equals(Collections.emptyMap())) {
-            headers = new HashMap<String, String>();
-        }
+    public Map<String, String> getHeaders() {
+        // 这里加载请求头数据（GET 用 addGetHearders）
+        Map<String, String> headers = new HashMap<String, String>();
         MyApplication.getInstance().addGetHearders(headers);
         return headers;
     }

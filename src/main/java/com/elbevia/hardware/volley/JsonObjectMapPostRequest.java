@@ -39,7 +39,12 @@ public class JsonObjectMapPostRequest extends Request<JsonObject> {
     public JsonObjectMapPostRequest(String url, Map<String, String> map, Response.Listener<JsonObject> listener, Response.ErrorListener errorListener) {
         // POST request whose JSON object reply goes to the listener; the map is sent as form
         // parameters.
-        super(Method.POST, url, errorListener);
+        this(Method.POST, url, map, listener, errorListener);
+    }
+
+    /** The same request and reply with another method or body (GET, JSON body, multipart). */
+    protected JsonObjectMapPostRequest(int method, String url, Map<String, String> map, Response.Listener<JsonObject> listener, Response.ErrorListener errorListener) {
+        super(method, url, errorListener);
         mListener = listener;
         mMap = map;
         Log.d(TAG, "请求地址：" +url +"\n 请求参数 ："+mMap);

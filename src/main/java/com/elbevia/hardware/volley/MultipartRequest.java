@@ -3,24 +3,15 @@ package com.elbevia.hardware.volley;
 import android.util.Log;
 
 import com.android.volley.AuthFailureError;
-import com.android.volley.NetworkResponse;
-import com.android.volley.ParseError;
-import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.toolbox.HttpHeaderParser;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.elbevia.hardware.MyApplication;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -28,7 +19,7 @@ import java.util.Map;
  * 文件上传请求 multipart/form-data，文件和普通参数一起提交
  */
 
-public class MultipartRequest extends Request<JsonObject> {
+public class MultipartRequest extends JsonObjectMapPostRequest {
     /**
      * TAG
      */
@@ -38,10 +29,6 @@ public class MultipartRequest extends Request<JsonObject> {
     protected static final String LINE_END = "\r\n";
 
     /**
-     * 回调监听
-     */
-    private Response.Listener<JsonObject> mListener;
-    /**
      * 文件参数名
      */
     private String mFilePartName;
@@ -49,10 +36,6 @@ public class MultipartRequest extends Request<JsonObject> {
      * 上传的文件
      */
     private List<File> mFileParts;
-    /**
-     * 普通参数
-     */
-    private Map<String, String> mStringPart;
 
     /**
      * 只带普通参数，文件部分由子类写入
@@ -67,15 +50,12 @@ public class MultipartRequest extends Request<JsonObject> {
      */
     public MultipartRequest(String url, Response.ErrorListener errorListener, Response.Listener<JsonObject> listener,
                             String filePartName, File file, Map<String, String> mStringPart) {
-        super(Method.POST, url, errorListener);
-        mListener = listener;
+        super(url, mStringPart, listener, errorListener);
         mFilePartName = filePartName;
         mFileParts = new ArrayList<File>();
         if (file != null) {
             mFileParts.add(file);
         }
-        this.mStringPart = mStringPart;
-        Log.d(TAG, "请求地址：" +url +"\n 请求参数 ："+mStringPart);
     }
 
     /**
@@ -83,12 +63,9 @@ public class MultipartRequest extends Request<JsonObject> {
      */
     public MultipartRequest(String url, Response.ErrorListener errorListener, Response.Listener<JsonObject> listener,
                             String filePartName, List<File> files, Map<String, String> mStringPart) {
-        super(Method.POST, url, errorListener);
-        mListener = listener;
+        super(url, mStringPart, listener, errorListener);
         mFilePartName = filePartName;
         mFileParts = files;
-        this.mStringPart = mStringPart;
-        Log.d(TAG, "请求地址：" +url +"\n 请求参数 ："+mStringPart);
     }
 
     @Override
@@ -101,6 +78,7 @@ public class MultipartRequest extends Request<JsonObject> {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         try {
             // 普通参数
+            Map<String, String> mStringPart = getParams();
             if (mStringPart != null) {
                 for (Map.Entry<String, String> entry : mStringPart.entrySet()) {
                     StringBuilder sb = new StringBuilder();
@@ -143,43 +121,5 @@ public class MultipartRequest extends Request<JsonObject> {
                 bos.write(LINE_END.getBytes("UTF-8"));
             }
         }
-    }
-
-    @Override
-    protected Response<JsonObject> parseNetworkResponse(NetworkResponse response) {
-        Response<JsonObject> result;
-        try {
-            String jsonString = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
-            JsonParser parser = new JsonParser();
-            JsonObject jsonObject = parser.parse(jsonString).getAsJsonObject();
-
-            result = Response.success(jsonObject, HttpHeaderParser.parseCacheHeaders(response));
-
-        } catch (UnsupportedEncodingException e) {
-            result = Response.error(new ParseError(e));
-        }catch (Exception ex){
-            result = Response.error(new ParseError(ex));
-        }
-
-        return result;
-    }
-
-    @Override
-    protected void deliverResponse(JsonObject response) {
-        mListener.onResponse(response);
-    }
-
-    @Override
-    public Map<String, String> getHeaders() throws AuthFailureError {
-        // 这里加载请求头数据
-
-        Map<String, String> headers = super.getHeaders();
-
-        if (headers == null
-                || headers.equals(Collections.emptyMap())) {
-            headers = new HashMap<String, String>();
-        }
-        MyApplication.getInstance().addHearders(headers);
-        return headers;
     }
 }
