@@ -2,18 +2,10 @@ package core.kit.app.presenter;
 
 import android.content.Context;
 import android.os.CountDownTimer;
-import android.util.Log;
 import android.widget.Button;
 
-import com.android.volley.Response;
-import com.google.gson.JsonObject;
-import com.elbevia.hardware.R;
 import com.elbevia.hardware.model.BaseReplyInfo;
-import com.elbevia.hardware.model.DataObjectInfo;
-import com.elbevia.hardware.utils.ActivityUtil;
-import com.elbevia.hardware.utils.JsonUtil;
 import com.elbevia.hardware.utils.MatchUtil;
-import com.elbevia.hardware.volley.VolleyUtil;
 
 import core.kit.app.contract.presenter.PhonePresenter;
 import core.kit.app.contract.view.BindMobileView;
@@ -25,8 +17,6 @@ import core.kit.app.util.HintUtil;
  * 绑定手机、支付密码界面的Presenter：发送验证码并倒计时、校验验证码、绑定手机、设置支付密码
  */
 public class PhonePresenterImpl implements PhonePresenter {
-
-    private final String TAG = PhonePresenterImpl.class.getSimpleName();
 
     public Context context;
     public PhoneModel model;
@@ -112,31 +102,15 @@ public class PhonePresenterImpl implements PhonePresenter {
             return;
         }
         HintUtil.showLoading(context);
-        model.bindMobile(mobile, code, bindMobileListener);
-    }
-
-    Response.Listener<JsonObject> bindMobileListener = new Response.Listener<JsonObject>() {
-        @Override
-        public void onResponse(JsonObject response) {
-            Log.d(TAG, "绑定手机response : " + response.toString());
-            try {
-                DataObjectInfo info = JsonUtil.json2Obj(response.toString(), DataObjectInfo.class);
-                if (!MatchUtil.isEmpty(info) && "200".equals(info.getRet())) {
-                    BaseReplyInfo replyInfo = JsonUtil.json2Obj(info.getData().toString(), BaseReplyInfo.class);
-                    HintUtil.showToast(context, replyInfo.getMsg());
-                    if (replyInfo.getCode() == 1) {
-                        stopTimer();
-                        bindView.loadMemberInfo();
-                    }
-                } else {
-                    VolleyUtil.showErrorToast(context, info);
+        model.bindMobile(mobile, code, new ReplyListener(context, "绑定手机") {
+            @Override
+            protected void onReply(BaseReplyInfo replyInfo) {
+                HintUtil.showToast(context, replyInfo.getMsg());
+                if (replyInfo.getCode() == 1) {
+                    stopTimer();
+                    bindView.loadMemberInfo();
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
-                ActivityUtil.showShortToast(context, R.string.json_error);
-            } finally {
-                ActivityUtil.dismissDialog();
             }
-        }
-    };
+        });
+    }
 }
