@@ -1,6 +1,9 @@
 package com.elbevia.hardware.netapi;
 
+import com.elbevia.hardware.model.DataObjectInfo;
+import com.elbevia.hardware.model.ReturnCodeInfo;
 import com.elbevia.hardware.utils.ActivityUtil;
+import com.elbevia.hardware.utils.JsonUtil;
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -58,6 +61,20 @@ public class RetrofitClient {
      */
     public static Observable<JsonObject> post(String url, Map<String, String> fields) {
         return service().post(url, fields);
+    }
+
+    /**
+     * 表单 POST，结果为 Boolean：ret 为 200 且 code 为 0 时为 true
+     */
+    public static Observable<Boolean> postForCodeZero(String url, Map<String, String> fields) {
+        return post(url, fields).map(response -> {
+            DataObjectInfo info = JsonUtil.json2Obj(response.toString(), DataObjectInfo.class);
+            if (info == null || !"200".equals(info.getRet()) || info.getData() == null) {
+                return false;
+            }
+            ReturnCodeInfo code = JsonUtil.json2Obj(info.getData().toString(), ReturnCodeInfo.class);
+            return code != null && "0".equals(code.getCode());
+        });
     }
 
     /**

@@ -2,18 +2,12 @@ package lib.app.core.api;
 
 import android.content.Context;
 
-import com.elbevia.hardware.model.DataObjectInfo;
-import com.elbevia.hardware.model.ReturnCodeInfo;
 import com.elbevia.hardware.netapi.ResponseData;
 import com.elbevia.hardware.netapi.RetrofitClient;
 import com.elbevia.hardware.utils.Data_source;
-import com.elbevia.hardware.utils.JsonUtil;
-import com.google.gson.JsonObject;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import io.reactivex.functions.Function;
 
 /**
  * 一键申报接口
@@ -34,16 +28,6 @@ public class NeedsApi {
         params.put("comment", comment);
         params.put("types", types);
         params.put("imgurl", imgurl);
-        RetrofitClient.call(RetrofitClient.post(Data_source.Declare_OneKey, params).map(new Function<JsonObject, Boolean>() {
-            @Override
-            public Boolean apply(JsonObject response) {
-                DataObjectInfo info = JsonUtil.json2Obj(response.toString(), DataObjectInfo.class);
-                if (info == null || !"200".equals(info.getRet()) || info.getData() == null) {
-                    return false;
-                }
-                ReturnCodeInfo code = JsonUtil.json2Obj(info.getData().toString(), ReturnCodeInfo.class);
-                return code != null && "0".equals(code.getCode());
-            }
-        }), callback);
+        RetrofitClient.call(RetrofitClient.postForCodeZero(Data_source.Declare_OneKey, params), callback);
     }
 }
