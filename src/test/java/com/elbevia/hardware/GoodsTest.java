@@ -120,6 +120,8 @@ public class GoodsTest {
         assertTrue(AppRun.waitUntil(() -> price.getText().toString().equals("￥239.00")));
         pop.findViewById(R.id.pop_join_car_btn).performClick();
         assertTrue(AppRun.waitUntil(() -> "添加购物车成功".equals(ShadowToast.getTextOfLatestToast())));
+        JsonArray rows = BackendStub.data().getAsJsonArray("cart");
+        assertEquals("1", rows.get(rows.size() - 1).getAsJsonObject().get("quantity").getAsString());
         AppRun.tab(main, 2);
         assertTrue(AppRun.waitUntil(() -> texts(main.findViewById(R.id.car_data_ll)).contains("功率:650W 套装:豪华套装")));
     }

@@ -67,7 +67,11 @@ class CartCalls {
             if (g == null) {
                 return ok(code("1", "商品不存在"));
             }
-            int qty = Math.max(1, toInt(c.p("quantity")));
+            // the quantity as sent: an empty or non-numeric one is refused, not read as 1
+            int qty = toInt(c.p("quantity"));
+            if (qty < 1) {
+                return Router.fail(400, "请输入正确的购买数量");
+            }
             for (JsonElement e : c.st.list("cart")) {
                 JsonObject r = e.getAsJsonObject();
                 if (str(r, "uid").equals(c.uid()) && str(r, "spec_id").equals(c.p("spec_id"))) {
