@@ -31,6 +31,7 @@ import com.elbevia.hardware.activity.goods.bargain.BargainActivity;
 import com.elbevia.hardware.activity.personalcenter.collepse.ProductCollepseActivity;
 import com.elbevia.hardware.activity.personalcenter.collepse.ShopCollepseActivity;
 import com.elbevia.hardware.activity.personalcenter.history.HistyorGoodsActivity;
+import com.elbevia.hardware.activity.store.WuJinStoreIndexActivity;
 import com.elbevia.hardware.stub.BackendStub;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -147,12 +148,15 @@ public class GoodsTest {
     }
 
     @Test
-    public void collectedGoodsAreListedInCollectionsAndRemoved() {
+    public void collectedGoodsAndStoreAreListedInCollectionsAndRemoved() {
         MainFragmentActivity main = AppRun.loggedIn();
         GoodsDetailActivity detail = detailFromHome(main);
         detail.findViewById(R.id.goods_collection_rl).performClick();
         assertTrue(AppRun.waitUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("已收藏", ((TextView) detail.findViewById(R.id.collection_tv)).getText().toString());
+        detail.findViewById(R.id.store_ll).performClick();
+        AppRun.next(WuJinStoreIndexActivity.class).findViewById(R.id.store_collection_iv).performClick();
+        assertTrue(AppRun.waitUntil(() -> BackendStub.data().getAsJsonArray("store_collects").size() == 2));
         detail.findViewById(R.id.custom_title_right_layout).performClick();
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         menu.findViewById(R.id.title_menu_collection_ll).performClick();
@@ -170,11 +174,12 @@ public class GoodsTest {
         row(main.findViewById(R.id.goods_recommend_gv), 2).findViewById(R.id.column_goods_ll).performClick();
         ShopCollepseActivity shops = AppRun.next(ShopCollepseActivity.class);
         ListView shopList = shops.findViewById(R.id.shop_lv);
+        assertTrue(AppRun.waitUntil(() -> shopList.getAdapter().getCount() == 2));
+        assertEquals("五金超市旗舰店", text(row(shopList, 0), R.id.shop_name_tv));
+        swipeAndDelete(shopList, 0);
         assertTrue(AppRun.waitUntil(() -> shopList.getAdapter().getCount() == 1));
         assertEquals("永固工具店", text(row(shopList, 0), R.id.shop_name_tv));
-        swipeAndDelete(shopList, 0);
-        assertTrue(AppRun.waitUntil(() -> shopList.getAdapter().getCount() == 0));
-        assertEquals(0, BackendStub.data().getAsJsonArray("store_collects").size());
+        assertEquals(1, BackendStub.data().getAsJsonArray("store_collects").size());
     }
 
     @Test
