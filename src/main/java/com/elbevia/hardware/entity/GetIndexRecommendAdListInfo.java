@@ -1,5 +1,7 @@
 package com.elbevia.hardware.entity;
 
+import com.elbevia.hardware.model.RecommendItemInfo;
+
 import java.util.List;
 
 /**

@@ -1,5 +1,7 @@
 package com.elbevia.hardware.entity;
 
+import com.elbevia.hardware.model.PayOrderInfo;
+
 import java.util.List;
 
 public class NewOrderListByIdsInfo {

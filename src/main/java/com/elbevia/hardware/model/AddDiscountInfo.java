@@ -8,12 +8,12 @@ import java.util.List;
  */
 public class AddDiscountInfo implements Serializable {
 	//转换数据-获取商家列表-赠送抵用券-获取商品列表
-	private PaginationInfo pagination;
+	private PaginationsInfo pagination;
 	private List<AddGoodListInfo> goodList;
-	public PaginationInfo getPagination() {
+	public PaginationsInfo getPagination() {
 		return pagination;
 	}
-	public void setPagination(PaginationInfo pagination) {
+	public void setPagination(PaginationsInfo pagination) {
 		this.pagination = pagination;
 	}
 	public List<AddGoodListInfo> getGoodList() {
