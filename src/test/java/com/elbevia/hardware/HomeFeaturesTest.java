@@ -281,4 +281,60 @@ public class HomeFeaturesTest {
                 AppRun.next(com.elbevia.hardware.activity.index.message.MessageListActivity.class);
         assertEquals(20, count(messages, R.id.data_lv));
     }
+
+    @Test
+    public void anOutOfStockSpecIsNamedAndOnlyTheOthersGoToTheCart() {
+        AppRun.loggedIn("13800000001", "123456", data -> data.getAsJsonArray("goods").get(6).getAsJsonObject()
+                .getAsJsonArray("specs").get(0).getAsJsonObject().addProperty("stock", "0"));
+        ScanOrderActivity order = Robolectric.buildActivity(ScanOrderActivity.class,
+                new Intent().putExtra("goods_id", "107")).setup().get();
+        assertTrue(AppRun.waitUntil(() -> count(order, R.id.data_lv) == 2));
+        order.findViewById(R.id.select_all_ll).performClick();
+        assertEquals("￥349.00", ((TextView) order.findViewById(R.id.all_money_tv)).getText().toString());
+        int before = BackendStub.data().getAsJsonArray("cart").size();
+        order.findViewById(R.id.settle_btn).performClick();
+        android.app.Dialog asked = ShadowDialog.getLatestDialog();
+        assertEquals("您所选商品“HW1071”暂无库存，您选购的其他商品是否继续加入购物车？",
+                ((TextView) asked.findViewById(R.id.alert_message)).getText().toString());
+        AppRun.waitUntil(() -> false);
+        assertEquals(before, BackendStub.data().getAsJsonArray("cart").size());
+        asked.findViewById(R.id.btn_cancel).performClick();
+        assertTrue(AppRun.waitUntil(() -> BackendStub.data().getAsJsonArray("cart").size() == before + 1));
+        assertEquals("1072", BackendStub.data().getAsJsonArray("cart").get(before).getAsJsonObject().get("spec_id").getAsString());
+    }
+
+    @Test
+    public void loadingArticlesPastTheEndShowsTheMessageAndDropsTheFooter() {
+        AppRun.launch();
+        ArticleListActivity articles = Robolectric.buildActivity(ArticleListActivity.class).setup().get();
+        android.widget.ListView list = articles.findViewById(R.id.data_lv);
+        assertTrue(AppRun.waitUntil(() -> rows(list).getCount() == 3));
+        list.getAdapter().getView(3, null, list).performClick();
+        assertTrue(AppRun.waitUntil(() -> list.getFooterViewsCount() == 0));
+        assertEquals("没有更多文章了", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, rows(list).getCount());
+    }
+
+    @Test
+    public void aProvinceWithoutCitiesIsPickedAtOnce() {
+        AppRun.launch();
+        BrandBusinessListActivity business = Robolectric.buildActivity(BrandBusinessListActivity.class).setup().get();
+        business.findViewById(R.id.select_area_ll).performClick();
+        SelectProvinceActivity provinces = AppRun.next(SelectProvinceActivity.class);
+        AdapterView<?> list = provinces.findViewById(R.id.province_list_lv);
+        assertTrue(AppRun.waitUntil(() -> list.getAdapter() != null));
+        list.performItemClick(row(list, 2), 2, 2);
+        returnResult(business, provinces);
+        assertEquals("北京市", ((TextView) business.findViewById(R.id.city_tv)).getText().toString());
+    }
+
+    @Test
+    public void specialSellersSayWhenThereAreNoMore() {
+        AppRun.launch();
+        SpacialSellersActivity sellers = Robolectric.buildActivity(SpacialSellersActivity.class).setup().get();
+        assertTrue(AppRun.waitUntil(() -> count(sellers, R.id.sellers_gv) == 4));
+        sellers.onFooterRefresh(sellers.findViewById(R.id.refresh_view));
+        assertTrue(AppRun.waitUntil(() -> "没有更多了".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(4, count(sellers, R.id.sellers_gv));
+    }
 }

@@ -41,10 +41,13 @@ class HomeCalls {
             return ok(GoodsCalls.pageOf(a, c.p("page"), num.isEmpty() ? 20 : CartCalls.toInt(num)));
         });
 
-        // ArticleListActivity: page; list of ArticleInfo, ten a page
+        // ArticleListActivity: page; list of ArticleInfo, ten a page; past the end an empty list and a message
         add("Article.Articlelist", c -> {
-            JsonArray a = GoodsCalls.pageOf(c.st.list("articles"), c.p("page"), 10);
-            return a.size() > 0 ? ok(a) : Router.fail(201, "没有更多文章了");
+            JsonObject r = ok(GoodsCalls.pageOf(c.st.list("articles"), c.p("page"), 10));
+            if (r.getAsJsonArray("data").size() == 0) {
+                r.addProperty("msg", "没有更多文章了");
+            }
+            return r;
         });
 
         // ArticleDetailActivity: id; data is ArticleInfo with the articles before and after it as "pre" and "next"
