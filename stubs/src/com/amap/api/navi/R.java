@@ -7,4 +7,9 @@ public final class R {
         public static final int nightModeTextColor = 0;
         public static final int dayModeTextColor = 0;
     }
+    public static final class style {
+        /** 0: no style of the SDK's own; the app's AMapNavTheme* styles follow it */
+        public static final int AMapNavTheme = 0;
+        public static final int AMapNavTheme_Blue = 0;
+    }
 }

@@ -36,4 +36,13 @@ public class AppUtil {
     public static boolean isNetworkAvailable(Context context) {
         return ActivityUtil.checkNetworkState(context);
     }
+
+    /**
+     * 取消正在显示的提示
+     */
+    public static void cancelToast() {
+        if (ActivityUtil.lastToast != null) {
+            ActivityUtil.lastToast.cancel();
+        }
+    }
 }

@@ -35,6 +35,8 @@ public class ActivityUtil {
 	 * dialog.
 	 */
 	private static ProgressDialog dialog;
+	/** The toast shown last, for AppUtil.cancelToast. */
+	public static Toast lastToast;
 
 	/**
 	 * 返回当前网络状态
@@ -129,8 +131,9 @@ public class ActivityUtil {
 		try {
 			// An unknown resource id throws Resources.NotFoundException, which is caught here, so
 			// no toast appears.
-			Toast.makeText(context, context.getResources().getString(strId),
-					toastType).show();
+			lastToast = Toast.makeText(context, context.getResources().getString(strId),
+					toastType);
+			lastToast.show();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -144,7 +147,8 @@ public class ActivityUtil {
 	 * @param toastType
 	 */
 	public static void showToast(Context context, String str, int toastType) {
-		Toast.makeText(context, str, toastType).show();
+		lastToast = Toast.makeText(context, str, toastType);
+		lastToast.show();
 	}
 
 	/**

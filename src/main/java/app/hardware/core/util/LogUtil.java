@@ -1,0 +1,15 @@
+package app.hardware.core.util;
+
+import android.util.Log;
+
+/**
+ * 日志
+ */
+public class LogUtil {
+
+    private static final String TAG = "hardware";
+
+    public static void log(String message) {
+        Log.i(TAG, String.valueOf(message));
+    }
+}
