@@ -1,20 +1,46 @@
 package com.elbevia.hardware;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Button;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.elbevia.hardware.activity.MainFragmentActivity;
+import com.elbevia.hardware.activity.need.MyDeclareActivity;
 import com.elbevia.hardware.activity.need.NeedDeclareActivity;
+import com.elbevia.hardware.activity.need.todeclare.DeclareConfirmActivity;
 import com.elbevia.hardware.activity.need.todeclare.DeclareGoodsActivity;
 import com.elbevia.hardware.activity.need.todeclare.DeclareInformationActivity;
+import com.elbevia.hardware.activity.need.todeclare.OnekeyConfirmActivity;
 import com.elbevia.hardware.activity.need.todeclare.OnekeyDeclareActivity;
+import com.elbevia.hardware.stub.BackendStub;
+import com.elbevia.hardware.utils.photo.AlbumActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 /**
  * The declare screens that name their resources by number (another build's R): they open from the
@@ -56,5 +82,89 @@ public class DeclareTest {
         info.phoneInput.setText("13800000001");
         info.nextLayout.performClick();
         AppRun.next(DeclareGoodsActivity.class);
+    }
+
+    @Test
+    public void goodsWithAnAlbumPhotoAreUploadedConfirmedAndListedInMyDeclares() throws Exception {
+        needEntry(R.id.icon_declare_rl);
+        DeclareGoodsActivity goods = AppRun.next(DeclareGoodsActivity.class);
+        goods.nameInput.setText("不锈钢合页");
+        goods.specInput.setText("4寸");
+        goods.quantityInput.setText("100");
+        goods.timeInput.setText("2024-04-01");
+        albumPhoto(goods.photoGrid);
+        goods.submitButton.performClick();
+
+        DeclareConfirmActivity confirm = AppRun.next(DeclareConfirmActivity.class);
+        ListView rows = confirm.goodsListView;
+        assertTrue(AppRun.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1));
+        View row = rows.getAdapter().getView(0, null, rows);
+        assertEquals("不锈钢合页", text(row, R.id.goods_name_tv));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.icon_ll).getVisibility());
+        confirm.submitLayout.performClick();
+        assertTrue(AppRun.waitUntil(() -> "您好,您的需要申报已提交成功！".equals(dialogMessage())));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+        ListView mine = AppRun.next(MyDeclareActivity.class).findViewById(R.id.date_lv);
+        assertTrue(AppRun.waitUntil(() -> mine.getAdapter() != null && mine.getAdapter().getCount() == 3));
+        assertEquals("开启", text(mine.getAdapter().getView(0, null, mine), R.id.state_tv));
+    }
+
+    @Test
+    public void oneKeyDeclarationUploadsItsAlbumPhotoAndIsSubmitted() throws Exception {
+        needEntry(R.id.icon_need_rl);
+        OnekeyDeclareActivity onekey = AppRun.next(OnekeyDeclareActivity.class);
+        onekey.contentEdit.setText("需要一批镀锌角码");
+        albumPhoto(onekey.imageGrid);
+        onekey.submitLayout.performClick();
+        OnekeyConfirmActivity confirm = AppRun.next(OnekeyConfirmActivity.class);
+        assertEquals("需要一批镀锌角码", confirm.goodsNameView.getText().toString());
+        confirm.submitLayout.performClick();
+        assertTrue(AppRun.waitUntil(() -> "您好,您的需要申报已提交成功！".equals(dialogMessage())));
+        JsonArray needs = BackendStub.data().getAsJsonArray("needs");
+        JsonObject declared = needs.get(needs.size() - 1).getAsJsonObject();
+        assertEquals("需要一批镀锌角码", declared.get("comment").getAsString());
+        assertTrue(declared.get("imgurl").getAsString().startsWith("http://api.shop.example/images/need_"));
+    }
+
+    /** Logged in, the home tab's need entry, then one of its two ways to declare. */
+    private static void needEntry(int way) {
+        AppRun.loggedIn().findViewById(R.id.index_need_iv).performClick();
+        AppRun.next(NeedDeclareActivity.class).findViewById(way).performClick();
+    }
+
+    /** Taps the grid's add cell, chooses the album and picks the one photo it shows. */
+    private static void albumPhoto(GridView grid) throws Exception {
+        ContentResolver media = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "hinge.jpg");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        Uri photo = media.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        File file;
+        try (Cursor row = media.query(photo, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            row.moveToFirst();
+            file = new File(row.getString(0));
+        }
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        int add = grid.getAdapter().getCount() - 1;
+        grid.performItemClick(grid.getAdapter().getView(add, null, grid), add, add);
+        ShadowDialog.getLatestDialog().findViewById(R.id.choose_picture_button).performClick();
+        AlbumActivity album = AppRun.next(AlbumActivity.class);
+        AdapterView<?> photos = album.findViewById(R.id.myGrid);
+        photos.performItemClick(photos.getAdapter().getView(0, null, photos), 0, 0);
+        album.findViewById(R.id.ok_button).performClick();
+        assertTrue(album.isFinishing());
+    }
+
+    private static String dialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog == null ? null : dialog.findViewById(R.id.alert_message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

@@ -1,5 +1,6 @@
 package com.elbevia.hardware.netapi;
 
+import com.elbevia.hardware.MyApplication;
 import com.elbevia.hardware.model.DataObjectInfo;
 import com.elbevia.hardware.model.ReturnCodeInfo;
 import com.elbevia.hardware.utils.ActivityUtil;
@@ -7,6 +8,7 @@ import com.elbevia.hardware.utils.JsonUtil;
 import com.google.gson.JsonObject;
 
 import java.io.File;
+import java.util.HashMap;
 import java.util.Map;
 
 import io.reactivex.Observable;
@@ -14,6 +16,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import okhttp3.RequestBody;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -46,8 +50,19 @@ public class RetrofitClient {
 
     private static synchronized Service service() {
         if (service == null) {
+            // 与 Volley 请求一样带上登录会话（PHPSESSID）
+            OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
+                Map<String, String> headers = new HashMap<>();
+                MyApplication.getInstance().addHearders(headers);
+                Request.Builder request = chain.request().newBuilder();
+                for (Map.Entry<String, String> header : headers.entrySet()) {
+                    request.header(header.getKey(), header.getValue());
+                }
+                return chain.proceed(request.build());
+            }).build();
             service = new Retrofit.Builder()
                     .baseUrl(BASE_URL)
+                    .client(client)
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build()
