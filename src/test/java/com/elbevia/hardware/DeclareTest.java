@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -14,13 +16,20 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.elbevia.hardware.activity.MainFragmentActivity;
+import com.elbevia.hardware.activity.need.DeclareCloseActivity;
+import com.elbevia.hardware.activity.need.DeclareDetailActivity;
+import com.elbevia.hardware.activity.need.DeclareDetailsActivity;
 import com.elbevia.hardware.activity.need.MyDeclareActivity;
 import com.elbevia.hardware.activity.need.NeedDeclareActivity;
+import com.elbevia.hardware.activity.need.PopReplyActivity;
 import com.elbevia.hardware.activity.need.todeclare.DeclareConfirmActivity;
 import com.elbevia.hardware.activity.need.todeclare.DeclareGoodsActivity;
 import com.elbevia.hardware.activity.need.todeclare.DeclareInformationActivity;
@@ -33,6 +42,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -124,6 +134,73 @@ public class DeclareTest {
         JsonObject declared = needs.get(needs.size() - 1).getAsJsonObject();
         assertEquals("需要一批镀锌角码", declared.get("comment").getAsString());
         assertTrue(declared.get("imgurl").getAsString().startsWith("http://api.shop.example/images/need_"));
+    }
+
+    @Test
+    public void myDeclaresShowDetailsAndRecordsTakeAReplyAndClose() {
+        ListView mine = myDeclares();
+        row(mine, 1).findViewById(R.id.details_btn).performClick();
+        DeclareDetailActivity detail = AppRun.next(DeclareDetailActivity.class);
+        ListView goods = detail.findViewById(R.id.data_lv);
+        assertTrue(AppRun.waitUntil(() -> goods.getAdapter() != null));
+        assertEquals("膨胀螺丝", text(row(goods, 0), R.id.goods_name_tv));
+
+        TabHost tabs = detail.findViewById(android.R.id.tabhost);
+        tabs.setCurrentTab(1);
+        assertTrue(AppRun.waitUntil(() -> detail.findViewById(R.id.data_lv) != goods));
+        ListView records = detail.findViewById(R.id.data_lv);
+        assertTrue(AppRun.waitUntil(() -> records.getAdapter() != null && records.getAdapter().getCount() == 2));
+        assertEquals("管理员", text(row(records, 1), R.id.administrators_tv));
+        detail.findViewById(R.id.reply_btn).performClick();
+        PopReplyActivity reply = AppRun.next(PopReplyActivity.class);
+        ((EditText) reply.findViewById(R.id.content_et)).setText("请尽快报价");
+        reply.findViewById(R.id.next_tv).performClick();
+        assertTrue(AppRun.waitUntil(reply::isFinishing));
+        shadowOf(detail).receiveResult(reply.getIntent(), shadowOf(reply).getResultCode(), shadowOf(reply).getResultIntent());
+        assertTrue(AppRun.waitUntil(() -> records.getAdapter().getCount() == 3));
+        assertEquals("请尽快报价", text(row(records, 2), R.id.submit_tv));
+
+        row(mine, 1).findViewById(R.id.close_btn).performClick();
+        DeclareCloseActivity close = AppRun.next(DeclareCloseActivity.class);
+        ((Spinner) close.findViewById(R.id.close_spinner)).setSelection(2);
+        ((Spinner) close.findViewById(R.id.evaluate_spinner)).setSelection(1);
+        TextView reason = close.findViewById(R.id.close_tv);
+        assertTrue(AppRun.waitUntil(() -> "无货源关闭".equals(reason.getText().toString())));
+        close.findViewById(R.id.next_rl).performClick();
+        ListView after = AppRun.next(MyDeclareActivity.class).findViewById(R.id.date_lv);
+        assertTrue(AppRun.waitUntil(() -> after.getAdapter() != null));
+        assertEquals("关闭", text(row(after, 1), R.id.state_tv));
+        assertEquals(View.INVISIBLE, row(after, 1).findViewById(R.id.close_btn).getVisibility());
+    }
+
+    @Test
+    public void theDetailsScreenNothingStartsLoadsANeedsDetailsAndRecords() {
+        BackendStub.start();
+        BackendStub.reset();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeclareDetailsActivity.class);
+        Robolectric.buildActivity(DeclareDetailsActivity.class, intent.putExtra("needs_id", "502")).setup();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof ProgressDialog);
+        assertTrue(AppRun.waitUntil(() -> !loading.isShowing()));
+    }
+
+    /** Logged in, the my tab's "我的申报" entry: the list of the member's needs, newest first. */
+    private static ListView myDeclares() {
+        MainFragmentActivity main = AppRun.loggedIn();
+        AppRun.tab(main, 3);
+        GridView grid = main.findViewById(R.id.goods_recommend_gv);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if ("我的申报".equals(text(grid.getChildAt(i), R.id.name_tv))) {
+                grid.getChildAt(i).findViewById(R.id.column_goods_ll).performClick();
+            }
+        }
+        ListView mine = AppRun.next(MyDeclareActivity.class).findViewById(R.id.date_lv);
+        assertTrue(AppRun.waitUntil(() -> mine.getAdapter() != null));
+        return mine;
+    }
+
+    private static View row(AdapterView<?> list, int position) {
+        return list.getAdapter().getView(position, null, list);
     }
 
     /** Logged in, the home tab's need entry, then one of its two ways to declare. */
