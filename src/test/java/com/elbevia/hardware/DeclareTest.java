@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ContentResolver;
@@ -27,6 +28,7 @@ import com.elbevia.hardware.activity.MainFragmentActivity;
 import com.elbevia.hardware.activity.need.DeclareCloseActivity;
 import com.elbevia.hardware.activity.need.DeclareDetailActivity;
 import com.elbevia.hardware.activity.need.DeclareDetailsActivity;
+import com.elbevia.hardware.activity.need.DeclareOneKeyActivity;
 import com.elbevia.hardware.activity.need.MyDeclareActivity;
 import com.elbevia.hardware.activity.need.NeedDeclareActivity;
 import com.elbevia.hardware.activity.need.PopReplyActivity;
@@ -35,6 +37,7 @@ import com.elbevia.hardware.activity.need.todeclare.DeclareGoodsActivity;
 import com.elbevia.hardware.activity.need.todeclare.DeclareInformationActivity;
 import com.elbevia.hardware.activity.need.todeclare.OnekeyConfirmActivity;
 import com.elbevia.hardware.activity.need.todeclare.OnekeyDeclareActivity;
+import com.elbevia.hardware.activity.need.todeclare.ServerPicActivity;
 import com.elbevia.hardware.stub.BackendStub;
 import com.elbevia.hardware.utils.photo.AlbumActivity;
 import com.google.gson.JsonArray;
@@ -51,6 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.function.Consumer;
 
 /**
  * The declare screens that name their resources by number (another build's R): they open from the
@@ -98,10 +102,7 @@ public class DeclareTest {
     public void goodsWithAnAlbumPhotoAreUploadedConfirmedAndListedInMyDeclares() throws Exception {
         needEntry(R.id.icon_declare_rl);
         DeclareGoodsActivity goods = AppRun.next(DeclareGoodsActivity.class);
-        goods.nameInput.setText("不锈钢合页");
-        goods.specInput.setText("4寸");
-        goods.quantityInput.setText("100");
-        goods.timeInput.setText("2024-04-01");
+        fill(goods, "不锈钢合页", "4寸", "100", "2024-04-01");
         albumPhoto(goods.photoGrid);
         goods.submitButton.performClick();
 
@@ -145,11 +146,8 @@ public class DeclareTest {
         assertTrue(AppRun.waitUntil(() -> goods.getAdapter() != null));
         assertEquals("膨胀螺丝", text(row(goods, 0), R.id.goods_name_tv));
 
-        TabHost tabs = detail.findViewById(android.R.id.tabhost);
-        tabs.setCurrentTab(1);
-        assertTrue(AppRun.waitUntil(() -> detail.findViewById(R.id.data_lv) != goods));
-        ListView records = detail.findViewById(R.id.data_lv);
-        assertTrue(AppRun.waitUntil(() -> records.getAdapter() != null && records.getAdapter().getCount() == 2));
+        ListView records = records(detail);
+        assertEquals(2, records.getAdapter().getCount());
         assertEquals("管理员", text(row(records, 1), R.id.administrators_tv));
         detail.findViewById(R.id.reply_btn).performClick();
         PopReplyActivity reply = AppRun.next(PopReplyActivity.class);
@@ -174,6 +172,87 @@ public class DeclareTest {
     }
 
     @Test
+    public void saveAndAddStartsTheNextGoodsAndTheConfirmationListsBoth() {
+        needEntry(R.id.icon_declare_rl);
+        DeclareGoodsActivity goods = AppRun.next(DeclareGoodsActivity.class);
+        fill(goods, "膨胀螺丝", "M8", "200", "2024-04-01");
+        goods.saveAddButton.performClick();
+        assertTrue(AppRun.waitUntil(() -> "商品二".equals(goods.goodsTitleView.getText().toString())));
+        assertEquals("", goods.nameInput.getText().toString());
+        fill(goods, "不锈钢合页", "4寸", "100", "2024-04-02");
+        goods.submitButton.performClick();
+        ListView rows = AppRun.next(DeclareConfirmActivity.class).goodsListView;
+        assertTrue(AppRun.waitUntil(() -> rows.getAdapter() != null));
+        assertEquals(2, rows.getAdapter().getCount());
+        assertEquals("不锈钢合页", text(row(rows, 0), R.id.goods_name_tv));
+        assertEquals("商品二", text(row(rows, 1), R.id.goods_tv));
+        assertEquals(View.GONE, row(rows, 1).findViewById(R.id.icon_ll).getVisibility());
+    }
+
+    @Test
+    public void oneKeyAsksForTextAndAPhotoAndAFailedSubmitGoesBackToIt() throws Exception {
+        needEntry(R.id.icon_need_rl);
+        OnekeyDeclareActivity onekey = AppRun.next(OnekeyDeclareActivity.class);
+        onekey.submitLayout.performClick();
+        assertEquals("请输入申报内容", ShadowToast.getTextOfLatestToast());
+        onekey.contentEdit.setText("需要一批镀锌角码");
+        onekey.submitLayout.performClick();
+        assertEquals("请输入材料", ShadowToast.getTextOfLatestToast());
+        albumPhoto(onekey.imageGrid);
+        onekey.submitLayout.performClick();
+        OnekeyConfirmActivity confirm = AppRun.next(OnekeyConfirmActivity.class);
+        BackendStub.reset();
+        confirm.submitLayout.performClick();
+        assertTrue(AppRun.waitUntil(() -> "您好,您的需要申报提交失败！".equals(dialogMessage())));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        AppRun.next(OnekeyDeclareActivity.class);
+    }
+
+    @Test
+    public void aOneKeyNeedShowsItsTextAndPhotoAndOpensThePhoto() {
+        ListView mine = myDeclares();
+        row(mine, 0).findViewById(R.id.details_btn).performClick();
+        DeclareOneKeyActivity detail = AppRun.next(DeclareOneKeyActivity.class);
+        TextView comment = detail.findViewById(R.id.declare_tv);
+        assertTrue(AppRun.waitUntil(() -> "需要一批不锈钢合页，4寸".equals(comment.getText().toString())));
+        GridView photos = detail.findViewById(R.id.noScrollgridview);
+        assertEquals(1, photos.getAdapter().getCount());
+        photos.performItemClick(row(photos, 0), 0, 0);
+        ServerPicActivity picture = AppRun.next(ServerPicActivity.class);
+        assertEquals("http://api.shop.example/images/need502.png", picture.url);
+    }
+
+    @Test
+    public void theAnswersGoodsGoToTheCartAndAReplyNeedsText() {
+        ListView mine = myDeclares();
+        row(mine, 1).findViewById(R.id.details_btn).performClick();
+        DeclareDetailActivity detail = AppRun.next(DeclareDetailActivity.class);
+        View answer = row(records(detail), 1);
+        assertEquals(View.VISIBLE, answer.findViewById(R.id.shopping_rl).getVisibility());
+        answer.findViewById(R.id.shopping_btn).performClick();
+        assertTrue(AppRun.waitUntil(() -> "添加购物车成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("您所选商品已成功加入购物车，请前往购物车结算！", dialogMessage());
+
+        detail.findViewById(R.id.reply_btn).performClick();
+        PopReplyActivity reply = AppRun.next(PopReplyActivity.class);
+        ((EditText) reply.findViewById(R.id.content_et)).setText("  ");
+        reply.findViewById(R.id.next_tv).performClick();
+        assertEquals("请输入回复内容", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aClosedNeedOffersNeitherCloseNorReply() {
+        ListView closed = myDeclares(data -> data.getAsJsonArray("needs").get(0).getAsJsonObject()
+                .addProperty("status", "2"));
+        assertEquals("关闭", text(row(closed, 1), R.id.state_tv));
+        assertEquals(View.INVISIBLE, row(closed, 1).findViewById(R.id.close_btn).getVisibility());
+        row(closed, 1).findViewById(R.id.details_btn).performClick();
+        DeclareDetailActivity shown = AppRun.next(DeclareDetailActivity.class);
+        records(shown);
+        assertEquals(View.GONE, shown.findViewById(R.id.btn_rl).getVisibility());
+    }
+
+    @Test
     public void theDetailsScreenNothingStartsLoadsANeedsDetailsAndRecords() {
         BackendStub.start();
         BackendStub.reset();
@@ -186,7 +265,11 @@ public class DeclareTest {
 
     /** Logged in, the my tab's "我的申报" entry: the list of the member's needs, newest first. */
     private static ListView myDeclares() {
-        MainFragmentActivity main = AppRun.loggedIn();
+        return myDeclares(data -> { });
+    }
+
+    private static ListView myDeclares(Consumer<JsonObject> backend) {
+        MainFragmentActivity main = AppRun.loggedIn("13800000001", "123456", backend);
         AppRun.tab(main, 3);
         GridView grid = main.findViewById(R.id.goods_recommend_gv);
         for (int i = 0; i < grid.getChildCount(); i++) {
@@ -197,6 +280,21 @@ public class DeclareTest {
         ListView mine = AppRun.next(MyDeclareActivity.class).findViewById(R.id.date_lv);
         assertTrue(AppRun.waitUntil(() -> mine.getAdapter() != null));
         return mine;
+    }
+
+    /** Switches a need's details to its operation records tab and waits for the records. */
+    private static ListView records(Activity detail) {
+        ((TabHost) detail.findViewById(android.R.id.tabhost)).setCurrentTab(1);
+        assertTrue(AppRun.waitUntil(() -> detail.findViewById(R.id.btn_rl) != null
+                && ((ListView) detail.findViewById(R.id.data_lv)).getAdapter() != null));
+        return detail.findViewById(R.id.data_lv);
+    }
+
+    private static void fill(DeclareGoodsActivity goods, String name, String spec, String quantity, String time) {
+        goods.nameInput.setText(name);
+        goods.specInput.setText(spec);
+        goods.quantityInput.setText(quantity);
+        goods.timeInput.setText(time);
     }
 
     private static View row(AdapterView<?> list, int position) {
