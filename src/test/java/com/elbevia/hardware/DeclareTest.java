@@ -40,6 +40,7 @@ import com.elbevia.hardware.activity.need.todeclare.OnekeyDeclareActivity;
 import com.elbevia.hardware.activity.need.todeclare.ServerPicActivity;
 import com.elbevia.hardware.stub.BackendStub;
 import com.elbevia.hardware.utils.photo.AlbumActivity;
+import com.elbevia.hardware.utils.photo.util.ImageItem;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -187,6 +188,22 @@ public class DeclareTest {
         assertEquals("不锈钢合页", text(row(rows, 0), R.id.goods_name_tv));
         assertEquals("商品二", text(row(rows, 1), R.id.goods_tv));
         assertEquals(View.GONE, row(rows, 1).findViewById(R.id.icon_ll).getVisibility());
+    }
+
+    @Test
+    public void aPhotoTakenWithTheCameraJoinsTheGoods() throws Exception {
+        needEntry(R.id.icon_declare_rl);
+        DeclareGoodsActivity goods = AppRun.next(DeclareGoodsActivity.class);
+        goods.photoGrid.performItemClick(row(goods.photoGrid, 0), 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.take_photo_button).performClick();
+        Intent capture = shadowOf(goods).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        try (OutputStream out = new FileOutputStream(goods.photoFile)) {
+            Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(goods).receiveResult(capture, Activity.RESULT_OK, null);
+        assertEquals(2, goods.photoGrid.getAdapter().getCount());
+        assertEquals(goods.photoFile.getPath(), ((ImageItem) goods.photoGrid.getAdapter().getItem(0)).getImagePath());
     }
 
     @Test
