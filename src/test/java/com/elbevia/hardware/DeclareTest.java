@@ -258,6 +258,23 @@ public class DeclareTest {
     }
 
     @Test
+    public void theRecordsTabClosesTheNeedFromItsPopup() {
+        row(myDeclares(), 1).findViewById(R.id.details_btn).performClick();
+        DeclareDetailActivity detail = AppRun.next(DeclareDetailActivity.class);
+        records(detail);
+        detail.findViewById(R.id.close_btn).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((Spinner) popup.findViewById(R.id.close_spinner)).setSelection(1);
+        TextView reason = popup.findViewById(R.id.close_tv);
+        assertTrue(AppRun.waitUntil(() -> "超期".equals(reason.getText().toString())));
+        popup.findViewById(R.id.next_rl).performClick();
+        ListView after = AppRun.next(MyDeclareActivity.class).findViewById(R.id.date_lv);
+        assertTrue(AppRun.waitUntil(() -> after.getAdapter() != null));
+        assertEquals("关闭", text(row(after, 1), R.id.state_tv));
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
     public void aClosedNeedOffersNeitherCloseNorReply() {
         ListView closed = myDeclares(data -> data.getAsJsonArray("needs").get(0).getAsJsonObject()
                 .addProperty("status", "2"));
