@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AdapterView;
@@ -42,6 +43,8 @@ import com.elbevia.hardware.stub.BackendStub;
 import com.elbevia.hardware.utils.photo.AlbumActivity;
 import com.elbevia.hardware.utils.photo.util.ImageItem;
 import com.google.gson.JsonArray;
+
+import app.hardware.core.util.photo.album.PhotoStorage;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -160,14 +163,10 @@ public class DeclareTest {
         assertEquals("请尽快报价", text(row(records, 2), R.id.submit_tv));
 
         row(mine, 1).findViewById(R.id.close_btn).performClick();
-        DeclareCloseActivity close = AppRun.next(DeclareCloseActivity.class);
-        ((Spinner) close.findViewById(R.id.close_spinner)).setSelection(2);
-        ((Spinner) close.findViewById(R.id.evaluate_spinner)).setSelection(1);
-        TextView reason = close.findViewById(R.id.close_tv);
-        assertTrue(AppRun.waitUntil(() -> "无货源关闭".equals(reason.getText().toString())));
-        close.findViewById(R.id.next_rl).performClick();
-        ListView after = AppRun.next(MyDeclareActivity.class).findViewById(R.id.date_lv);
-        assertTrue(AppRun.waitUntil(() -> after.getAdapter() != null));
+        View form = AppRun.next(DeclareCloseActivity.class).findViewById(android.R.id.content);
+        ((Spinner) form.findViewById(R.id.evaluate_spinner)).setSelection(1);
+        ListView after = close(form, 2, "无货源关闭");
+        assertEquals("一般", BackendStub.data().getAsJsonArray("needs").get(0).getAsJsonObject().get("evaluate").getAsString());
         assertEquals("关闭", text(row(after, 1), R.id.state_tv));
         assertEquals(View.INVISIBLE, row(after, 1).findViewById(R.id.close_btn).getVisibility());
     }
@@ -193,6 +192,8 @@ public class DeclareTest {
     @Test
     public void aPhotoTakenWithTheCameraJoinsTheGoods() throws Exception {
         needEntry(R.id.icon_declare_rl);
+        // Constants' paths were fixed by the first test of this JVM; this run's external storage is another directory
+        PhotoStorage.directory = Environment.getExternalStorageDirectory() + "/hardware/photo/";
         DeclareGoodsActivity goods = AppRun.next(DeclareGoodsActivity.class);
         goods.photoGrid.performItemClick(row(goods.photoGrid, 0), 0, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.take_photo_button).performClick();
@@ -264,13 +265,7 @@ public class DeclareTest {
         records(detail);
         detail.findViewById(R.id.close_btn).performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((Spinner) popup.findViewById(R.id.close_spinner)).setSelection(1);
-        TextView reason = popup.findViewById(R.id.close_tv);
-        assertTrue(AppRun.waitUntil(() -> "超期".equals(reason.getText().toString())));
-        popup.findViewById(R.id.next_rl).performClick();
-        ListView after = AppRun.next(MyDeclareActivity.class).findViewById(R.id.date_lv);
-        assertTrue(AppRun.waitUntil(() -> after.getAdapter() != null));
-        assertEquals("关闭", text(row(after, 1), R.id.state_tv));
+        assertEquals("关闭", text(row(close(popup, 1, "超期"), 1), R.id.state_tv));
         assertTrue(detail.isFinishing());
     }
 
@@ -314,6 +309,17 @@ public class DeclareTest {
         ListView mine = AppRun.next(MyDeclareActivity.class).findViewById(R.id.date_lv);
         assertTrue(AppRun.waitUntil(() -> mine.getAdapter() != null));
         return mine;
+    }
+
+    /** Chooses a reason on a close form (the screen or the popup), sends it: the declares list it goes back to. */
+    private static ListView close(View form, int reason, String shown) {
+        ((Spinner) form.findViewById(R.id.close_spinner)).setSelection(reason);
+        TextView chosen = form.findViewById(R.id.close_tv);
+        assertTrue(AppRun.waitUntil(() -> shown.equals(chosen.getText().toString())));
+        form.findViewById(R.id.next_rl).performClick();
+        ListView after = AppRun.next(MyDeclareActivity.class).findViewById(R.id.date_lv);
+        assertTrue(AppRun.waitUntil(() -> after.getAdapter() != null));
+        return after;
     }
 
     /** Switches a need's details to its operation records tab and waits for the records. */

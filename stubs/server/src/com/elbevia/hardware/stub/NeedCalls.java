@@ -184,11 +184,9 @@ class NeedCalls {
         // PopReplyActivity (DeclareRequest.getDeclareReply): needs_id, comment; data is ReturnCodeInfo
         add("Needs.setNeedsComment", c -> {
             JsonObject n = own(c);
-            if (n == null) {
-                return c.user() == null ? notLoggedIn() : ok(code("1", "申报不存在"));
-            }
-            if (!"1".equals(str(n, "status"))) {
-                return ok(code("1", "申报已关闭"));
+            JsonObject refused = notOpen(c, n);
+            if (refused != null) {
+                return refused;
             }
             if (c.p("comment").isEmpty()) {
                 return ok(code("1", "请输入回复内容"));
@@ -200,11 +198,9 @@ class NeedCalls {
         // DeclareCloseActivity / PopClose (DeclareRequest.getDeclareClose): needs_id, reason, evaluate; ReturnCodeInfo
         add("Needs.setCloseNeeds", c -> {
             JsonObject n = own(c);
-            if (n == null) {
-                return c.user() == null ? notLoggedIn() : ok(code("1", "申报不存在"));
-            }
-            if (!"1".equals(str(n, "status"))) {
-                return ok(code("1", "申报已关闭"));
+            JsonObject refused = notOpen(c, n);
+            if (refused != null) {
+                return refused;
             }
             if (c.p("reason").isEmpty() || c.p("evaluate").isEmpty()) {
                 return ok(code("1", "请选择关闭原因和评价"));
@@ -236,6 +232,14 @@ class NeedCalls {
     private static JsonObject own(Router.Call c) {
         JsonObject n = c.st.find("needs", "needs_id", c.p("needs_id"));
         return n != null && c.user() != null && str(n, "user_id").equals(c.uid()) ? n : null;
+    }
+
+    /** The reply refusing a change when the need is not an open one of the logged-in member, else null. */
+    private static JsonObject notOpen(Router.Call c, JsonObject n) {
+        if (n == null) {
+            return c.user() == null ? notLoggedIn() : ok(code("1", "申报不存在"));
+        }
+        return "1".equals(str(n, "status")) ? null : ok(code("1", "申报已关闭"));
     }
 
     private static void record(Router.Call c, JsonObject need, String comment) {
