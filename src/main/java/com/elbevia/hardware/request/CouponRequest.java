@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.elbevia.hardware.MyApplication;
 import com.elbevia.hardware.R;
+import com.elbevia.hardware.entity.CouponListsInfo;
 import com.elbevia.hardware.model.CouponDateInfo;
 import com.elbevia.hardware.model.CouponListInfo;
 import com.elbevia.hardware.model.CouponOrderInfo;
@@ -38,11 +39,39 @@ public class CouponRequest {
 	/**
 	 * 上下文
 	 */
-	private Context context;
+	public Context context;
 	/**
 	 * 请求回调接口
 	 */
 	private IResponse iResponse;
+	/**
+	 * 分页列表的回调接口
+	 */
+	public ListCallback callback;
+
+	/**
+	 * 按使用状态分页查询会员优惠券返回处理：content 为 CouponListsInfo
+	 */
+	public Response.Listener<JsonObject> listener = new Response.Listener<JsonObject>() {
+
+		@Override
+		public void onResponse(JsonObject response) {
+			Log.d(TAG, "查询该会员下的优惠券列表返回 : " + response.toString());
+			try {
+				JsonObjectInfo jsonInfo = JsonUtil.json2Obj(response.toString(), JsonObjectInfo.class);
+				if (!MatchUtil.isEmpty(jsonInfo) && "100".equals(jsonInfo.getCode()) && jsonInfo.getContent() != null) {
+					callback.onSuccess(JsonUtil.json2Obj(jsonInfo.getContent().toString(), CouponListsInfo.class));
+				} else {
+					VolleyUtil.showErrorToast(context, jsonInfo);
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+				ActivityUtil.showShortToast(context, R.string.json_error);
+			} finally {
+				ActivityUtil.dismissDialog();
+			}
+		}
+	};
 
 	/**
 	 * 即将到期和最近获取的可用优惠券返回处理

@@ -1,22 +1,25 @@
 package com.elbevia.hardware.activity.personalcenter.bag;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import c.d.a.a.a_2;
-import mobile.shop.app.adapter.CouponAdapter;
-import mobile.shop.app.api.CouponRequest;
-import mobile.shop.app.api.ListCallback;
-import mobile.shop.app.util.AppUtil;
-import mobile.shop.app.util.SpUtils;
-import mobile.shop.app.util.StringUtils;
+import app.hardware.core.util.AppUtil;
+import app.hardware.core.util.SpUtils;
+import app.hardware.core.util.StringUtils;
 
+import com.elbevia.hardware.MyApplication;
 import com.elbevia.hardware.activity.BaseActivity;
-import com.elbevia.hardware.entity.AccountInfo;
-import com.elbevia.hardware.entity.CouponListInfo;
+import com.elbevia.hardware.adapter.CouponAllAdapter;
 import com.elbevia.hardware.entity.CouponListsInfo;
+import com.elbevia.hardware.model.AccountInfo;
+import com.elbevia.hardware.model.CouponListInfo;
+import com.elbevia.hardware.request.CouponRequest;
+import com.elbevia.hardware.request.ListCallback;
+import com.elbevia.hardware.utils.ActivityUtil;
+import com.elbevia.hardware.volley.VolleyUtil;
 import com.elbevia.hardware.volley.ErrorListerner;
 import com.elbevia.hardware.volley.JsonObjectMapGetRequest;
 import com.elbevia.hardware.view.ListViewForScrollView;
@@ -32,7 +35,7 @@ public class CouponActivity extends BaseActivity implements
 
 	public PullToRefreshView refreshView;
 	public ListViewForScrollView couponList;
-	public CouponAdapter couponAdapter;
+	public CouponAllAdapter couponAdapter;
 
 	public Button validButton;
 	public Button usedButton;
@@ -54,7 +57,7 @@ public class CouponActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentLayout(2131492920);
 
-		accountInfo = (AccountInfo) SpUtils.readObject(this,
+		accountInfo = (AccountInfo) SpUtils.getObject(this,
 				"account_user");
 
 		initTitleBar();
@@ -71,7 +74,7 @@ public class CouponActivity extends BaseActivity implements
 		refreshView.setOnFooterRefreshListener(this);
 		refreshView.setOnHeaderRefreshListener(this);
 
-		couponAdapter = new CouponAdapter(this, coupons);
+		couponAdapter = new CouponAllAdapter(this, coupons);
 		couponList.setAdapter(couponAdapter);
 
 		validButton.setOnClickListener(this);
@@ -144,7 +147,7 @@ public class CouponActivity extends BaseActivity implements
 		CouponRequest couponRequest = request;
 		String state = useState;
 		String userName = accountInfo.getUser_name();
-		String pageNoText = a_2.a(new StringBuilder(), pageNo, "");
+		String pageNoText = pageNo + "";
 		ListCallback callback = new ListCallback() {
 
 			@Override
@@ -155,14 +158,14 @@ public class CouponActivity extends BaseActivity implements
 					}
 
 					List<CouponListInfo> couponLists2 = ((CouponListsInfo)result).getList();
-					if (!StringUtils.isEmpty(couponLists2)) {
+					if (!StringUtils.isNullOrEmpty(couponLists2)) {
 						emptyView.setVisibility(View.GONE);
 						couponList.setVisibility(View.VISIBLE);
 
 						coupons.addAll(couponLists2);
 						pageNo++;
 
-						couponAdapter.list = coupons;
+						couponAdapter.setData(coupons);
 						if (pageNo == 2) {
 							couponAdapter.notifyDataSetInvalidated();
 						} else {
@@ -200,12 +203,16 @@ public class CouponActivity extends BaseActivity implements
 		couponRequest.context = this;
 		couponRequest.callback = callback;
 		// 按使用状态分页查询会员优惠券
-		HashMap params = a_2.a(couponRequest.context, "useState", state, "memberAccount", userName);
-		a_2.a(a_2.a(params, "pageNo", pageNoText, "pageSize", "10"),
-				"查询该会员下的优惠券列表 : ", params)
-				.a(new JsonObjectMapGetRequest(a_2.b(params,
-						a_2.b("http://coupon.store.example/gateway/couponMemberGateway/listCouponByMemberUseState?")),
-						null, couponRequest.listener,
-						new ErrorListerner(couponRequest.context)));
+		ActivityUtil.showDialog(couponRequest.context);
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("useState", state);
+		params.put("memberAccount", userName);
+		params.put("pageNo", pageNoText);
+		params.put("pageSize", "10");
+		Log.d("CouponRequest", "查询该会员下的优惠券列表 : " + params);
+		MyApplication.getInstance().addToRequestQueue(new JsonObjectMapGetRequest(
+				"http://coupon.store.example/gateway/couponMemberGateway/listCouponByMemberUseState?" + VolleyUtil.toParams(params),
+				null, couponRequest.listener,
+				new ErrorListerner(couponRequest.context)));
 	}
 }
