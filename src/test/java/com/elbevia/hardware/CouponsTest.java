@@ -6,16 +6,21 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elbevia.hardware.activity.MainFragmentActivity;
+import com.elbevia.hardware.activity.goods.ImgPagerActivity;
+import com.elbevia.hardware.activity.index.GiftToIssueActivity;
+import com.elbevia.hardware.activity.personalcenter.RecordOfGiftActivity;
 import com.elbevia.hardware.activity.personalcenter.BonusActivity;
 import com.elbevia.hardware.activity.personalcenter.bag.CouponActivity;
 import com.elbevia.hardware.activity.personalcenter.bag.CouponAllActivity;
 import com.elbevia.hardware.activity.personalcenter.bag.CouponDetailsActivity;
 import com.elbevia.hardware.activity.personalcenter.bag.CouponInvalidActivity;
 import com.elbevia.hardware.activity.personalcenter.bag.CouponListActivity;
+import com.elbevia.hardware.stub.BackendStub;
 import com.elbevia.hardware.view.wheel.WheelChoiceView;
 import com.google.gson.JsonObject;
 
@@ -25,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.function.Consumer;
@@ -150,5 +156,67 @@ public class CouponsTest {
         BonusActivity none = AppRun.next(BonusActivity.class);
         assertTrue(AppRun.waitUntil(() -> none.findViewById(R.id.show_null_tv).getVisibility() == View.VISIBLE));
         assertEquals("￥0.00", text(none, R.id.balance_tv));
+    }
+
+    /** The gift screen as the scanner would start it (nothing in this version does). */
+    private static GiftToIssueActivity gift(String giftId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GiftToIssueActivity.class);
+        intent.putExtra("GIFTID", giftId);
+        return Robolectric.buildActivity(GiftToIssueActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void giftIsFoundClaimedAfterSharingShowsItsBarcodeAndIsRecorded() {
+        AppRun.loggedIn();
+        GiftToIssueActivity gift = gift("71");
+        assertTrue(AppRun.waitUntil(() -> "五金工具礼盒".equals(text(gift, R.id.title))));
+        assertEquals("开业礼品领取", text(gift, R.id.action_bar_title));
+
+        gift.findViewById(R.id.gift_image).performClick();
+        ImgPagerActivity pager = AppRun.next(ImgPagerActivity.class);
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) pager.findViewById(R.id.pagerview)).getAdapter().getCount());
+        pager.findViewById(R.id.img_pager_back).performClick();
+        assertTrue(pager.isFinishing());
+
+        gift.findViewById(R.id.btn_submit).performClick();
+        assertTrue(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        gift.findViewById(R.id.btn_submit).performClick();
+        ImageView barcode = gift.findViewById(R.id.barcode_qr);
+        assertTrue(AppRun.waitUntil(() -> barcode.getVisibility() == View.VISIBLE));
+        assertTrue(barcode.getDrawable() != null);
+        assertEquals("请到店出示条形码领取礼品", text(gift, R.id.desc_text));
+        assertEquals(View.GONE, gift.findViewById(R.id.btn_submit).getVisibility());
+        assertEquals("19", BackendStub.data().getAsJsonArray("gifts").get(0).getAsJsonObject().get("quantity").getAsString());
+
+        RecordOfGiftActivity records = Robolectric.buildActivity(RecordOfGiftActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RecordOfGiftActivity.class)).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = records.findViewById(R.id.recy_record_of_gift);
+        assertTrue(AppRun.waitUntil(() -> list.getChildCount() == 1));
+        assertEquals("五金工具礼盒", text(list.getChildAt(0), R.id.gift_name_tv));
+        assertEquals("待领取", text(list.getChildAt(0), R.id.gift_status_tv));
+    }
+
+    @Test
+    public void theCountersCheckHidesTheBarcodeAndMissingOrGoneGiftsAreRefused() {
+        AppRun.loggedIn();
+        GiftToIssueActivity gift = gift("71");
+        assertTrue(AppRun.waitUntil(() -> "五金工具礼盒".equals(text(gift, R.id.title))));
+        gift.findViewById(R.id.btn_submit).performClick();
+        gift.findViewById(R.id.btn_submit).performClick();
+        assertTrue(AppRun.waitUntil(() -> gift.findViewById(R.id.barcode_qr).getVisibility() == View.VISIBLE));
+        BackendStub.data().getAsJsonArray("gift_orders").get(0).getAsJsonObject().addProperty("status", "31");
+        assertTrue(AppRun.waitUntil(() -> gift.findViewById(R.id.barcode_qr).getVisibility() == View.GONE));
+        assertEquals("礼品已领取", text(gift, R.id.desc_text));
+
+        GiftToIssueActivity soldOut = gift("72");
+        assertTrue(AppRun.waitUntil(() -> "卷尺 5米".equals(text(soldOut, R.id.title))));
+        soldOut.findViewById(R.id.btn_submit).performClick();
+        soldOut.findViewById(R.id.btn_submit).performClick();
+        assertTrue(AppRun.waitUntil(() -> "礼品已领完".equals(ShadowToast.getTextOfLatestToast())));
+
+        gift("99");
+        assertTrue(AppRun.waitUntil(() -> "礼品不存在".equals(ShadowToast.getTextOfLatestToast())));
+        gift(null);
+        assertTrue(ShadowToast.showedToast("为获取到礼品数据，请重新扫码"));
     }
 }

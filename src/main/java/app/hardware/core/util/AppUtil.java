@@ -17,6 +17,13 @@ public class AppUtil {
     }
 
     /**
+     * 关闭最近一次的提示
+     */
+    public static void cancelToast() {
+        ActivityUtil.cancelToast();
+    }
+
+    /**
      * 显示加载框
      */
     public static void showLoading(Context context) {
@@ -28,6 +35,13 @@ public class AppUtil {
      */
     public static void dismissLoading() {
         ActivityUtil.dismissDialog();
+    }
+
+    /**
+     * 是否已登录；未登录时打开登录页面（context 须为 Activity）
+     */
+    public static boolean isLogin(Context context) {
+        return ActivityUtil.isLogin(context);
     }
 
     /**

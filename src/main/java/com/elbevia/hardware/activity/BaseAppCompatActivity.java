@@ -14,7 +14,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.hardware.core.util.ActivityStack;
 import app.hardware.core.util.AppUtil;
 import app.hardware.core.util.LogUtil;
-import c.c.a.a.a.nh;
 
 import com.elbevia.hardware.R;
 import com.elbevia.hardware.volley.ErrorListerner;
@@ -40,10 +39,9 @@ public class BaseAppCompatActivity extends AppCompatActivity{
         if (theme == 1) {
             this.setTheme(R.style.AMapNavTheme_Clure);
         } else if (theme == 2) {
-            nh.a(this, com.amap.api.navi.R.style.AMapNavTheme_Blue);
             this.setTheme(R.style.AMapNavTheme_Blue);
         }
-        B().b(titleResId);
+        getDelegate().setContentView(titleResId);
         if (1 == theme) {
             getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.title_bar);
            RelativeLayout titleContainer = (RelativeLayout)findViewById(R.id.title_container);
@@ -201,6 +199,6 @@ public class BaseAppCompatActivity extends AppCompatActivity{
             ((TextView) findViewById(resid)).setText(htmlText);
             return;
         }
-        ((TextView) findViewById(resid)).setText(Html.fromHtml(nh.d(htmlText)));
+        ((TextView) findViewById(resid)).setText(Html.fromHtml(htmlText.toString()));
     }
 }

@@ -129,8 +129,9 @@ public class ActivityUtil {
 		try {
 			// An unknown resource id throws Resources.NotFoundException, which is caught here, so
 			// no toast appears.
-			Toast.makeText(context, context.getResources().getString(strId),
-					toastType).show();
+			lastToast = Toast.makeText(context, context.getResources().getString(strId),
+					toastType);
+			lastToast.show();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -144,7 +145,22 @@ public class ActivityUtil {
 	 * @param toastType
 	 */
 	public static void showToast(Context context, String str, int toastType) {
-		Toast.makeText(context, str, toastType).show();
+		lastToast = Toast.makeText(context, str, toastType);
+		lastToast.show();
+	}
+
+	/**
+	 * 最近一次的提示
+	 */
+	private static Toast lastToast;
+
+	/**
+	 * 关闭最近一次的提示
+	 */
+	public static void cancelToast() {
+		if (lastToast != null) {
+			lastToast.cancel();
+		}
 	}
 
 	/**

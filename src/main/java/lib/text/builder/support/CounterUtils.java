@@ -1,9 +1,12 @@
 package lib.text.builder.support;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.elbevia.hardware.model.DataObjectInfo;
 import com.elbevia.hardware.utils.JsonUtil;
+
+import java.util.List;
 
 /**
  * 文字拼接与取值
@@ -49,5 +52,12 @@ public class CounterUtils {
      */
     public static <T> T convert(DataObjectInfo info, Class<T> cls) {
         return JsonUtil.json2Obj(info.getData().toString(), cls);
+    }
+
+    /**
+     * 页码：builder（如“2 / ”）后接总数 list.size()，显示到 textView
+     */
+    public static void showCount(List<?> list, StringBuilder builder, TextView textView) {
+        textView.setText(builder.append(list.size()).toString());
     }
 }

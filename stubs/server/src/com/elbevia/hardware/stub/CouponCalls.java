@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's HTTP backend, which can't be had: the member's coupons (the "coupons"
- * list that the checkout's coupon popup reads too), the goods a coupon may be spent on, and the
- * dealer's reward money (bonus).
+ * list that the checkout's coupon popup reads too), the goods a coupon may be spent on, the
+ * dealer's reward money (bonus) and gifts: claiming one gives the member a barcode (a gift order,
+ * status "30") that the shop's counter checks off (status "31").
  */
 package com.elbevia.hardware.stub;
 
@@ -123,6 +124,85 @@ class CouponCalls {
             o.add("list", GoodsCalls.pageOf(a, c.p("pageNo"), Math.max(1, CartCalls.toInt(c.p("pageSize")))));
             return reply(o);
         });
+        gifts();
+    }
+
+    private static void gifts() {
+        // GiftModelImpl.loadGift: gift_id or gift_sn; data is GetGiftInfo
+        add("Gift.getGift", c -> {
+            JsonObject g = gift(c);
+            return g == null ? Router.fail(400, "礼品不存在") : ok(g.deepCopy());
+        });
+
+        // GiftModelImpl.applyGift: gift_id; data is ApplyGiftInfo. The member's order of the gift if there is
+        // one, else a new one while the gift lasts (quantity)
+        add("Gift.applyGift", c -> {
+            if (c.user() == null) {
+                return Router.notLoggedIn();
+            }
+            JsonObject g = gift(c);
+            if (g == null) {
+                return Router.fail(400, "礼品不存在");
+            }
+            JsonObject order = null;
+            for (JsonElement e : c.st.list("gift_orders")) {
+                JsonObject o = e.getAsJsonObject();
+                if (str(o, "uid").equals(c.uid()) && str(o, "gift_id").equals(str(g, "id"))) {
+                    order = o;
+                }
+            }
+            if (order == null) {
+                if (CartCalls.toInt(str(g, "quantity")) <= 0) {
+                    return Router.fail(400, "礼品已领完");
+                }
+                g.addProperty("quantity", String.valueOf(CartCalls.toInt(str(g, "quantity")) - 1));
+                order = new JsonObject();
+                order.addProperty("uid", c.uid());
+                order.addProperty("gift_id", str(g, "id"));
+                order.addProperty("gift_order_number", "6901" + c.st.newId() + c.uid());
+                order.addProperty("status", "30");
+                order.addProperty("create_time", CartCalls.now());
+                c.st.list("gift_orders").add(order);
+            }
+            JsonObject o = new JsonObject();
+            for (String f : new String[]{"gift_img", "gift_name", "title"}) {
+                o.addProperty(f, str(g, f));
+            }
+            o.addProperty("status", str(order, "status"));
+            o.addProperty("gift_order_number", str(order, "gift_order_number"));
+            o.addProperty("desc", "31".equals(str(order, "status")) ? "礼品已领取" : "请到店出示条形码领取礼品");
+            return ok(o);
+        });
+
+        // RecordOfGiftActivity: the member's gift orders, newest first; a list of MyGiftInfo
+        add("Gift.myGift", c -> {
+            if (c.user() == null) {
+                return Router.notLoggedIn();
+            }
+            JsonArray a = new JsonArray();
+            JsonArray orders = c.st.list("gift_orders");
+            for (int i = orders.size() - 1; i >= 0; i--) {
+                JsonObject order = orders.get(i).getAsJsonObject();
+                if (str(order, "uid").equals(c.uid())) {
+                    JsonObject g = c.st.find("gifts", "id", str(order, "gift_id"));
+                    JsonObject o = new JsonObject();
+                    o.addProperty("gift_name", str(g, "gift_name"));
+                    o.addProperty("gift_img", str(g, "gift_img"));
+                    o.addProperty("gift_order_number", str(order, "gift_order_number"));
+                    o.addProperty("status_text", "31".equals(str(order, "status")) ? "已领取" : "待领取");
+                    o.addProperty("create_time", str(order, "create_time"));
+                    a.add(o);
+                }
+            }
+            return ok(a);
+        });
+    }
+
+    /** The gift by gift_id, else by gift_sn; none when deleted. */
+    private static JsonObject gift(Router.Call c) {
+        JsonObject g = c.p("gift_id").isEmpty() ? c.st.find("gifts", "gift_sn", c.p("gift_sn"))
+                : c.st.find("gifts", "id", c.p("gift_id"));
+        return g == null || "1".equals(str(g, "is_delete")) ? null : g;
     }
 
     /** The gateway's reply: {code "100", content, message}. */

@@ -20,7 +20,6 @@ import app.hardware.core.util.BarcodeUtil;
 import app.hardware.core.util.ImageLoader;
 import app.hardware.core.util.StringUtils;
 import app.hardware.core.widget.popup.PurchaseSharePopup;
-import c.c.a.a.a.nh;
 
 import com.elbevia.hardware.R;
 import com.elbevia.hardware.activity.BaseAppCompatActivity;
@@ -29,6 +28,7 @@ import com.elbevia.hardware.entity.ApplyGiftInfo;
 import com.elbevia.hardware.entity.GetGiftInfo;
 import com.elbevia.hardware.entity.ImgPagerInfo;
 import com.elbevia.hardware.entity.ShareInfo;
+import com.elbevia.hardware.utils.ResourcesUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -203,7 +203,7 @@ public class GiftToIssueActivity extends BaseAppCompatActivity implements GiftVi
             submitButton.setVisibility(View.GONE);
         } else {
             barcodeImage.setVisibility(View.VISIBLE);
-            Bitmap bitmap = BarcodeUtil.createBarcode(model.getGift_order_number(), nh.a(310.0F), nh.a(60.0F));
+            Bitmap bitmap = BarcodeUtil.createBarcode(model.getGift_order_number(), ResourcesUtil.dip2px(this, 310.0F), ResourcesUtil.dip2px(this, 60.0F));
             barcodeImage.setImageBitmap(bitmap);
             submitButton.setVisibility(View.GONE);
             startIssueTimer();

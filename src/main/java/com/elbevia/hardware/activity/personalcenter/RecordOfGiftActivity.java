@@ -7,8 +7,8 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.main.core.data.GiftModelImpl;
-import app.main.core.model.GiftModel;
+import app.hardware.core.contract.GiftModel;
+import app.hardware.core.model.GiftModelImpl;
 import app.main.core.screens.personal.GiftAdapter;
 import app.main.core.screens.personal.GiftRecordCallback;
 
