@@ -124,7 +124,9 @@ public class CouponsTest {
         coupons.findViewById(2131298029).performClick();
         assertEquals("永固工具店满100减10", text(rows(coupons, 2131296655, 1).getChildAt(0), R.id.coupon_tv));
         coupons.findViewById(2131296843).performClick();
-        assertEquals("永固工具店满100减15", text(rows(coupons, 2131296655, 1).getChildAt(0), R.id.coupon_tv));
+        ListView expired = coupons.findViewById(2131296655);
+        assertTrue(AppRun.waitUntil(() -> expired.getChildCount() == 1
+                && "永固工具店满100减15".equals(text(expired.getChildAt(0), R.id.coupon_tv))));
     }
 
     @Test
