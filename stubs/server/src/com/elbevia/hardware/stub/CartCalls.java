@@ -309,7 +309,7 @@ class CartCalls {
         });
 
         // PopCouponOdrer (CouponRequest.getCouponUser): JSON goodsType, goodsMoney, shopId, memberAccount
-        // (user_name); JsonArrayInfo {code "100", content: [CouponOrderInfo]}: the member's unused coupons
+        // (user_name); JsonArrayInfo {code "100", content: [CouponOrderInfo]}: the member's usable coupons
         // of the store whose threshold the store's amount reaches
         add("couponMemberGateway/listCouponByOrderUsed", c -> {
             BigDecimal money = new BigDecimal(c.p("goodsMoney").isEmpty() ? "0" : c.p("goodsMoney"));
@@ -317,7 +317,7 @@ class CartCalls {
             for (JsonElement e : c.st.list("coupons")) {
                 JsonObject k = e.getAsJsonObject();
                 if (str(k, "user_name").equals(c.p("memberAccount")) && str(k, "store_id").equals(c.p("shopId"))
-                        && "0".equals(str(k, "used")) && money.compareTo(new BigDecimal(str(k, "conditionsMoney"))) >= 0) {
+                        && "1".equals(CouponCalls.state(k)) && money.compareTo(new BigDecimal(str(k, "conditionsMoney"))) >= 0) {
                     JsonObject o = new JsonObject();
                     for (String f : new String[]{"mId", "couponName", "couponMoney", "conditionsMoney", "useDateStart", "useDateEnd"}) {
                         o.addProperty(f, str(k, f));
@@ -377,7 +377,7 @@ class CartCalls {
         String mid = str(chosen.getAsJsonArray().get(0).getAsJsonObject(), "mId");
         JsonObject k = c.st.find("coupons", "mId", mid);
         if (k == null || mid.isEmpty() || !str(k, "user_name").equals(str(c.user(), "user_name"))
-                || !str(k, "store_id").equals(storeId) || !"0".equals(str(k, "used"))
+                || !str(k, "store_id").equals(storeId) || !"1".equals(CouponCalls.state(k))
                 || amount.compareTo(new BigDecimal(str(k, "conditionsMoney"))) < 0) {
             return null;
         }

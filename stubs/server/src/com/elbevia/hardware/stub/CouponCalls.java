@@ -226,7 +226,8 @@ class CouponCalls {
         return out;
     }
 
-    private static String state(JsonObject k) {
+    /** "1" usable, "2" used, "3" expired unused (its end day before today). */
+    static String state(JsonObject k) {
         if ("1".equals(str(k, "used"))) {
             return "2";
         }
