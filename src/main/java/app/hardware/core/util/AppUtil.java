@@ -17,6 +17,13 @@ public class AppUtil {
     }
 
     /**
+     * 关闭最近一次的提示
+     */
+    public static void cancelToast() {
+        ActivityUtil.cancelToast();
+    }
+
+    /**
      * 显示加载框
      */
     public static void showLoading(Context context) {
@@ -31,18 +38,16 @@ public class AppUtil {
     }
 
     /**
+     * 是否已登录；未登录时打开登录页面（context 须为 Activity）
+     */
+    public static boolean isLogin(Context context) {
+        return ActivityUtil.isLogin(context);
+    }
+
+    /**
      * 网络是否可用
      */
     public static boolean isNetworkAvailable(Context context) {
         return ActivityUtil.checkNetworkState(context);
-    }
-
-    /**
-     * 取消正在显示的提示
-     */
-    public static void cancelToast() {
-        if (ActivityUtil.lastToast != null) {
-            ActivityUtil.lastToast.cancel();
-        }
     }
 }

@@ -35,8 +35,6 @@ public class ActivityUtil {
 	 * dialog.
 	 */
 	private static ProgressDialog dialog;
-	/** The toast shown last, for AppUtil.cancelToast. */
-	public static Toast lastToast;
 
 	/**
 	 * 返回当前网络状态
@@ -149,6 +147,20 @@ public class ActivityUtil {
 	public static void showToast(Context context, String str, int toastType) {
 		lastToast = Toast.makeText(context, str, toastType);
 		lastToast.show();
+	}
+
+	/**
+	 * 最近一次的提示
+	 */
+	private static Toast lastToast;
+
+	/**
+	 * 关闭最近一次的提示
+	 */
+	public static void cancelToast() {
+		if (lastToast != null) {
+			lastToast.cancel();
+		}
 	}
 
 	/**

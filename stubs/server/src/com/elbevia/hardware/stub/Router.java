@@ -90,6 +90,7 @@ class Router implements HttpHandler {
         CartCalls.register();
         HomeCalls.register();
         NeedCalls.register();
+        CouponCalls.register();
     }
 
     /** {"ret":200,"data":...,"msg":""} */
