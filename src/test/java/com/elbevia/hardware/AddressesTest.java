@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -19,11 +20,17 @@ import com.elbevia.hardware.activity.car.CarSettleActivity;
 import com.elbevia.hardware.activity.personalcenter.address.CreateAddressActivity;
 import com.elbevia.hardware.activity.personalcenter.address.ModifyAddressActivity;
 import com.elbevia.hardware.activity.personalcenter.address.ShippingAddressListActivity;
+import com.elbevia.hardware.activity.personalcenter.since.CreateSinceActivity;
+import com.elbevia.hardware.activity.personalcenter.since.ModifySinceActivity;
+import com.elbevia.hardware.activity.personalcenter.since.SinceActivity;
+import com.elbevia.hardware.activity.personalcenter.since.SinceFriendActivity;
+import com.elbevia.hardware.activity.personalcenter.since.SinceSomeActivity;
 import com.elbevia.hardware.stub.BackendStub;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -71,7 +78,7 @@ public class AddressesTest {
     /** Hands a finished screen's result back to the screen that started it. */
     private static void back(Activity from, Activity to) {
         assertTrue(ShadowToast.getTextOfLatestToast(), AppRun.waitUntil(from::isFinishing));
-        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), from.getIntent());
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
         AppRun.waitUntil(() -> false);
     }
 
@@ -159,6 +166,92 @@ public class AddressesTest {
         save(create);
         assertEquals("请输入收货详细地址", ShadowToast.getTextOfLatestToast());
         assertFalse(create.isFinishing());
-        assertEquals(4, BackendStub.data().getAsJsonArray("addresses").size());
+        assertEquals(5, BackendStub.data().getAsJsonArray("addresses").size());
+    }
+
+    /** The my tab's pickup persons with the stand-in's one row. */
+    private SinceActivity sincePersons() {
+        entry("自提人");
+        SinceActivity since = AppRun.next(SinceActivity.class);
+        ListView rows = since.findViewById(R.id.data_lv);
+        assertTrue(AppRun.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1));
+        return since;
+    }
+
+    @Test
+    public void aNewPickupPersonAndAPickupPointOfTheChosenRegionShowInSettle() {
+        SinceActivity since = sincePersons();
+        since.findViewById(R.id.btn_new).performClick();
+        CreateSinceActivity create = AppRun.next(CreateSinceActivity.class);
+        type(create.getWindow().getDecorView(), R.id.name_et, "钱七");
+        type(create.getWindow().getDecorView(), R.id.phone_et, "13700000007");
+        save(create);
+        back(create, since);
+        ListView rows = since.findViewById(R.id.data_lv);
+        assertTrue(AppRun.waitUntil(() -> rows.getAdapter().getCount() == 2));
+        row(rows, 1).findViewById(R.id.default_address_ll).performClick();
+        assertTrue(AppRun.waitUntil(() -> "钱七".equals(text(row(rows, 0), R.id.name_tv))));
+
+        AppRun.tab(main, 2);
+        LinearLayout cart = main.findViewById(R.id.car_data_ll);
+        assertTrue(AppRun.waitUntil(() -> cart.getChildCount() > 0));
+        main.findViewById(R.id.settle_btn).performClick();
+        CarSettleActivity settle = AppRun.next(CarSettleActivity.class);
+        View screen = settle.getWindow().getDecorView();
+        assertTrue(AppRun.waitUntil(() -> ((LinearLayout) settle.findViewById(R.id.order_data_ll)).getChildCount() > 0));
+        settle.findViewById(R.id.since_iv).performClick();
+        assertEquals("自提人： 钱七", text(screen, R.id.since_tv));
+        settle.findViewById(R.id.since_address_ll).performClick();
+        SinceSomeActivity points = AppRun.next(SinceSomeActivity.class);
+        ListView stations = points.findViewById(R.id.data_lv);
+        assertTrue(AppRun.waitUntil(() -> stations.getAdapter() != null && stations.getAdapter().getCount() == 2));
+        points.findViewById(R.id.province_rl).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.stragety_fliter_bt_ok).performClick();
+        points.findViewById(R.id.search_btn).performClick();
+        assertTrue(AppRun.waitUntil(() -> stations.getAdapter().getCount() == 1));
+        row(stations, 0).findViewById(R.id.address_tv).performClick();
+        back(points, settle);
+        assertEquals("浙江省 杭州市 西湖区 文三路 1 号五金超市自提点", text(screen, R.id.since_address_tv));
+    }
+
+    @Test
+    public void aPickupPersonNeedsANameAndAMobileAndIsEditedThenDeleted() {
+        SinceActivity since = sincePersons();
+        since.findViewById(R.id.btn_new).performClick();
+        CreateSinceActivity create = AppRun.next(CreateSinceActivity.class);
+        save(create);
+        assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
+        type(create.getWindow().getDecorView(), R.id.name_et, "钱七");
+        type(create.getWindow().getDecorView(), R.id.phone_et, "0571-8888");
+        save(create);
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        assertFalse(create.isFinishing());
+
+        ListView rows = since.findViewById(R.id.data_lv);
+        row(rows, 0).findViewById(R.id.item_address_rl).performClick();
+        ModifySinceActivity modify = AppRun.next(ModifySinceActivity.class);
+        type(modify.getWindow().getDecorView(), R.id.name_et, "赵六六");
+        save(modify);
+        back(modify, since);
+        assertTrue(AppRun.waitUntil(() -> "赵六六".equals(text(row(since.findViewById(R.id.data_lv), 0), R.id.name_tv))));
+        row(since.findViewById(R.id.data_lv), 0).findViewById(R.id.item_address_rl).performClick();
+        modify = AppRun.next(ModifySinceActivity.class);
+        modify.findViewById(R.id.btn_new).performClick();
+        back(modify, since);
+        assertTrue(AppRun.waitUntil(() -> ((ListView) since.findViewById(R.id.data_lv)).getAdapter().getCount() == 0));
+    }
+
+    /** SinceFriendActivity as SearchAccountActivity (issue F) starts it: a friend's pickup persons settle for the friend. */
+    @Test
+    public void aFriendsPickupPersonSettlesForTheFriend() {
+        main = AppRun.loggedIn();
+        Intent intent = new Intent(main, SinceFriendActivity.class)
+                .putExtra("friend_id", "2").putExtra("user_name", "lisi").putExtra("recid", "1");
+        SinceFriendActivity friend = Robolectric.buildActivity(SinceFriendActivity.class, intent).setup().get();
+        ListView rows = friend.findViewById(R.id.list);
+        assertTrue(AppRun.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1));
+        row(rows, 0).findViewById(R.id.item_address_rl).performClick();
+        CarSettleActivity settle = AppRun.next(CarSettleActivity.class);
+        assertEquals("2", settle.getIntent().getStringExtra("friend_id"));
     }
 }

@@ -229,6 +229,16 @@ class AddressCalls {
         });
     }
 
+    /** The settle list's pickupAddress: the member's first (default) pickup person, {} when none. */
+    static JsonObject pickupPerson(Router.Call c) {
+        for (JsonObject a : addresses(c, c.uid())) {
+            if (str(a, "type").equals("3")) {
+                return a.deepCopy();
+            }
+        }
+        return new JsonObject();
+    }
+
     /** Whose addresses a call reads or adds to: the friend (friend_id, user_id) it names, else the member. */
     private static String owner(Router.Call c) {
         if (!c.p("friend_id").isEmpty()) {

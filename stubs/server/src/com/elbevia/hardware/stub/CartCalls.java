@@ -117,6 +117,7 @@ class CartCalls {
             o.addProperty("shipFee", "0.00");
             JsonObject addr = address(c, c.p("addr_id"));
             o.add("address", addr == null ? new JsonObject() : addr);
+            o.add("pickupAddress", AddressCalls.pickupPerson(c));
             return ok(o);
         });
 

@@ -10,15 +10,15 @@ import core.kit.app.adapter.SinceListAdapter;
 import core.kit.app.http.RequestCallback;
 import core.kit.app.http.SinceListRequest;
 import core.kit.app.util.HintUtil;
-import core.kit.app.util.PrefsUtil;
-import core.kit.app.util.StringUtil;
+import app.hardware.core.util.SpUtils;
 
 import com.elbevia.hardware.MyApplication;
 import com.elbevia.hardware.R;
 import com.elbevia.hardware.activity.BaseActivity;
-import com.elbevia.hardware.entity.AccountInfo;
-import com.elbevia.hardware.entity.SinceListInfo;
-import com.elbevia.hardware.entity.SinceListsInfo;
+import com.elbevia.hardware.model.AccountInfo;
+import com.elbevia.hardware.model.SinceListInfo;
+import com.elbevia.hardware.model.SinceListsInfo;
+import com.elbevia.hardware.utils.StringUtil;
 import com.elbevia.hardware.volley.ErrorListerner;
 import com.elbevia.hardware.volley.JsonObjectMapPostRequest;
 
@@ -57,7 +57,7 @@ public class SinceFriendActivity extends BaseActivity implements View.OnClickLis
         // the adapter.
         sinceId = getIntent().getStringExtra("id");
         // The account is read from stored preferences. loadSinceList needs its uid.
-        accountInfo = (AccountInfo) PrefsUtil.readObject(this, "account_user");
+        accountInfo = (AccountInfo) SpUtils.getObject(this, "account_user");
 
         friendId = getIntent().getStringExtra("friend_id");
         type = getIntent().getStringExtra("type");
@@ -124,7 +124,7 @@ public class SinceFriendActivity extends BaseActivity implements View.OnClickLis
         params.put("uid", uid);
         String logText = "自提人列表 : " + params.toString();
         MyApplication.getInstance()
-                .addRequest(new JsonObjectMapPostRequest("https://api.shop.example/Public/v2/index.php?service=Address.getSinceList",
+                .addToRequestQueue(new JsonObjectMapPostRequest("https://api.shop.example/Public/v2/index.php?service=Address.getSinceList",
                         params, request.listener, new ErrorListerner(request.context)),
                         "https://api.shop.example/Public/v2/index.php?service=Address.getSinceList");
 
