@@ -13,10 +13,13 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.elbevia.hardware.activity.MainFragmentActivity;
 import com.elbevia.hardware.activity.car.CarSettleActivity;
+import com.elbevia.hardware.activity.personalcenter.LogisticsPoint.LogisticsPointDetailsActivity;
+import com.elbevia.hardware.activity.personalcenter.LogisticsPoint.LogisticsPointListActivity;
 import com.elbevia.hardware.activity.personalcenter.address.CreateAddressActivity;
 import com.elbevia.hardware.activity.personalcenter.address.ModifyAddressActivity;
 import com.elbevia.hardware.activity.personalcenter.address.ShippingAddressListActivity;
@@ -32,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -253,5 +257,64 @@ public class AddressesTest {
         row(rows, 0).findViewById(R.id.item_address_rl).performClick();
         CarSettleActivity settle = AppRun.next(CarSettleActivity.class);
         assertEquals("2", settle.getIntent().getStringExtra("friend_id"));
+    }
+
+    /** Fills a logistics point's form; each region row opens the region dialog, whose first region is taken. */
+    private static void fillPoint(LogisticsPointDetailsActivity details, String consignee) {
+        View form = details.getWindow().getDecorView();
+        String[][] fields = {{"origin_company", "杭州顺丰物流"}, {"origin_phone", "0571-88112233"},
+                {"origin_detail_address", "物流园 8 号"}, {"arrival_company", "上海顺丰物流"},
+                {"arrival_phone", "021-66112233"}, {"arrival_detail_address", "货运站 2 号"},
+                {"consignee", consignee}, {"phone", "13912345678"}, {"address", "张江路 88 号"}};
+        for (String[] f : fields) {
+            type(form, details.getResources().getIdentifier("et_logistics_point_" + f[0], "id", details.getPackageName()), f[1]);
+        }
+        for (int row : new int[]{R.id.ll_logistics_point_origin_region, R.id.ll_logistics_point_arrival_region, R.id.ll_logistics_point_region}) {
+            details.findViewById(row).performClick();
+            AppRun.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().findViewById(R.id.stragety_fliter_bt_ok).performClick();
+        }
+    }
+
+    /** LogisticsPointListActivity as the system would start it (nothing in the app does). */
+    @Test
+    public void aLogisticsPointIsAddedUpdatedAndDeleted() {
+        main = AppRun.loggedIn();
+        ActivityController<LogisticsPointListActivity> screen = Robolectric.buildActivity(LogisticsPointListActivity.class).setup();
+        LogisticsPointListActivity list = screen.get();
+        RecyclerView rows = list.findViewById(R.id.recy_address_list);
+        assertTrue(AppRun.waitUntil(() -> list.addresses.size() == 1));
+        list.findViewById(R.id.custom_title_right_layout).performClick();
+        LogisticsPointDetailsActivity details = AppRun.next(LogisticsPointDetailsActivity.class);
+        details.findViewById(R.id.btn_logistics_point_save).performClick();
+        assertEquals("请填写始发物流公司", ShadowToast.getTextOfLatestToast());
+        fillPoint(details, "王小二");
+        assertEquals("浙江省杭州市西湖区", text(details.getWindow().getDecorView(), R.id.tv_logistics_point_region));
+        details.findViewById(R.id.btn_logistics_point_save).performClick();
+        assertTrue(AppRun.waitUntil(details::isFinishing));
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        screen.pause().resume();
+        assertTrue(AppRun.waitUntil(() -> rows.getAdapter().getItemCount() == 2));
+
+        RecyclerView.ViewHolder added = rows.findViewHolderForAdapterPosition(1);
+        assertEquals("王小二", text(added.itemView, R.id.tv_logistics_point_consignee));
+        added.itemView.performClick();
+        details = AppRun.next(LogisticsPointDetailsActivity.class);
+        type(details.getWindow().getDecorView(), R.id.et_logistics_point_consignee, "王小三");
+        details.findViewById(R.id.btn_logistics_point_save).performClick();
+        assertTrue(AppRun.waitUntil(details::isFinishing));
+        JsonObject point = BackendStub.data().getAsJsonArray("logistics").get(1).getAsJsonObject();
+        assertEquals("王小三", point.get("consignee").getAsString());
+        assertEquals("浙江省 杭州市 西湖区", point.get("region_name").getAsString());
+
+        screen.pause().resume();
+        assertTrue(AppRun.waitUntil(() -> "王小三".equals(list.addresses.get(1).getConsignee())));
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        details = AppRun.next(LogisticsPointDetailsActivity.class);
+        details.findViewById(R.id.custom_title_right_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        assertTrue(AppRun.waitUntil(details::isFinishing));
+        screen.pause().resume();
+        assertTrue(AppRun.waitUntil(() -> list.addresses.size() == 1));
     }
 }

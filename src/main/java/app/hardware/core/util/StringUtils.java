@@ -13,6 +13,20 @@ public class StringUtils {
     }
 
     /**
+     * null 或只有空白返回 true
+     */
+    public static boolean isBlank(String str) {
+        return str == null || str.trim().length() == 0;
+    }
+
+    /**
+     * null、空串或空集合返回 true
+     */
+    public static boolean isEmpty(Object obj) {
+        return isNullOrEmpty(obj);
+    }
+
+    /**
      * 对象为 null 返回 true
      */
     public static boolean isNull(Object obj) {

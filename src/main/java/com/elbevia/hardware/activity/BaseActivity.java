@@ -193,6 +193,10 @@ public class BaseActivity extends Activity {
         }
     }
 
+    public void setRightButton(String text, OnClickListener listener) {
+        showTitleRightText(text, listener);
+    }
+
     public void setTextViewText(int viewId, CharSequence text) {
         if (text != null && !"".equals(text)) {
             ((TextView) findViewById(viewId)).setText(Html.fromHtml(StringUtil.toString(text)));

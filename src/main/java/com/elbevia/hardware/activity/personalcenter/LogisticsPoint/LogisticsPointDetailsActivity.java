@@ -13,11 +13,11 @@ import app.main.core.data.AddressApi;
 import app.main.core.screens.personal.logistics.AddAddressCallback;
 import app.main.core.screens.personal.logistics.DeleteAddressListener;
 import app.main.core.screens.personal.logistics.UpdateAddressCallback;
-import app.main.core.util.AppUtil;
-import app.main.core.util.StringUtils;
+import app.hardware.core.util.AppUtil;
+import app.hardware.core.util.StringUtils;
 import app.main.core.widget.MessageDialog;
 import app.main.core.widget.RegionPicker;
-import app.support.base.common.CounterUtils;
+import lib.text.builder.support.CounterUtils;
 
 import com.elbevia.hardware.R;
 import com.elbevia.hardware.activity.BaseActivity;

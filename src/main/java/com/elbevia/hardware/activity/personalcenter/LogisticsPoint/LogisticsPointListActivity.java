@@ -14,14 +14,14 @@ import app.main.core.screens.personal.logistics.LogisticsAdapter;
 import app.main.core.screens.personal.logistics.LogisticsItemClickListener;
 import app.main.core.screens.personal.logistics.LogisticsListCallback;
 import app.main.core.screens.personal.logistics.LogisticsRefreshListener;
-import app.main.core.util.AppUtil;
-import app.main.core.widget.spring.header.SpringHeader;
-import app.shared.base.common.helpers.ViewUtils;
+import app.hardware.core.util.AppUtil;
+import com.elbevia.hardware.utils.ResourcesUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elbevia.hardware.R;
 import com.elbevia.hardware.activity.BaseActivity;
 import com.elbevia.hardware.entity.LogisticsInfo;
+import com.elbevia.hardware.widget.springview.header.SpringHeader;
 import com.elbevia.hardware.widget.springview.widget.SpringView;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class LogisticsPointListActivity extends BaseActivity {
         springView = (SpringView) findView(R.id.spring_view);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        View view = ViewUtils.inflate(this, R.layout.view_empty_bottom);
+        View view = ResourcesUtil.getView(this, R.layout.view_empty_bottom);
 
         adapter = new LogisticsAdapter(this, R.layout.item_logistics_point, addresses);
         adapter.setOnItemClickListener(new LogisticsItemClickListener(this));

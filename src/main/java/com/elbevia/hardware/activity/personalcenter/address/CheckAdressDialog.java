@@ -56,6 +56,10 @@ public class CheckAdressDialog {
 		return name;
 	}
 
+	public String getRegion_id() {
+		return region_id;
+	}
+
 	/**
 	 * 
 	 * @param contex
