@@ -18,9 +18,11 @@ import android.widget.TextView;
 
 import com.elbevia.hardware.activity.MainFragmentActivity;
 import com.elbevia.hardware.activity.car.CarSettleActivity;
+import com.elbevia.hardware.activity.personalcenter.Friends.FriendsListActivity;
 import com.elbevia.hardware.activity.personalcenter.LogisticsPoint.LogisticsPointDetailsActivity;
 import com.elbevia.hardware.activity.personalcenter.LogisticsPoint.LogisticsPointListActivity;
 import com.elbevia.hardware.activity.personalcenter.address.CreateAddressActivity;
+import com.elbevia.hardware.activity.personalcenter.address.FriendAddressListActivity;
 import com.elbevia.hardware.activity.personalcenter.address.ModifyAddressActivity;
 import com.elbevia.hardware.activity.personalcenter.address.ShippingAddressListActivity;
 import com.elbevia.hardware.activity.personalcenter.since.CreateSinceActivity;
@@ -271,7 +273,8 @@ public class AddressesTest {
         }
         for (int row : new int[]{R.id.ll_logistics_point_origin_region, R.id.ll_logistics_point_arrival_region, R.id.ll_logistics_point_region}) {
             details.findViewById(row).performClick();
-            AppRun.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(AppRun.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.stragety_fliter_bt_ok) != null));
             ShadowDialog.getLatestDialog().findViewById(R.id.stragety_fliter_bt_ok).performClick();
         }
     }
@@ -316,5 +319,32 @@ public class AddressesTest {
         assertTrue(AppRun.waitUntil(details::isFinishing));
         screen.pause().resume();
         assertTrue(AppRun.waitUntil(() -> list.addresses.size() == 1));
+    }
+
+    /** FriendsListActivity as the system would start it (nothing in the app does). */
+    @Test
+    public void aFriendFoundByNameShowsTheirAddressesAndGetsALogisticsPoint() {
+        main = AppRun.loggedIn();
+        FriendsListActivity friends = Robolectric.buildActivity(FriendsListActivity.class).setup().get();
+        assertTrue(AppRun.waitUntil(() -> friends.friends.size() == 2));
+        type(friends.getWindow().getDecorView(), R.id.et_friends_search, "li");
+        friends.findViewById(R.id.btn_friends_search).performClick();
+        assertTrue(AppRun.waitUntil(() -> friends.friends.size() == 1));
+        RecyclerView rows = friends.findViewById(R.id.recy_friends_list);
+        AppRun.waitUntil(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("李四", text(rows.findViewHolderForAdapterPosition(0).itemView, R.id.tv_friend_real_name));
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        FriendAddressListActivity addresses = AppRun.next(FriendAddressListActivity.class);
+        ListView list = addresses.findViewById(R.id.address_lv);
+        assertTrue(AppRun.waitUntil(() -> list.getAdapter().getCount() == 1));
+        assertEquals("李四", text(row(list, 0), R.id.consignee_tv));
+        addresses.findViewById(R.id.logistics_point_btn).performClick();
+        LogisticsPointDetailsActivity details = AppRun.next(LogisticsPointDetailsActivity.class);
+        fillPoint(details, "李四");
+        details.findViewById(R.id.btn_logistics_point_save).performClick();
+        assertTrue(AppRun.waitUntil(details::isFinishing));
+        JsonObject point = BackendStub.data().getAsJsonArray("logistics").get(1).getAsJsonObject();
+        assertEquals("2", point.get("user_id").getAsString());
     }
 }

@@ -33,6 +33,14 @@ public class AddressAdapter extends BaseAdapter {
 		this.dataList = dataList;
 	}
 
+	/**
+	 * A friend's addresses (FriendAddressListActivity): the rows are the same.
+	 */
+	public AddressAdapter(Context context, List<ShippingAddressInfo> dataList, String friendId, String recId,
+			String userName, String type, String contactName, String qId) {
+		this(context, dataList);
+	}
+
 	public void setData(List<ShippingAddressInfo> dataList) {
 		this.dataList = dataList;
 	}

@@ -2,6 +2,8 @@ package lib.text.builder.support;
 
 import android.widget.EditText;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import com.elbevia.hardware.model.DataObjectInfo;
 import com.elbevia.hardware.utils.JsonUtil;
 
@@ -42,6 +44,13 @@ public class CounterUtils {
 
     public static String concat(StringBuilder builder, String first, String second) {
         return joinToString(builder, first, second);
+    }
+
+    /**
+     * 列表适配器的公共设置：行出现的动画
+     */
+    public static void setupAdapter(BaseQuickAdapter adapter) {
+        adapter.openLoadAnimation();
     }
 
     /**

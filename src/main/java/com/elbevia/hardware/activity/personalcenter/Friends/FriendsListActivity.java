@@ -17,16 +17,16 @@ import app.main.core.screens.personal.friends.FriendItemClickListener;
 import app.main.core.screens.personal.friends.FriendsAdapter;
 import app.main.core.screens.personal.friends.FriendsLoadMoreListener;
 import app.main.core.screens.personal.friends.FriendsRefreshListener;
-import app.main.core.util.AppUtil;
-import app.main.core.util.StringUtils;
-import app.main.core.widget.spring.header.SpringHeader;
-import app.shared.base.common.helpers.ViewUtils;
-import app.support.base.common.CounterUtils;
+import app.hardware.core.util.AppUtil;
+import app.hardware.core.util.StringUtils;
+import lib.text.builder.support.CounterUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elbevia.hardware.R;
 import com.elbevia.hardware.activity.BaseActivity;
 import com.elbevia.hardware.entity.FriendInfo;
+import com.elbevia.hardware.utils.ResourcesUtil;
+import com.elbevia.hardware.widget.springview.header.SpringHeader;
 import com.elbevia.hardware.widget.springview.widget.SpringView;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class FriendsListActivity extends BaseActivity implements View.OnClickLis
         searchButton.setOnClickListener(this);
 
         friends = new ArrayList<>();
-        View emptyView = ViewUtils.inflate(this, R.layout.view_empty_bottom);
+        View emptyView = ResourcesUtil.getView(this, R.layout.view_empty_bottom);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new FriendsAdapter(this, R.layout.item_friend, friends);

@@ -6,17 +6,17 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 
-import mobile.shop.app.adapter.AddressAdapter;
-import mobile.shop.app.api.AddressApi;
+import app.hardware.core.util.AppUtil;
+import app.hardware.core.util.SpUtils;
+import app.main.core.data.AddressApi;
 import mobile.shop.app.api.HttpHelper;
 import mobile.shop.app.ui.personal.address.AddressListCallback;
-import mobile.shop.app.util.AppUtil;
-import mobile.shop.app.util.SpUtils;
 
 import com.elbevia.hardware.activity.BaseActivity;
 import com.elbevia.hardware.activity.personalcenter.LogisticsPoint.LogisticsPointDetailsActivity;
-import com.elbevia.hardware.entity.AccountInfo;
-import com.elbevia.hardware.entity.ShippingAddressInfo;
+import com.elbevia.hardware.adapter.AddressAdapter;
+import com.elbevia.hardware.model.AccountInfo;
+import com.elbevia.hardware.model.ShippingAddressInfo;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -77,7 +77,7 @@ public class FriendAddressListActivity extends BaseActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentLayout(2131493033);
 
-        AccountInfo accountInfo = (AccountInfo) SpUtils.readObject(this, "account_user");
+        AccountInfo accountInfo = (AccountInfo) SpUtils.getObject(this, "account_user");
 
         Intent intent = getIntent();
         intent.getStringExtra("id");
