@@ -14,6 +14,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import android.widget.TextView;
 
 import com.elbevia.hardware.activity.MainFragmentActivity;
@@ -21,9 +22,11 @@ import com.elbevia.hardware.activity.car.CarSettleActivity;
 import com.elbevia.hardware.activity.personalcenter.Friends.FriendsListActivity;
 import com.elbevia.hardware.activity.personalcenter.LogisticsPoint.LogisticsPointDetailsActivity;
 import com.elbevia.hardware.activity.personalcenter.LogisticsPoint.LogisticsPointListActivity;
+import com.elbevia.hardware.activity.personalcenter.address.AddressActivity;
 import com.elbevia.hardware.activity.personalcenter.address.CreateAddressActivity;
 import com.elbevia.hardware.activity.personalcenter.address.FriendAddressListActivity;
 import com.elbevia.hardware.activity.personalcenter.address.ModifyAddressActivity;
+import com.elbevia.hardware.activity.personalcenter.address.NewreceivingAddressActivity;
 import com.elbevia.hardware.activity.personalcenter.address.ShippingAddressListActivity;
 import com.elbevia.hardware.activity.personalcenter.since.CreateSinceActivity;
 import com.elbevia.hardware.activity.personalcenter.since.ModifySinceActivity;
@@ -346,5 +349,67 @@ public class AddressesTest {
         assertTrue(AppRun.waitUntil(details::isFinishing));
         JsonObject point = BackendStub.data().getAsJsonArray("logistics").get(1).getAsJsonObject();
         assertEquals("2", point.get("user_id").getAsString());
+    }
+
+    /** Picks the region dialog's first region (浙江省杭州市西湖区) from the row. */
+    private static void pickRegion(Activity screen, int row) {
+        screen.findViewById(row).performClick();
+        assertTrue(AppRun.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.stragety_fliter_bt_ok) != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.stragety_fliter_bt_ok).performClick();
+    }
+
+    /** NewreceivingAddressActivity as the system would start it (nothing in the app does). */
+    @Test
+    public void aReceivingAddressIsAddedPlainOrThroughALogisticsPoint() {
+        main = AppRun.loggedIn();
+        NewreceivingAddressActivity plain = Robolectric.buildActivity(NewreceivingAddressActivity.class).setup().get();
+        View form = plain.getWindow().getDecorView();
+        type(form, R.id.et_receiving_consignee, "王小二");
+        type(form, R.id.et_receiving_phone, "13912345678");
+        type(form, R.id.et_receiving_address, "学院路 5 号");
+        pickRegion(plain, R.id.tv_receiving_region);
+        assertEquals("浙江省杭州市西湖区", text(form, R.id.tv_receiving_region));
+        plain.findViewById(R.id.btn_receiving_save).performClick();
+        assertTrue(AppRun.waitUntil(plain::isFinishing));
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        JsonObject added = address(5);
+        assertEquals("1", added.get("type").getAsString());
+        assertEquals("浙江省 杭州市 西湖区 ", added.get("region_name").getAsString());
+
+        NewreceivingAddressActivity group = Robolectric.buildActivity(NewreceivingAddressActivity.class).setup().get();
+        group.findViewById(R.id.second_tab_btn).performClick();
+        AppRun.waitUntil(() -> false);
+        form = group.getWindow().getDecorView();
+        type(form, R.id.et_receiving_consignee, "王小三");
+        type(form, R.id.et_receiving_phone, "13912345679");
+        type(form, R.id.et_receiving_address, "学院路 6 号");
+        pickRegion(group, R.id.tv_receiving_region);
+        group.findViewById(R.id.btn_receiving_save).performClick();
+        assertEquals("请选择物流点所在区域", ShadowToast.getTextOfLatestToast());
+        pickRegion(group, R.id.tv_receiving_remark_region);
+        type(form, R.id.et_receiving_remark, "放门卫");
+        group.findViewById(R.id.btn_receiving_save).performClick();
+        assertTrue(AppRun.waitUntil(group::isFinishing));
+        added = address(6);
+        assertEquals("2", added.get("type").getAsString());
+        assertEquals("浙江省 杭州市 西湖区", added.get("remark_region").getAsString());
+    }
+
+    /** AddressActivity as the system would start it (nothing in the app does). */
+    @Test
+    public void myAddressesShowTheAddressesThenTheLogisticsPoints() {
+        main = AppRun.loggedIn();
+        AddressActivity mine = Robolectric.buildActivity(AddressActivity.class).setup().get();
+        ViewPager pager = mine.findViewById(R.id.view_pager);
+        AppRun.waitUntil(() -> false);
+        ListView addresses = (ListView) pager.getChildAt(0);
+        assertTrue(AppRun.waitUntil(() -> addresses.getAdapter().getCount() == 2));
+        mine.findViewById(R.id.address_second_tab_btn).performClick();
+        AppRun.waitUntil(() -> false);
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(mine.findViewById(R.id.address_second_tab_btn).isSelected());
+        RecyclerView points = (RecyclerView) pager.getChildAt(1);
+        assertTrue(AppRun.waitUntil(() -> points.getAdapter().getItemCount() == 1));
     }
 }

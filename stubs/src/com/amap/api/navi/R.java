@@ -7,4 +7,9 @@ public final class R {
         public static final int nightModeTextColor = 0;
         public static final int dayModeTextColor = 0;
     }
+
+    public static final class style {
+        /** the navigation screens' theme: a plain light theme without a title bar */
+        public static final int AMapNavTheme = android.R.style.Theme_Light_NoTitleBar;
+    }
 }

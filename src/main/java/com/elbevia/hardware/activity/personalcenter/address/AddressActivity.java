@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import c.c.a.a.a.nh;
 import mobile.shop.app.adapter.TabPagerAdapter;
 import mobile.shop.app.ui.personal.address.AddressListFragment;
 import mobile.shop.app.ui.personal.address.BackClickListener;
@@ -77,7 +76,7 @@ public class AddressActivity extends FragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        nh.a(this, R.style.AMapNavTheme);
+        setTheme(R.style.AMapNavTheme);
         setContentView(2131492899);
 
         TextView titleView = (TextView) findViewById(2131296651);
@@ -99,10 +98,10 @@ public class AddressActivity extends FragmentActivity {
         fragments = new ArrayList<Fragment>();
         fragments.add(new AddressListFragment());
         fragments.add(new ShippingAddressFragment());
-        viewPager.setAdapter(new TabPagerAdapter(u(), fragments));
+        viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments));
         viewPager.setCurrentItem(0);
         // 绑定viewpager页面切换监听
-        viewPager.a(new PageChangeListener(this));
+        viewPager.addOnPageChangeListener(new PageChangeListener(this));
     }
 
     public static void start(Context context) {

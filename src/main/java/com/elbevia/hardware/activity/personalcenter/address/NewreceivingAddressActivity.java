@@ -11,11 +11,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import b.l.a.h_2;
-import b.l.a.r;
-
-import c.c.a.a.a.nh;
 import mobile.shop.app.ui.personal.address.NewAddressBackListener;
 import mobile.shop.app.ui.personal.address.ReceivingAddressFragment;
 import mobile.shop.app.ui.personal.address.ReceivingGroupFragment;
@@ -32,8 +30,8 @@ import java.util.List;
 
 public class NewreceivingAddressActivity extends FragmentActivity{
 
-    public h_2 fragmentManager;
-    public r transaction;
+    public FragmentManager fragmentManager;
+    public FragmentTransaction transaction;
     public List<Fragment> fragments;
     public Button firstTab;
     public Button secondTab;
@@ -42,7 +40,7 @@ public class NewreceivingAddressActivity extends FragmentActivity{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        nh.a(this, R.style.AMapNavTheme);
+        setTheme(R.style.AMapNavTheme);
         setContentView(2131492981);
         TextView titleView = (TextView) findViewById(2131296651);
         titleView.setText("新建收货地址");
@@ -60,33 +58,33 @@ public class NewreceivingAddressActivity extends FragmentActivity{
         fragments.add(new ReceivingAddressFragment());
         fragments.add(new ReceivingGroupFragment());
 
-        fragmentManager = u();
-        transaction = fragmentManager.a();
-        transaction.a(2131296851, fragments.get(0),null);
-        transaction.a();
+        fragmentManager = getSupportFragmentManager();
+        transaction = fragmentManager.beginTransaction();
+        transaction.replace(2131296851, fragments.get(0),null);
+        transaction.commit();
     }
 
 
     public void onClick(View v) {
-        fragmentManager = u();
-        transaction = fragmentManager.a();
+        fragmentManager = getSupportFragmentManager();
+        transaction = fragmentManager.beginTransaction();
         switch (v.getId()) {
             case 2131296432:
-                transaction.a(2131296851, fragments.get(0),null);
+                transaction.replace(2131296851, fragments.get(0),null);
                 secondTab.setTextColor(getResources().getColor(2131099870));
                 firstTab.setTextColor(getResources().getColor(2131099923));
                 secondTab.setBackgroundResource(2131230841);
                 firstTab.setBackgroundResource(2131230842);
                 break;
             case 2131296450:
-                transaction.a(2131296851, fragments.get(1),null);
+                transaction.replace(2131296851, fragments.get(1),null);
                 firstTab.setTextColor(getResources().getColor(2131099870));
                 secondTab.setTextColor(getResources().getColor(2131099923));
                 firstTab.setBackgroundResource(2131230841);
                 secondTab.setBackgroundResource(2131230842);
                 break;
         }
-        transaction.a();
+        transaction.commit();
 
     }
 
