@@ -7,9 +7,10 @@ public final class R {
         public static final int nightModeTextColor = 0;
         public static final int dayModeTextColor = 0;
     }
+
     public static final class style {
-        /** 0: no style of the SDK's own; the app's AMapNavTheme* styles follow it */
-        public static final int AMapNavTheme = 0;
-        public static final int AMapNavTheme_Blue = 0;
+        /** the navigation screens' theme: a plain light theme without a title bar */
+        public static final int AMapNavTheme = android.R.style.Theme_Light_NoTitleBar;
+        public static final int AMapNavTheme_Blue = android.R.style.Theme_Light_NoTitleBar;
     }
 }

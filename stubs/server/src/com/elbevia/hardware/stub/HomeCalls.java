@@ -95,7 +95,7 @@ class HomeCalls {
         add("Search.getGoodsListByGoodsBrand", brandGoods);
         add("Gcategory.getGoodsList", brandGoods);
 
-        // SelectProvinceActivity: list of ProvinceInfo with their cities as child
+        // SelectProvinceActivity, the address and region screens: list of ProvinceInfo, cities and districts as child
         add("Region.getRegionTree", c -> ok(c.st.list("regions").deepCopy()));
 
         // CityListActivity: lists of CityInfo: every city, the hot ones, the ones picked before

@@ -91,6 +91,7 @@ class Router implements HttpHandler {
         HomeCalls.register();
         NeedCalls.register();
         CouponCalls.register();
+        AddressCalls.register();
     }
 
     /** {"ret":200,"data":...,"msg":""} */

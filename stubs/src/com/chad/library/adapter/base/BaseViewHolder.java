@@ -1,4 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper's view holder (not served): called members only.
+// Stand-in for BaseRecyclerViewAdapterHelper (not served): the row holder, called members only.
 package com.chad.library.adapter.base;
 
 import android.view.View;
@@ -12,7 +12,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         super(view);
     }
 
-    @SuppressWarnings("unchecked")
     public <T extends View> T getView(int viewId) {
         return (T) itemView.findViewById(viewId);
     }
