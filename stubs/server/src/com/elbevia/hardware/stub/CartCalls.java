@@ -238,7 +238,8 @@ class CartCalls {
             }
             o.add("coupon", used);
             JsonObject d = new JsonObject();
-            for (String k : new String[]{"order_sn", "status", "offline_fail", "postscript", "order_amount", "payment_name", "add_time", "pay_time", "credit_repay_time"}) {
+            for (String k : new String[]{"order_sn", "status", "offline_fail", "postscript", "order_amount", "payment_name", "add_time", "pay_time", "credit_repay_time",
+                    "invoice_no", "ship_time", "finished_time"}) {
                 d.addProperty(k, str(order, k));
             }
             d.addProperty("discount", order.has("discount") ? str(order, "discount") : "0.00");

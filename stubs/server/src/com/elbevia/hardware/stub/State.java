@@ -28,13 +28,15 @@ class State {
     final Map<String, Session> sessions = new HashMap<>();
     /** mobile -> last code sent by Member.sendCode / Member.sendfindCode */
     final Map<String, String> codes = new HashMap<>();
-    final JsonArray orders = new JsonArray();
+    /** the orders, seeded from data.json's "orders"; the checkout adds to them */
+    final JsonArray orders;
     /** qr login uuid -> state */
     final Map<String, String> qrLogins = new HashMap<>();
     private int nextId = 1000;
 
     private State(JsonObject data) {
         this.data = data;
+        this.orders = list("orders");
     }
 
     static synchronized State get() {
@@ -155,10 +157,11 @@ class State {
         o.remove("password");
         o.remove("pay_password");
         String uid = str(u, "uid");
-        int dfk = 0, dfh = 0, dsh = 0, dpj = 0, dqr = 0;
+        int dfk = 0, dfh = 0, dsh = 0, dpj = 0, dqr = 0, allsum = 0;
         for (JsonElement e : orders) {
             JsonObject order = e.getAsJsonObject();
             if (str(order, "buyer_id").equals(uid)) {
+                allsum++;
                 switch (str(order, "status")) {
                     case "11": dfk++; break;        // 待付款
                     case "20": dfh++; break;        // 待发货
@@ -174,6 +177,7 @@ class State {
         o.addProperty("dsh", dsh);
         o.addProperty("dpj", dpj);
         o.addProperty("dqr", dqr);
+        o.addProperty("allsum", allsum);
         return o;
     }
 

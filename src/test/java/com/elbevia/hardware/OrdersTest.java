@@ -1,0 +1,92 @@
+package com.elbevia.hardware;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elbevia.hardware.activity.MainFragmentActivity;
+import com.elbevia.hardware.activity.personalcenter.order.OrderListActivity;
+import com.elbevia.hardware.activity.personalcenter.order.OrderSearchActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Issue F: the member's orders from the my tab (lists by state, search, detail, evaluation, refund,
+ * logistics, quotations, substitute orders, reservations) against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTest {
+
+    private MainFragmentActivity main;
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** Waits for the list to show the number of rows. */
+    private static ListView rows(Activity a, int count) {
+        ListView rows = a.findViewById(R.id.data_lv);
+        assertTrue(AppRun.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == count
+                && rows.getChildCount() > 0));
+        return rows;
+    }
+
+    /** The list's row at the position, as its adapter binds it. */
+    private static View row(ListView rows, int position) {
+        return rows.getAdapter().getView(position, null, rows);
+    }
+
+    /** Signed in as zhangsan, the my tab's order entry (view id) opens the order list. */
+    private OrderListActivity orders(int entry) {
+        main = AppRun.loggedIn();
+        AppRun.tab(main, 3);
+        main.findViewById(entry).performClick();
+        return AppRun.next(OrderListActivity.class);
+    }
+
+    /** Confirms the latest MyAlertDialog. */
+    private static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+    }
+
+    @Test
+    public void allOrdersSwitchByStateAndSearchFindsByGoodsName() {
+        OrderListActivity list = orders(R.id.rl_order);
+        assertEquals("全部订单", text(list, R.id.custom_title_text));
+        assertEquals("全部\n(4)", text(list, R.id.all_btn));
+        ListView rows = rows(list, 4);
+        assertEquals("交易成功", text(rows.getChildAt(0), R.id.order_type_tv));
+        assertEquals("等待买家付款", text(row(rows, 3), R.id.order_type_tv));
+
+        list.findViewById(R.id.dfh_btn).performClick();
+        rows = rows(list, 1);
+        assertEquals("永固工具店", text(rows.getChildAt(0), R.id.order_store_name_tv));
+        assertEquals("等待卖家发货", text(rows.getChildAt(0), R.id.order_type_tv));
+
+        list.findViewById(R.id.custom_title_right_layout).performClick();
+        OrderSearchActivity search = AppRun.next(OrderSearchActivity.class);
+        // the user taps the field (Robolectric's activity reports the focus it is told)
+        shadowOf(search).setCurrentFocus(search.findViewById(R.id.search_et));
+        search.findViewById(R.id.search_btn).performClick();
+        assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast());
+        ((EditText) search.findViewById(R.id.search_et)).setText("角磨机");
+        search.findViewById(R.id.search_btn).performClick();
+        rows = rows(search, 1);
+        assertEquals("￥129.00", text(rows.getChildAt(0), R.id.order_allsum_tv));
+        assertEquals("等待买家收货", text(rows.getChildAt(0), R.id.order_type_tv));
+    }
+}

@@ -1,0 +1,135 @@
+/*
+ * Stand-in for the app's HTTP backend, which can't be had: the member's orders by state, order
+ * search, cancel, confirm receipt, refund and the goods evaluations. The orders are State.orders,
+ * the same store the checkout (CartCalls) adds to.
+ */
+package com.elbevia.hardware.stub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Locale;
+import java.util.function.Predicate;
+
+import static com.elbevia.hardware.stub.Router.add;
+import static com.elbevia.hardware.stub.Router.code;
+import static com.elbevia.hardware.stub.Router.notLoggedIn;
+import static com.elbevia.hardware.stub.Router.ok;
+import static com.elbevia.hardware.stub.State.str;
+
+class OrderCalls {
+
+    /** OrderListActivity pages by an offset in "page", ten orders a page. */
+    private static final int PAGE = 10;
+
+    static void register() {
+        // OrderListActivity types 0-3: data {list: [OrderListInfo]}, newest first
+        add("order.allOrder", c -> list(c, o -> true));
+        add("order.dfkOrder", c -> list(c, o -> "11".equals(str(o, "status"))));
+        add("order.dfhOrder", c -> list(c, o -> "20".equals(str(o, "status"))));
+        add("order.dshOrder", c -> list(c, o -> "30".equals(str(o, "status")) || "35".equals(str(o, "status"))));
+        // type 4: the finished orders with the goods not evaluated yet
+        add("Member.dpjGoods", c -> list(c, o -> "40".equals(str(o, "status")) && listItem(o).getAsJsonArray("goods").size() > 0));
+
+        // OrderSearchActivity: keyword in the order number, the store or a goods name
+        add("order.searchOrderList", c -> {
+            String key = c.p("keyword").toLowerCase(Locale.ROOT);
+            return list(c, o -> {
+                StringBuilder text = new StringBuilder(str(o, "order_sn")).append(' ').append(str(o, "seller_name"));
+                for (JsonElement g : o.getAsJsonArray("goodsList")) {
+                    text.append(' ').append(str(g.getAsJsonObject(), "goods_name"));
+                }
+                return text.toString().toLowerCase(Locale.ROOT).contains(key);
+            });
+        });
+
+        // OrderListAdapter / OrderDetailActivity: order_id; data {code "0", msg}
+        add("order.cancelOrder", c -> change(c, "11", "0", "订单已取消"));
+        add("order.queryOrder", c -> change(c, "30", "40", "确认收货成功"));
+        add("order.refundOrder", c -> change(c, "40", "60", "退款申请已提交"));
+
+        // OrderEvalueActivity: multipart rec_id, evaluation, comment, comment_image; data {code "0", msg}
+        add("Order.orderGoodsEvaluate", c -> {
+            if (c.user() == null) {
+                return notLoggedIn();
+            }
+            for (JsonElement e : c.st.orders) {
+                JsonObject order = e.getAsJsonObject();
+                JsonObject line = str(order, "buyer_id").equals(c.uid()) ? goodsLine(order, c.p("rec_id")) : null;
+                if (line == null) {
+                    continue;
+                }
+                if (!"40".equals(str(order, "status")) || line.has("comment")) {
+                    return ok(code("1", "该商品不能评价"));
+                }
+                line.addProperty("evaluation", c.p("evaluation"));
+                line.addProperty("comment", c.p("comment"));
+                line.addProperty("comment_image", c.p("comment_image"));
+                return ok(code("0", "评价成功"));
+            }
+            return ok(code("1", "商品不存在"));
+        });
+    }
+
+    /** The user's orders that pass the filter, newest first, from the "page" offset on. */
+    static JsonObject list(Router.Call c, Predicate<JsonObject> filter) {
+        if (c.user() == null) {
+            return notLoggedIn();
+        }
+        int skip = CartCalls.toInt(c.p("page"));
+        JsonArray list = new JsonArray();
+        for (int i = c.st.orders.size() - 1; i >= 0 && list.size() < PAGE; i--) {
+            JsonObject order = c.st.orders.get(i).getAsJsonObject();
+            if (str(order, "buyer_id").equals(c.uid()) && filter.test(order) && skip-- <= 0) {
+                list.add(listItem(order));
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("list", list);
+        return ok(o);
+    }
+
+    /** CartCalls.listItem with each goods line's rec_id; a finished order lists the goods still to evaluate. */
+    static JsonObject listItem(JsonObject order) {
+        JsonObject o = CartCalls.listItem(order);
+        JsonArray all = o.getAsJsonArray("goods");
+        JsonArray goods = new JsonArray();
+        for (int i = 0; i < all.size(); i++) {
+            JsonObject g = all.get(i).getAsJsonObject();
+            g.addProperty("rec_id", str(order, "order_id") + "_" + i);
+            if (!"40".equals(str(order, "status")) || !g.has("comment")) {
+                goods.add(g);
+            }
+        }
+        o.add("goods", goods);
+        return o;
+    }
+
+    /** The goods line "<order_id>_<index>" of the order. */
+    static JsonObject goodsLine(JsonObject order, String recId) {
+        JsonArray goods = order.getAsJsonArray("goodsList");
+        for (int i = 0; i < goods.size(); i++) {
+            if ((str(order, "order_id") + "_" + i).equals(recId)) {
+                return goods.get(i).getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Moves the user's order from one status to the next; data {code, msg}. */
+    static JsonObject change(Router.Call c, String from, String to, String msg) {
+        JsonObject order = CartCalls.order(c);
+        if (order == null) {
+            return c.user() == null ? notLoggedIn() : Router.fail(400, "订单不存在");
+        }
+        if (!from.equals(str(order, "status"))) {
+            return ok(code("1", "订单状态已改变"));
+        }
+        order.addProperty("status", to);
+        if ("40".equals(to)) {
+            order.addProperty("finished_time", CartCalls.now());
+        }
+        return ok(code("0", msg));
+    }
+}
