@@ -5,18 +5,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elbevia.hardware.activity.MainFragmentActivity;
+import com.elbevia.hardware.activity.personalcenter.order.OrderDetailActivity;
 import com.elbevia.hardware.activity.personalcenter.order.OrderListActivity;
+import com.elbevia.hardware.activity.personalcenter.order.OrderLogisticsActivity;
 import com.elbevia.hardware.activity.personalcenter.order.OrderSearchActivity;
+
+import com.elbevia.hardware.stub.BackendStub;
+import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,5 +96,58 @@ public class OrdersTest {
         rows = rows(search, 1);
         assertEquals("￥129.00", text(rows.getChildAt(0), R.id.order_allsum_tv));
         assertEquals("等待买家收货", text(rows.getChildAt(0), R.id.order_type_tv));
+    }
+
+    @Test
+    public void detailCancelsAnUnpaidOrderAndTheListConfirmsReceipt() {
+        OrderListActivity unpaid = orders(R.id.waiting_pay_ll);
+        ListView rows = rows(unpaid, 1);
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        OrderDetailActivity detail = AppRun.next(OrderDetailActivity.class);
+        assertTrue(AppRun.waitUntil(() -> "等待买家付款".equals(text(detail, R.id.order_state_tv))));
+        assertEquals("订单编号：HW202403012001", text(detail, R.id.order_num_tv));
+        detail.findViewById(R.id.order_one_btn).performClick();
+        confirm();
+        assertTrue(AppRun.waitUntil(detail::isFinishing));
+        assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", status("2001"));
+
+        main.findViewById(R.id.waiting_receive_ll).performClick();
+        OrderListActivity shipped = AppRun.next(OrderListActivity.class);
+        ListView received = rows(shipped, 1);
+        assertEquals("确认收货", text(received.getChildAt(0), R.id.order_two_btn));
+        received.getChildAt(0).findViewById(R.id.order_two_btn).performClick();
+        confirm();
+        assertTrue(AppRun.waitUntil(() -> received.getAdapter().getCount() == 0));
+        assertEquals("确认收货成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("40", status("2003"));
+    }
+
+    @Test
+    public void logisticsListsTheShippedOrdersTrackAndToastsForAnUnshippedOne() {
+        AppRun.loggedIn();
+        OrderLogisticsActivity logistics = start(OrderLogisticsActivity.class, new Intent().putExtra("order_id", "2003"));
+        ListView track = logistics.findViewById(R.id.lv_logistics_orderlogistics);
+        assertTrue(AppRun.waitUntil(() -> track.getAdapter().getCount() == 2));
+        assertEquals("快件已到达杭州转运中心", text(row(track, 1), R.id.tv_context_logistics));
+
+        start(OrderLogisticsActivity.class, new Intent().putExtra("order_id", "2002"));
+        assertTrue(AppRun.waitUntil(() -> "暂无物流信息".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** A screen nothing in the app starts, brought up as the system would with the extras its code reads. */
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), type);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The order's status in the stand-in. */
+    private static String status(String orderId) {
+        for (JsonElement e : BackendStub.data().getAsJsonArray("orders")) {
+            if (orderId.equals(e.getAsJsonObject().get("order_id").getAsString())) {
+                return e.getAsJsonObject().get("status").getAsString();
+            }
+        }
+        return null;
     }
 }

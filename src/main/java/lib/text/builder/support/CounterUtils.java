@@ -4,6 +4,9 @@ import android.widget.EditText;
 
 import com.elbevia.hardware.model.DataObjectInfo;
 import com.elbevia.hardware.utils.JsonUtil;
+import com.elbevia.hardware.volley.VolleyUtil;
+
+import java.util.Map;
 
 /**
  * 文字拼接与取值
@@ -42,6 +45,13 @@ public class CounterUtils {
 
     public static String concat(StringBuilder builder, String first, String second) {
         return joinToString(builder, first, second);
+    }
+
+    /**
+     * 地址 builder 后接 map 的参数（&key=value），返回完整地址
+     */
+    public static String buildUrl(Map<String, String> map, StringBuilder builder) {
+        return builder.append(VolleyUtil.params(map)).toString();
     }
 
     /**

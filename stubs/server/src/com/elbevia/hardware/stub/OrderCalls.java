@@ -49,6 +49,21 @@ class OrderCalls {
         add("order.queryOrder", c -> change(c, "30", "40", "确认收货成功"));
         add("order.refundOrder", c -> change(c, "40", "60", "退款申请已提交"));
 
+        // OrderLogisticsActivity: order_id; data {invoice_no, list: [{time, context}]}
+        add("order.getOrderLog", c -> {
+            JsonObject order = CartCalls.order(c);
+            if (order == null) {
+                return c.user() == null ? notLoggedIn() : Router.fail(400, "订单不存在");
+            }
+            if (str(order, "invoice_no").isEmpty()) {
+                return Router.fail(400, "暂无物流信息");
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("invoice_no", str(order, "invoice_no"));
+            o.add("list", order.getAsJsonArray("logs"));
+            return ok(o);
+        });
+
         // OrderEvalueActivity: multipart rec_id, evaluation, comment, comment_image; data {code "0", msg}
         add("Order.orderGoodsEvaluate", c -> {
             if (c.user() == null) {

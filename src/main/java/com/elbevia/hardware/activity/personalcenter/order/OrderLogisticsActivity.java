@@ -3,11 +3,11 @@ package com.elbevia.hardware.activity.personalcenter.order;
 import android.os.Bundle;
 import android.widget.ListView;
 
-import lib.outline.shared.text.CounterUtils;
+import lib.text.builder.support.CounterUtils;
 import lib.mall.base.ui.personal.order.LogisticsResponseHandler;
 import lib.mall.base.adapter.LogisticsAdapter;
 import lib.mall.base.request.LogisticsRequest;
-import lib.mall.base.util.AppUtil;
+import app.hardware.core.util.AppUtil;
 
 import com.elbevia.hardware.MyApplication;
 import com.elbevia.hardware.R;
@@ -73,7 +73,7 @@ public class OrderLogisticsActivity extends BaseActivity{
         // to ErrorListerner.
         MyApplication.getInstance()
                 .addToRequestQueue(new JsonObjectMapGetRequest(CounterUtils.buildUrl(map,
-                CounterUtils.toBuilder("https://api.mall.example/Public/v2/index.php?service=order.getOrderLog")), null,
+                CounterUtils.newBuilder("https://api.mall.example/Public/v2/index.php?service=order.getOrderLog")), null,
                 logisticsRequest.responseListener, new ErrorListerner(logisticsRequest.context)));
 
 
