@@ -6,19 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.elbevia.hardware.activity.MainFragmentActivity;
 import com.elbevia.hardware.activity.personalcenter.order.OrderDetailActivity;
+import com.elbevia.hardware.activity.personalcenter.order.OrderEvalueActivity;
 import com.elbevia.hardware.activity.personalcenter.order.OrderListActivity;
 import com.elbevia.hardware.activity.personalcenter.order.OrderLogisticsActivity;
 import com.elbevia.hardware.activity.personalcenter.order.OrderSearchActivity;
 
 import com.elbevia.hardware.stub.BackendStub;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 /**
  * Issue F: the member's orders from the my tab (lists by state, search, detail, evaluation, refund,
@@ -135,19 +143,51 @@ public class OrdersTest {
         assertTrue(AppRun.waitUntil(() -> "暂无物流信息".equals(ShadowToast.getTextOfLatestToast())));
     }
 
+    @Test
+    public void evaluatesABoughtItemWithStarsTextAndAPicture() throws Exception {
+        OrderListActivity praise = orders(R.id.waiting_praise_ll);
+        ListView rows = rows(praise, 1);
+        rows.getChildAt(0).findViewById(R.id.order_two_btn).performClick();
+        OrderEvalueActivity evalue = AppRun.next(OrderEvalueActivity.class);
+        evalue.findViewById(R.id.tv_commit).performClick();
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+
+        evalue.findViewById(R.id.grade_star4).performClick();
+        ((EditText) evalue.findViewById(R.id.et_evalue_content)).setText("刀头很硬，好用");
+        evalue.findViewById(R.id.iv_camera).performClick();
+        PopupWindow pick = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pick.getContentView().findViewById(R.id.tv_album).performClick();
+        Intent album = shadowOf(evalue).getNextStartedActivityForResult().intent;
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(evalue).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        evalue.findViewById(R.id.tv_commit).performClick();
+        AppRun.next(OrderListActivity.class);
+        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+        JsonObject line = order("2004").getAsJsonArray("goodsList").get(0).getAsJsonObject();
+        assertEquals("4", line.get("evaluation").getAsString());
+        assertEquals("刀头很硬，好用", line.get("comment").getAsString());
+    }
+
     /** A screen nothing in the app starts, brought up as the system would with the extras its code reads. */
     private static <T extends Activity> T start(Class<T> type, Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), type);
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** The order's status in the stand-in. */
-    private static String status(String orderId) {
+    /** The order in the stand-in. */
+    private static JsonObject order(String orderId) {
         for (JsonElement e : BackendStub.data().getAsJsonArray("orders")) {
             if (orderId.equals(e.getAsJsonObject().get("order_id").getAsString())) {
-                return e.getAsJsonObject().get("status").getAsString();
+                return e.getAsJsonObject();
             }
         }
         return null;
+    }
+
+    private static String status(String orderId) {
+        return order(orderId).get("status").getAsString();
     }
 }

@@ -50,7 +50,7 @@ public class OrderEvalueActivity extends BaseActivity implements
 	private String rec_id;
 	private String comment;
 	/**
-	 * Sent as the evaluation parameter on every submit. Nothing in this class assigns it again.
+	 * Sent as the evaluation parameter; each submit takes it from the stars (star_desc).
 	 */
 	private int evaluation = 3;
 	private GradeStar star_desc;
@@ -118,6 +118,7 @@ public class OrderEvalueActivity extends BaseActivity implements
 			ActivityUtil.showDialog(OrderEvalueActivity.this);
 
 			String url = "http://api.shop.example/Public/myapp/index.php?service=Order.orderGoodsEvaluate";
+			evaluation = star_desc.getStar();
 			HashMap<String, String> params = new HashMap<String, String>();
 			params.put("rec_id", rec_id);
 			params.put("evaluation", evaluation + "");
