@@ -9,12 +9,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.elbevia.hardware.activity.MainFragmentActivity;
+import com.elbevia.hardware.activity.personalcenter.order.ArefundActivity;
 import com.elbevia.hardware.activity.personalcenter.order.OrderDetailActivity;
 import com.elbevia.hardware.activity.personalcenter.order.OrderEvalueActivity;
 import com.elbevia.hardware.activity.personalcenter.order.OrderListActivity;
@@ -169,6 +171,39 @@ public class OrdersTest {
         JsonObject line = order("2004").getAsJsonArray("goodsList").get(0).getAsJsonObject();
         assertEquals("4", line.get("evaluation").getAsString());
         assertEquals("刀头很硬，好用", line.get("comment").getAsString());
+    }
+
+    @Test
+    public void refundNeedsAReasonAndATypeThenTheOrderAwaitsTheRefund() {
+        AppRun.loggedIn();
+        ArefundActivity refund = start(ArefundActivity.class, new Intent().putExtra("ORDERID", "2002"));
+        assertTrue(AppRun.waitUntil(() -> "订单编号：HW202403022002".equals(text(refund, R.id.tv_orderno_arefund))));
+        assertEquals("共2件商品", text(refund, R.id.tv_goodscount_arefund));
+        assertEquals("￥91.00", text(refund, R.id.tv_refundamount_arefund));
+        assertTrue(!refund.findViewById(R.id.btn_submit_arefund).isEnabled());
+        ((CheckBox) refund.findViewById(R.id.cb_agree_arefund)).setChecked(true);
+
+        submitRefund(refund);
+        assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
+        refund.findViewById(R.id.tv_refundreason_arefund).performClick();
+        ListView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.lv_list_message);
+        reasons.performItemClick(reasons.getAdapter().getView(1, null, reasons), 1, 1);
+        assertEquals("拍错,多拍..", text(refund, R.id.tv_reason_arefund));
+        submitRefund(refund);
+        assertEquals("请选择退款类型", ShadowToast.getTextOfLatestToast());
+
+        ((CheckBox) refund.findViewById(R.id.cb_refundtype_arefund)).setChecked(true);
+        submitRefund(refund);
+        assertTrue(AppRun.waitUntil(refund::isFinishing));
+        assertEquals("退款申请已提交", ShadowToast.getTextOfLatestToast());
+        assertEquals("60", status("2002"));
+        assertEquals("2", order("2002").getAsJsonObject("refund").get("reason").getAsString());
+    }
+
+    /** Taps submit and confirms the coupon warning. */
+    private static void submitRefund(ArefundActivity refund) {
+        refund.findViewById(R.id.btn_submit_arefund).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm_message).performClick();
     }
 
     /** A screen nothing in the app starts, brought up as the system would with the extras its code reads. */

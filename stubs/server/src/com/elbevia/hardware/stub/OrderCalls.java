@@ -49,6 +49,28 @@ class OrderCalls {
         add("order.queryOrder", c -> change(c, "30", "40", "确认收货成功"));
         add("order.refundOrder", c -> change(c, "40", "60", "退款申请已提交"));
 
+        // ArefundActivity (RefundRequest): order_sn, reason, type, goods_ids, price, content, remark;
+        // data {code, msg}. A paid order not yet finished goes to 申请退款 (60) with the application kept
+        add("Order.refund", c -> {
+            if (c.user() == null) {
+                return notLoggedIn();
+            }
+            JsonObject order = c.st.find("orders", "order_sn", c.p("order_sn"));
+            if (order == null || !str(order, "buyer_id").equals(c.uid())) {
+                return Router.fail(400, "订单不存在");
+            }
+            if (!"20".equals(str(order, "status")) && !"30".equals(str(order, "status"))) {
+                return ok(code(1, "该订单不能申请退款"));
+            }
+            JsonObject refund = new JsonObject();
+            for (String k : new String[]{"reason", "type", "goods_ids", "price", "content", "remark"}) {
+                refund.addProperty(k, c.p(k));
+            }
+            order.add("refund", refund);
+            order.addProperty("status", "60");
+            return ok(code(0, "退款申请已提交"));
+        });
+
         // OrderLogisticsActivity: order_id; data {invoice_no, list: [{time, context}]}
         add("order.getOrderLog", c -> {
             JsonObject order = CartCalls.order(c);

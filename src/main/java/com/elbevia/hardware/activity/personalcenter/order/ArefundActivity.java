@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import lib.outline.shared.text.CounterUtils;
+import lib.text.builder.support.CounterUtils;
 import lib.mall.base.ui.personal.order.AgreeCheckedListener;
 import lib.mall.base.ui.personal.order.RefundResponseHandler;
 import lib.mall.base.ui.personal.order.RefundTypeCheckedListener;
@@ -19,15 +19,16 @@ import lib.mall.base.ui.personal.order.OrderDetailResponseHandler;
 import lib.mall.base.adapter.GoodsAdapter;
 import lib.mall.base.request.OrderDetailRequest;
 import lib.mall.base.request.RefundRequest;
-import lib.mall.base.util.AppUtil;
-import lib.mall.base.util.StringUtils;
 import lib.mall.base.widget.MessageDialog;
+
+import app.hardware.core.util.AppUtil;
+import app.hardware.core.util.StringUtils;
 
 import com.elbevia.hardware.R;
 import com.elbevia.hardware.activity.BaseActivity;
 import com.elbevia.hardware.entity.ListDialogInfo;
 import com.elbevia.hardware.entity.OrderDetailInfo;
-import com.elbevia.hardware.entity.OrderGoodsInfo;
+import com.elbevia.hardware.model.OrderGoodsInfo;
 import com.elbevia.hardware.view.ListViewForScrollView;
 
 import java.util.ArrayList;
