@@ -21,7 +21,11 @@ import com.elbevia.hardware.activity.personalcenter.order.OrderDetailActivity;
 import com.elbevia.hardware.activity.personalcenter.order.OrderEvalueActivity;
 import com.elbevia.hardware.activity.personalcenter.order.OrderListActivity;
 import com.elbevia.hardware.activity.personalcenter.order.OrderLogisticsActivity;
+import com.elbevia.hardware.activity.personalcenter.order.OrderProductActivity;
 import com.elbevia.hardware.activity.personalcenter.order.OrderSearchActivity;
+import com.elbevia.hardware.activity.personalcenter.order.OrderStockOutActivity;
+import com.elbevia.hardware.activity.personalcenter.reserve.ReserveOrderActivity;
+import com.elbevia.hardware.model.CarGoodsInfo;
 
 import com.elbevia.hardware.stub.BackendStub;
 import com.google.gson.JsonElement;
@@ -204,6 +208,30 @@ public class OrdersTest {
     private static void submitRefund(ArefundActivity refund) {
         refund.findViewById(R.id.btn_submit_arefund).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm_message).performClick();
+    }
+
+    @Test
+    public void stockOutOffersGoodsOfTheSameCategoryAndOpensTheReservation() {
+        AppRun.loggedIn();
+        OrderStockOutActivity stockOut = start(OrderStockOutActivity.class, new Intent().putExtra("spec_id", "1011"));
+        ListView offered = stockOut.findViewById(R.id.goods_list_lv);
+        assertTrue(AppRun.waitUntil(() -> offered.getAdapter().getCount() == 1));
+        assertEquals("锂电手电钻 12V", text(row(offered, 0), R.id.goods_name_tv));
+        stockOut.findViewById(R.id.order_btn).performClick();
+        assertEquals("1011", AppRun.next(ReserveOrderActivity.class).getIntent().getStringExtra("spec_id"));
+
+        OrderStockOutActivity alone = start(OrderStockOutActivity.class, new Intent().putExtra("spec_id", "1021"));
+        assertTrue(AppRun.waitUntil(() -> alone.findViewById(R.id.show_null_tv).getVisibility() == View.VISIBLE));
+
+        String goods = "[{\"goods_id\":\"104\",\"goods_name\":\"十字螺丝刀 6mm\",\"price\":\"12.80\",\"quantity\":\"3\",\"rec_id\":\"2004_0\"}]";
+        OrderProductActivity products = start(OrderProductActivity.class,
+                new Intent().putExtra("goods", goods).putExtra("shopName", "永固工具店"));
+        View product = row(products.findViewById(R.id.lv_products), 0);
+        assertEquals("永固工具店", text(product, R.id.tv_shop_name));
+        assertEquals("交易成功", text(product, R.id.tv_status));
+        product.findViewById(R.id.btn_to_evalue).performClick();
+        Intent evaluate = shadowOf(products).getNextStartedActivityForResult().intent;
+        assertEquals("2004_0", ((CarGoodsInfo) evaluate.getSerializableExtra("product")).getRec_id());
     }
 
     /** A screen nothing in the app starts, brought up as the system would with the extras its code reads. */

@@ -71,6 +71,23 @@ class OrderCalls {
             return ok(code(0, "退款申请已提交"));
         });
 
+        // OrderStockOutActivity (OrderGoodsRequest): spec_id; data [OrderStockInfo], the other goods in
+        // stock of the same category
+        add("Goods.recommendSku", c -> {
+            JsonObject goods = CartCalls.goodsOfSpec(c.st, c.p("spec_id"));
+            if (goods == null) {
+                return Router.fail(400, "商品不存在");
+            }
+            JsonArray a = new JsonArray();
+            for (JsonElement e : c.st.list("goods")) {
+                JsonObject g = e.getAsJsonObject();
+                if (g != goods && str(g, "cate_id").equals(str(goods, "cate_id")) && CartCalls.toInt(str(g, "stock")) > 0) {
+                    a.add(c.st.goodsItem(g));
+                }
+            }
+            return ok(a);
+        });
+
         // OrderLogisticsActivity: order_id; data {invoice_no, list: [{time, context}]}
         add("order.getOrderLog", c -> {
             JsonObject order = CartCalls.order(c);
