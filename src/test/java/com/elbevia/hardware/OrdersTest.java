@@ -11,11 +11,13 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.elbevia.hardware.activity.MainFragmentActivity;
+import com.elbevia.hardware.activity.car.CarSettleActivity;
 import com.elbevia.hardware.activity.personalcenter.order.ArefundActivity;
 import com.elbevia.hardware.activity.personalcenter.order.OrderDetailActivity;
 import com.elbevia.hardware.activity.personalcenter.order.OrderEvalueActivity;
@@ -24,6 +26,7 @@ import com.elbevia.hardware.activity.personalcenter.order.OrderLogisticsActivity
 import com.elbevia.hardware.activity.personalcenter.order.OrderProductActivity;
 import com.elbevia.hardware.activity.personalcenter.order.OrderSearchActivity;
 import com.elbevia.hardware.activity.personalcenter.order.OrderStockOutActivity;
+import com.elbevia.hardware.activity.personalcenter.order.QuotationActivity;
 import com.elbevia.hardware.activity.personalcenter.reserve.ReserveOrderActivity;
 import com.elbevia.hardware.model.CarGoodsInfo;
 
@@ -232,6 +235,37 @@ public class OrdersTest {
         product.findViewById(R.id.btn_to_evalue).performClick();
         Intent evaluate = shadowOf(products).getNextStartedActivityForResult().intent;
         assertEquals("2004_0", ((CarGoodsInfo) evaluate.getSerializableExtra("product")).getRec_id());
+    }
+
+    @Test
+    public void quotationsListTheMembersQuotesAndOneNotOrderedYetGoesToSettle() {
+        main = AppRun.loggedIn();
+        AppRun.tab(main, 3);
+        entry("我的报价单");
+        QuotationActivity quotations = AppRun.next(QuotationActivity.class);
+        ListView list = quotations.findViewById(R.id.vertical_lv);
+        assertTrue(AppRun.waitUntil(() -> list.getAdapter().getCount() == 2));
+        View open = row(list, 0);
+        assertEquals("BJ202403010001", text(open, R.id.order_num_tv));
+        assertEquals("未转订单", text(open, R.id.order_start_tv));
+        assertEquals("已转订单", text(row(list, 1), R.id.order_start_tv));
+        open.findViewById(R.id.order_two_btn).performClick();
+        Intent settle = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CarSettleActivity.class.getName(), settle.getComponent().getClassName());
+        assertEquals("3001", settle.getStringExtra("qid"));
+    }
+
+    /** Taps the my tab's grid entry with that name. */
+    private void entry(String name) {
+        GridView grid = main.findViewById(R.id.goods_recommend_gv);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View item = grid.getAdapter().getView(i, null, grid);
+            if (name.equals(text(item, R.id.name_tv))) {
+                item.findViewById(R.id.column_goods_ll).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + name);
     }
 
     /** A screen nothing in the app starts, brought up as the system would with the extras its code reads. */

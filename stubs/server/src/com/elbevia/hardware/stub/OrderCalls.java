@@ -88,6 +88,22 @@ class OrderCalls {
             return ok(a);
         });
 
+        // QuotationActivity / PopStart (ValetOrderRequest.getMyQuotation): query_status "1" 未转订单, "2" 已转订单,
+        // "3" 已失效, empty for all; data [MyQuotationInfo]
+        add("quotation.myQuotation", c -> {
+            if (c.user() == null) {
+                return notLoggedIn();
+            }
+            JsonArray a = new JsonArray();
+            for (JsonElement e : c.st.list("quotations")) {
+                JsonObject q = e.getAsJsonObject();
+                if (str(q, "uid").equals(c.uid()) && (c.p("query_status").isEmpty() || c.p("query_status").equals(str(q, "status_code")))) {
+                    a.add(q);
+                }
+            }
+            return ok(a);
+        });
+
         // OrderLogisticsActivity: order_id; data {invoice_no, list: [{time, context}]}
         add("order.getOrderLog", c -> {
             JsonObject order = CartCalls.order(c);

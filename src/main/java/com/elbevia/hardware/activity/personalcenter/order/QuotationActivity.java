@@ -37,7 +37,7 @@ public class QuotationActivity extends BaseActivity implements OnClickListener {
 	private ListViewForScrollView vertical_lv;
 	private ValetOrderRequest valetOrderRequest;
 	private QuotationAdapter adapter;
-	private String query_status;
+	private String query_status = "";
 	private List<MyQuotationInfo> myQuotationList = new ArrayList<MyQuotationInfo>();
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
