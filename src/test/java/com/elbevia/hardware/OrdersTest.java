@@ -26,11 +26,15 @@ import com.elbevia.hardware.activity.personalcenter.order.OrderLogisticsActivity
 import com.elbevia.hardware.activity.personalcenter.order.OrderProductActivity;
 import com.elbevia.hardware.activity.personalcenter.order.OrderSearchActivity;
 import com.elbevia.hardware.activity.personalcenter.order.OrderStockOutActivity;
+import com.elbevia.hardware.activity.personalcenter.order.PricingActivity;
 import com.elbevia.hardware.activity.personalcenter.order.QuotationActivity;
 import com.elbevia.hardware.activity.personalcenter.reserve.ReserveOrderActivity;
+import com.elbevia.hardware.entity.GoodSetDetailInfo;
 import com.elbevia.hardware.model.CarGoodsInfo;
 
 import com.elbevia.hardware.stub.BackendStub;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -253,6 +257,32 @@ public class OrdersTest {
         Intent settle = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CarSettleActivity.class.getName(), settle.getComponent().getClassName());
         assertEquals("3001", settle.getStringExtra("qid"));
+    }
+
+    @Test
+    public void pricingShowsTheSpecsPricesAndSetsTheCartRowsPriceFromTheDiscount() {
+        AppRun.loggedIn();
+        GoodSetDetailInfo goods = new GoodSetDetailInfo();
+        goods.setGoods_name("冲击电钻 650W");
+        goods.setPrice("199.00");
+        goods.setTrueprice("199.00");
+        goods.setPrice_discount("10");
+        goods.setFloorprice(159.2);
+        goods.setFloorprice_discount("8");
+        PricingActivity pricing = start(PricingActivity.class, new Intent().putExtra("CARGOODSINFO", goods)
+                .putExtra("RECID", "1").putExtra("SPECID", "1011"));
+        assertEquals("（8折）", text(pricing, R.id.tv_floordiscount_pricing));
+        RecyclerView prices = pricing.findViewById(R.id.lv_price_pricing);
+        assertTrue(AppRun.waitUntil(() -> prices.getAdapter().getItemCount() == 3));
+
+        EditText discount = pricing.findViewById(R.id.et_discountinput_pricing);
+        discount.setText("9.5678");
+        assertEquals("9.567", discount.getText().toString());
+        pricing.findViewById(R.id.btn_confirm_pricing).performClick();
+        assertTrue(AppRun.waitUntil(pricing::isFinishing));
+        assertEquals("调价成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(pricing).getResultCode());
+        assertEquals("190.3833", BackendStub.data().getAsJsonArray("cart").get(0).getAsJsonObject().get("price").getAsString());
     }
 
     /** Taps the my tab's grid entry with that name. */

@@ -26,6 +26,13 @@ public class AccountManager {
     }
 
     /**
+     * 当前用户的 id
+     */
+    public String getUserId() {
+        return accountInfo.getUid();
+    }
+
+    /**
      * 请求的基本参数：用户id
      */
     public Map<String, String> getBaseParams() {

@@ -4,9 +4,6 @@ import android.content.Context;
 
 import com.android.volley.Response;
 import com.google.gson.JsonObject;
-import com.elbevia.hardware.MyApplication;
-import com.elbevia.hardware.volley.ErrorListerner;
-import com.elbevia.hardware.volley.JsonObjectMapPostRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,12 +11,10 @@ import java.util.Map;
 /**
  * 退款申请请求
  */
-public class RefundRequest {
-
-    private final Context context;
+public class RefundRequest extends ApiClient {
 
     public RefundRequest(Context context) {
-        this.context = context;
+        super(context);
     }
 
     /**
@@ -35,7 +30,6 @@ public class RefundRequest {
         map.put("price", price);
         map.put("content", content);
         map.put("remark", remark);
-        MyApplication.getInstance().addToRequestQueue(
-                new JsonObjectMapPostRequest(url, map, listener, new ErrorListerner(context)), url);
+        post(url, map, listener);
     }
 }

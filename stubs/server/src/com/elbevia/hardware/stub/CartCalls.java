@@ -462,11 +462,13 @@ class CartCalls {
         o.addProperty("store_id", str(g, "store_id"));
         o.addProperty("spec_id", str(spec, "spec_id"));
         o.addProperty("specification", State.specText(g, spec));
-        o.addProperty("price", str(spec, "price"));
+        // a price set by cart.updateCartTemp (调价) wins over the spec's
+        String price = r.has("price") ? str(r, "price") : str(spec, "price");
+        o.addProperty("price", price);
         o.addProperty("quantity", str(r, "quantity"));
         o.addProperty("stock", str(spec, "stock"));
         o.addProperty("special", str(g, "special"));
-        o.addProperty("subtotal", State.money(new BigDecimal(str(spec, "price"))
+        o.addProperty("subtotal", State.money(new BigDecimal(price)
                 .multiply(new BigDecimal(toInt(str(r, "quantity"))))));
         return o;
     }

@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.util.Locale;
 import java.util.function.Predicate;
 
@@ -102,6 +103,45 @@ class OrderCalls {
                 }
             }
             return ok(a);
+        });
+
+        // PricingActivity (ApiClient.getPriceList): spec_id; data {list: [{name, price, discount}]}, the
+        // spec's retail, member (9.5折) and wholesale (9折) prices
+        add("cart.getPriceList", c -> {
+            JsonObject goods = CartCalls.goodsOfSpec(c.st, c.p("spec_id"));
+            if (goods == null) {
+                return Router.fail(400, "商品不存在");
+            }
+            BigDecimal price = new BigDecimal(str(c.st.spec(goods, c.p("spec_id")), "price"));
+            JsonArray list = new JsonArray();
+            String[][] tiers = {{"零售价", "10"}, {"会员价", "9.5"}, {"批发价", "9"}};
+            for (String[] t : tiers) {
+                JsonObject o = new JsonObject();
+                o.addProperty("name", t[0]);
+                o.addProperty("price", State.money(price.multiply(new BigDecimal(t[1])).divide(BigDecimal.TEN)));
+                o.addProperty("discount", t[1]);
+                list.add(o);
+            }
+            JsonObject o = new JsonObject();
+            o.add("list", list);
+            return ok(o);
+        });
+
+        // PricingActivity (ApiClient.updateCartTemp): friend_id, rec_id, discount, price; the friend's cart row
+        // takes the new price. data {code, msg}
+        add("cart.updateCartTemp", c -> {
+            if (c.user() == null) {
+                return notLoggedIn();
+            }
+            for (JsonElement e : c.st.list("cart")) {
+                JsonObject r = e.getAsJsonObject();
+                if (str(r, "rec_id").equals(c.p("rec_id")) && str(r, "uid").equals(c.p("friend_id"))) {
+                    r.addProperty("price", c.p("price"));
+                    r.addProperty("discount", c.p("discount"));
+                    return ok(code(0, "调价成功"));
+                }
+            }
+            return ok(code(1, "购物车中没有该商品"));
         });
 
         // OrderLogisticsActivity: order_id; data {invoice_no, list: [{time, context}]}

@@ -13,16 +13,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.outline.shared.text.CounterUtils;
+import lib.text.builder.support.CounterUtils;
 import lib.mall.base.ui.personal.order.PriceListAdapter;
 import lib.mall.base.ui.personal.order.PriceResponseHandler;
 import lib.mall.base.ui.personal.order.UpdateCartResponseHandler;
-import lib.mall.base.account.UserManager;
 import lib.mall.base.request.ApiClient;
-import lib.mall.base.util.AppUtil;
-import lib.mall.base.util.ImageLoader;
-import lib.mall.base.util.StringUtils;
 import lib.mall.base.widget.DecimalTextWatcher;
+
+import app.hardware.core.util.AppUtil;
+import app.hardware.core.util.ImageLoader;
+import app.hardware.core.util.StringUtils;
+import core.kit.app.data.AccountManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elbevia.hardware.R;
@@ -117,7 +118,7 @@ public class PricingActivity extends BaseActivity implements  View.OnClickListen
         friendId = getIntent().getStringExtra("FRIENDID");
         // A missing or empty FRIENDID falls back to the current user's id.
         if(StringUtils.isEmpty(friendId))
-            friendId = UserManager.getInstance().getUserId();
+            friendId = AccountManager.getInstance().getUserId();
         recId = getIntent().getStringExtra("RECID");
         specId = getIntent().getStringExtra("SPECID");
         apiClient = new ApiClient(this);
@@ -146,15 +147,15 @@ public class PricingActivity extends BaseActivity implements  View.OnClickListen
         // Header fields are filled only when CARGOODSINFO was passed; otherwise they keep the
         // layout's contents.
         if (!StringUtils.isNull(goodsDetail)) {
-            ImageLoader.display(this, goodsImage, goodsDetail.getDefault_image());
+            ImageLoader.load(this, goodsImage, goodsDetail.getDefault_image());
             goodsNameText.setText(goodsDetail.getGoods_name());
             skuText.setText(goodsDetail.getSku());
             storeNameText.setText(goodsDetail.getStore_name());
             priceText.setText(goodsDetail.getPrice());
             // Renders as e.g. "（8.5折）" with full-width parentheses.
-            discountText.setText(CounterUtils.toBuilder("（").append(goodsDetail.getPrice_discount()).append("折）").toString());
+            discountText.setText(CounterUtils.newBuilder("（").append(goodsDetail.getPrice_discount()).append("折）").toString());
             floorPriceText.setText(goodsDetail.getFloorprice() + "");
-            floorDiscountText.setText(CounterUtils.toBuilder("（").append(goodsDetail.getFloorprice_discount()).append("折）").toString());
+            floorDiscountText.setText(CounterUtils.newBuilder("（").append(goodsDetail.getFloorprice_discount()).append("折）").toString());
 
         }
         priceItems = new ArrayList<>();
