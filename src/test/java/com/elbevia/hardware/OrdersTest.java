@@ -12,13 +12,17 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.elbevia.hardware.activity.MainFragmentActivity;
 import com.elbevia.hardware.activity.car.CarSettleActivity;
+import com.elbevia.hardware.activity.car.PayOrderActivity;
+import com.elbevia.hardware.activity.personalcenter.order.AddFriendsActivity;
 import com.elbevia.hardware.activity.personalcenter.order.ArefundActivity;
+import com.elbevia.hardware.activity.personalcenter.order.FriendsActivity;
 import com.elbevia.hardware.activity.personalcenter.order.OrderDetailActivity;
 import com.elbevia.hardware.activity.personalcenter.order.OrderEvalueActivity;
 import com.elbevia.hardware.activity.personalcenter.order.OrderListActivity;
@@ -28,6 +32,7 @@ import com.elbevia.hardware.activity.personalcenter.order.OrderSearchActivity;
 import com.elbevia.hardware.activity.personalcenter.order.OrderStockOutActivity;
 import com.elbevia.hardware.activity.personalcenter.order.PricingActivity;
 import com.elbevia.hardware.activity.personalcenter.order.QuotationActivity;
+import com.elbevia.hardware.activity.personalcenter.order.SubstituteOrderActivity;
 import com.elbevia.hardware.activity.personalcenter.reserve.ReserveOrderActivity;
 import com.elbevia.hardware.entity.GoodSetDetailInfo;
 import com.elbevia.hardware.model.CarGoodsInfo;
@@ -283,6 +288,59 @@ public class OrdersTest {
         assertEquals("调价成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(pricing).getResultCode());
         assertEquals("190.3833", BackendStub.data().getAsJsonArray("cart").get(0).getAsJsonObject().get("price").getAsString());
+    }
+
+    @Test
+    public void aSubstituteOrderForAFriendShowsInTheSubstituteOrders() {
+        main = AppRun.loggedIn();
+        AppRun.tab(main, 2);
+        LinearLayout cart = main.findViewById(R.id.car_data_ll);
+        assertTrue(AppRun.waitUntil(() -> cart.getChildCount() > 0));
+        main.findViewById(R.id.settle_btn).performClick();
+        AppRun.next(CarSettleActivity.class).findViewById(R.id.valet_order_rl).performClick();
+        FriendsActivity friends = AppRun.next(FriendsActivity.class);
+        ListView found = friends.findViewById(R.id.vertical_lv);
+        assertTrue(AppRun.waitUntil(() -> found.getAdapter() != null && found.getAdapter().getCount() == 1));
+        View lisi = row(found, 0);
+        assertEquals("lisi", text(lisi, R.id.nickname_tv));
+        lisi.findViewById(R.id.select_rl).performClick();
+        CarSettleActivity settle = AppRun.next(CarSettleActivity.class);
+        assertEquals("-lisi", text(settle, R.id.name_tv));
+        LinearLayout stores = settle.findViewById(R.id.order_data_ll);
+        assertTrue(AppRun.waitUntil(() -> stores.getChildCount() > 0));
+        settle.findViewById(R.id.settle_btn).performClick();
+        AppRun.next(PayOrderActivity.class);
+
+        AppRun.tab(main, 3);
+        entry("代客下单订单");
+        SubstituteOrderActivity placed = AppRun.next(SubstituteOrderActivity.class);
+        ListView rows = rows(placed, 2);
+        assertEquals("等待买家付款", text(rows.getChildAt(0), R.id.order_type_tv));
+        assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.substitute_iv).getVisibility());
+        JsonObject order = BackendStub.data().getAsJsonArray("orders").get(4).getAsJsonObject();
+        assertEquals("2", order.get("buyer_id").getAsString());
+        assertEquals("1", order.get("assist_uid").getAsString());
+    }
+
+    @Test
+    public void addFriendFindsAMemberByMobileAndNeedsItTicked() {
+        AppRun.loggedIn();
+        AddFriendsActivity add = start(AddFriendsActivity.class, new Intent());
+        ((EditText) add.findViewById(R.id.et_searchaccount_addfriend)).setText("13800000009");
+        add.findViewById(R.id.btn_search_addfriend).performClick();
+        assertTrue(AppRun.waitUntil(() -> add.findViewById(R.id.tv_searchempty_addfriend).getVisibility() == View.VISIBLE));
+
+        ((EditText) add.findViewById(R.id.et_searchaccount_addfriend)).setText("13800000003");
+        add.findViewById(R.id.btn_search_addfriend).performClick();
+        assertTrue(AppRun.waitUntil(() -> add.findViewById(R.id.ll_searchresult_addfriend).getVisibility() == View.VISIBLE));
+        assertEquals("wangwu", text(add, R.id.tv_searchname_addfriend));
+        add.findViewById(R.id.btn_addfriend).performClick();
+        assertEquals("请选择你要添加的好友", ShadowToast.getTextOfLatestToast());
+        add.findViewById(R.id.ll_searchresult_addfriend).performClick();
+        add.findViewById(R.id.btn_addfriend).performClick();
+        assertTrue(AppRun.waitUntil(add::isFinishing));
+        assertEquals("添加好友成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, BackendStub.data().getAsJsonArray("friends").size());
     }
 
     /** Taps the my tab's grid entry with that name. */

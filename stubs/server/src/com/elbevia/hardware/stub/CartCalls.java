@@ -154,7 +154,9 @@ class CartCalls {
                 String id = c.st.newId();
                 order.addProperty("order_id", id);
                 order.addProperty("order_sn", "HW" + java.time.LocalDate.now().toString().replace("-", "") + id);
-                order.addProperty("buyer_id", c.uid());
+                // a substitute order (代客下单, friend_id) is the friend's, placed by this member (assist_uid)
+                order.addProperty("buyer_id", c.p("friend_id").isEmpty() ? c.uid() : c.p("friend_id"));
+                order.addProperty("assist_uid", c.p("friend_id").isEmpty() ? "" : c.uid());
                 order.addProperty("store_id", str(store, "store_id"));
                 order.addProperty("seller_name", str(store, "store_name"));
                 order.addProperty("status", "11");
@@ -204,7 +206,7 @@ class CartCalls {
             JsonArray a = new JsonArray();
             for (JsonElement e : c.st.orders) {
                 JsonObject order = e.getAsJsonObject();
-                if (str(order, "buyer_id").equals(c.uid()) && has(c.p("order_ids"), str(order, "order_id"))) {
+                if (mine(c, order) && has(c.p("order_ids"), str(order, "order_id"))) {
                     JsonObject o = new JsonObject();
                     for (String k : new String[]{"order_id", "order_sn", "seller_name", "goods_amount", "order_amount", "freight", "status"}) {
                         o.addProperty(k, str(order, k));
@@ -340,11 +342,16 @@ class CartCalls {
     static JsonObject order(Router.Call c) {
         for (JsonElement e : c.st.orders) {
             JsonObject order = e.getAsJsonObject();
-            if (str(order, "order_id").equals(c.p("order_id")) && str(order, "buyer_id").equals(c.uid())) {
+            if (str(order, "order_id").equals(c.p("order_id")) && mine(c, order)) {
                 return order;
             }
         }
         return null;
+    }
+
+    /** The user's own order, or a substitute order the user placed for a friend. */
+    static boolean mine(Router.Call c, JsonObject order) {
+        return str(order, "buyer_id").equals(c.uid()) || str(order, "assist_uid").equals(c.uid());
     }
 
     /** An order as OrderListInfo reads it. */
@@ -353,7 +360,7 @@ class CartCalls {
         for (String k : new String[]{"order_id", "seller_name", "order_amount", "status", "offline_fail"}) {
             o.addProperty(k, str(order, k));
         }
-        o.addProperty("representative_id", "0");
+        o.addProperty("representative_id", str(order, "assist_uid").isEmpty() ? "0" : str(order, "assist_uid"));
         o.addProperty("wjcs_flag", "0");
         o.addProperty("fare", str(order, "freight"));
         int sum = 0;

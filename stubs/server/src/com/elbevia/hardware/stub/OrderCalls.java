@@ -57,7 +57,7 @@ class OrderCalls {
                 return notLoggedIn();
             }
             JsonObject order = c.st.find("orders", "order_sn", c.p("order_sn"));
-            if (order == null || !str(order, "buyer_id").equals(c.uid())) {
+            if (order == null || !CartCalls.mine(c, order)) {
                 return Router.fail(400, "订单不存在");
             }
             if (!"20".equals(str(order, "status")) && !"30".equals(str(order, "status"))) {
@@ -144,6 +144,71 @@ class OrderCalls {
             return ok(code(1, "购物车中没有该商品"));
         });
 
+        // SubstituteOrderActivity: page from 1; data {list: [OrderListInfo]}, the orders this member placed
+        // for friends (代客下单)
+        add("order.assistOrder", c -> page(c, o -> str(o, "assist_uid").equals(c.uid()),
+                (Math.max(1, CartCalls.toInt(c.p("page"))) - 1) * PAGE));
+
+        // FriendsActivity (ValetOrderRequest.getMemberFriends): user_name, a part of the friend's user or
+        // real name, empty for all; data [FriendInfo]
+        add("Member.getFriends", c -> {
+            if (c.user() == null) {
+                return notLoggedIn();
+            }
+            JsonArray a = new JsonArray();
+            for (JsonElement e : c.st.list("friends")) {
+                JsonObject u = str(e.getAsJsonObject(), "uid").equals(c.uid()) ? c.st.user(str(e.getAsJsonObject(), "friend_id")) : null;
+                if (u != null && (str(u, "user_name") + str(u, "real_name")).contains(c.p("user_name"))) {
+                    JsonObject f = new JsonObject();
+                    f.addProperty("friend_id", str(u, "uid"));
+                    for (String k : new String[]{"user_name", "real_name", "dianhua"}) {
+                        f.addProperty(k, str(u, k));
+                    }
+                    a.add(f);
+                }
+            }
+            return ok(a);
+        });
+
+        // AddFriendsActivity: user_name, a member's user name or mobile; data UserInfo {user_id, user_name,
+        // real_name}, empty when no other member has it
+        add("member.searchUserName", c -> {
+            if (c.user() == null) {
+                return notLoggedIn();
+            }
+            JsonObject o = new JsonObject();
+            for (JsonElement e : c.st.list("users")) {
+                JsonObject u = e.getAsJsonObject();
+                if (!str(u, "uid").equals(c.uid()) && !c.p("user_name").isEmpty()
+                        && (c.p("user_name").equals(str(u, "user_name")) || c.p("user_name").equals(str(u, "mobile")))) {
+                    o.addProperty("user_id", str(u, "uid"));
+                    o.addProperty("user_name", str(u, "user_name"));
+                    o.addProperty("real_name", str(u, "real_name"));
+                }
+            }
+            return ok(o);
+        });
+
+        // AddFriendsActivity: friend_id; data {code, msg}
+        add("member.addFriend", c -> {
+            if (c.user() == null) {
+                return notLoggedIn();
+            }
+            if (c.st.user(c.p("friend_id")) == null || c.p("friend_id").equals(c.uid())) {
+                return ok(code(1, "该用户不存在"));
+            }
+            for (JsonElement e : c.st.list("friends")) {
+                if (str(e.getAsJsonObject(), "uid").equals(c.uid()) && str(e.getAsJsonObject(), "friend_id").equals(c.p("friend_id"))) {
+                    return ok(code(1, "已经是您的好友"));
+                }
+            }
+            JsonObject f = new JsonObject();
+            f.addProperty("uid", c.uid());
+            f.addProperty("friend_id", c.p("friend_id"));
+            c.st.list("friends").add(f);
+            return ok(code(0, "添加好友成功"));
+        });
+
         // OrderLogisticsActivity: order_id; data {invoice_no, list: [{time, context}]}
         add("order.getOrderLog", c -> {
             JsonObject order = CartCalls.order(c);
@@ -184,14 +249,18 @@ class OrderCalls {
 
     /** The user's orders that pass the filter, newest first, from the "page" offset on. */
     static JsonObject list(Router.Call c, Predicate<JsonObject> filter) {
+        return page(c, o -> str(o, "buyer_id").equals(c.uid()) && filter.test(o), CartCalls.toInt(c.p("page")));
+    }
+
+    /** Ten orders that pass the filter, newest first, after skipping some: data {list: [OrderListInfo]}. */
+    static JsonObject page(Router.Call c, Predicate<JsonObject> filter, int skip) {
         if (c.user() == null) {
             return notLoggedIn();
         }
-        int skip = CartCalls.toInt(c.p("page"));
         JsonArray list = new JsonArray();
         for (int i = c.st.orders.size() - 1; i >= 0 && list.size() < PAGE; i--) {
             JsonObject order = c.st.orders.get(i).getAsJsonObject();
-            if (str(order, "buyer_id").equals(c.uid()) && filter.test(order) && skip-- <= 0) {
+            if (filter.test(order) && skip-- <= 0) {
                 list.add(listItem(order));
             }
         }

@@ -13,12 +13,13 @@ import android.widget.TextView;
 import lib.mall.base.ui.personal.order.AddFriendResponseHandler;
 import lib.mall.base.ui.personal.order.SearchUserResponseHandler;
 import lib.mall.base.request.ApiClient;
-import lib.mall.base.util.AppUtil;
-import lib.mall.base.util.StringUtils;
+
+import app.hardware.core.util.AppUtil;
+import app.hardware.core.util.StringUtils;
 
 import com.elbevia.hardware.R;
 import com.elbevia.hardware.activity.BaseActivity;
-import com.elbevia.hardware.entity.UserInfo;
+import com.elbevia.hardware.model.UserInfo;
 
 /**
  * 搜索跟添加好友

@@ -36,7 +36,7 @@ public class FriendsActivity extends BaseActivity implements OnClickListener{
 	
 	private String data;
 	private String recid = "";
-	private String user_name;
+	private String user_name = "";
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -65,8 +65,7 @@ public class FriendsActivity extends BaseActivity implements OnClickListener{
 		//获取好友列表
 		private void getMemberNumber(){
 			valetOrderRequest = new ValetOrderRequest();
-			// On the first load user_name is still null, because it is set only by the search
-			// button.
+			// The first load sends an empty user_name (all friends); the search button sets it.
 			valetOrderRequest.getMemberFriends(this, user_name, new IResponse() {
 				
 				@Override
