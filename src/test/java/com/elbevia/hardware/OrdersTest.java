@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import com.elbevia.hardware.activity.MainFragmentActivity;
 import com.elbevia.hardware.activity.car.CarSettleActivity;
+import com.elbevia.hardware.activity.goods.GoodsDetailActivity;
 import com.elbevia.hardware.activity.car.PayOrderActivity;
 import com.elbevia.hardware.activity.personalcenter.order.AddFriendsActivity;
 import com.elbevia.hardware.activity.personalcenter.order.ArefundActivity;
@@ -33,6 +35,7 @@ import com.elbevia.hardware.activity.personalcenter.order.OrderStockOutActivity;
 import com.elbevia.hardware.activity.personalcenter.order.PricingActivity;
 import com.elbevia.hardware.activity.personalcenter.order.QuotationActivity;
 import com.elbevia.hardware.activity.personalcenter.order.SubstituteOrderActivity;
+import com.elbevia.hardware.activity.personalcenter.reserve.ReserveListActivity;
 import com.elbevia.hardware.activity.personalcenter.reserve.ReserveOrderActivity;
 import com.elbevia.hardware.entity.GoodSetDetailInfo;
 import com.elbevia.hardware.model.CarGoodsInfo;
@@ -341,6 +344,43 @@ public class OrdersTest {
         assertTrue(AppRun.waitUntil(add::isFinishing));
         assertEquals("添加好友成功", ShadowToast.getTextOfLatestToast());
         assertEquals(2, BackendStub.data().getAsJsonArray("friends").size());
+    }
+
+    @Test
+    public void buyingMoreThanTheStockBooksTheGoodsAndMyBookingsCancelIt() {
+        main = AppRun.loggedIn();
+        AdapterView<?> home = main.findViewById(R.id.goods_gv);
+        assertTrue(AppRun.waitUntil(() -> home.getAdapter() != null));
+        home.getAdapter().getView(0, null, home).findViewById(R.id.column_goods_ll).performClick();
+        GoodsDetailActivity detail = AppRun.next(GoodsDetailActivity.class);
+        assertTrue(AppRun.waitUntil(() -> text(detail, R.id.goods_name_tv).contains("冲击电钻")));
+        detail.findViewById(R.id.now_buy_btn).performClick();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        LinearLayout specs = pop.findViewById(R.id.spec_ll);
+        assertTrue(AppRun.waitUntil(() -> specs.getChildCount() == 2));
+        specs.getChildAt(0).performClick();
+        ((EditText) pop.findViewById(R.id.buy_num_et)).setText("40");
+        pop.findViewById(R.id.pop_now_buy_btn).performClick();
+        confirm();
+        ReserveOrderActivity reserve = AppRun.next(ReserveOrderActivity.class);
+        assertTrue(AppRun.waitUntil(() -> "功率:650W 套装:标配".equals(text(reserve, R.id.car_goods_spec_tv))));
+        assertEquals("40", text(reserve, R.id.car_goods_num_et));
+        ((EditText) reserve.findViewById(R.id.remarks_et)).setText("下周要货");
+        assertTrue(AppRun.waitUntil(() -> "收货人： 张三".equals(text(reserve, R.id.consignee_tv))));
+        reserve.findViewById(R.id.reserve_btn).performClick();
+        assertTrue(AppRun.waitUntil(reserve::isFinishing));
+        assertEquals("订购成功", ShadowToast.getTextOfLatestToast());
+
+        AppRun.tab(main, 3);
+        entry("我的预定");
+        ReserveListActivity bookings = AppRun.next(ReserveListActivity.class);
+        ListView rows = rows(bookings, 2);
+        assertEquals("预定中", text(rows.getChildAt(0), R.id.reserve_state_tv));
+        assertEquals("预定成功", text(row(rows, 1), R.id.reserve_state_tv));
+        rows.getChildAt(0).findViewById(R.id.cacel_btn).performClick();
+        confirm();
+        assertTrue(AppRun.waitUntil(() -> "已取消".equals(text(rows.getChildAt(0), R.id.reserve_state_tv))));
+        assertEquals("-2", BackendStub.data().getAsJsonArray("bookings").get(1).getAsJsonObject().get("status").getAsString());
     }
 
     /** Taps the my tab's grid entry with that name. */

@@ -209,6 +209,91 @@ class OrderCalls {
             return ok(code(0, "添加好友成功"));
         });
 
+        // ReserveOrderActivity (ReserveRequest.getGoodsInfo): spec_id; data CarGoodsInfo with seller_id, the goods
+        // to book
+        add("Booking.getinfo", c -> {
+            JsonObject goods = CartCalls.goodsOfSpec(c.st, c.p("spec_id"));
+            if (goods == null) {
+                return Router.fail(400, "商品不存在");
+            }
+            JsonObject spec = c.st.spec(goods, c.p("spec_id"));
+            JsonObject o = c.st.goodsItem(goods);
+            o.addProperty("spec_id", str(spec, "spec_id"));
+            o.addProperty("price", str(spec, "price"));
+            o.addProperty("seller_id", str(goods, "store_id"));
+            o.addProperty("sku", State.specText(goods, spec));
+            return ok(o);
+        });
+
+        // ReserveOrderActivity (AddressRequest.getDefaultAddress): data ShippingAddressInfo, the member's first
+        // address; empty when there is none
+        add("Booking.defaultAddress", c -> {
+            if (c.user() == null) {
+                return notLoggedIn();
+            }
+            JsonObject a = CartCalls.address(c, "");
+            return ok(a == null ? new JsonObject() : a);
+        });
+
+        // ReserveOrderActivity (ReserveRequest.addBooking): seller_id, addr_id, quantity, spec_id, beizhu;
+        // data {code "1" = booked, msg}. The booking waits for the store (status "0")
+        add("Booking.addBooking", c -> {
+            if (c.user() == null) {
+                return notLoggedIn();
+            }
+            JsonObject goods = CartCalls.goodsOfSpec(c.st, c.p("spec_id"));
+            if (goods == null || CartCalls.address(c, c.p("addr_id")) == null || CartCalls.toInt(c.p("quantity")) < 1) {
+                return ok(code("0", "订购信息有误"));
+            }
+            JsonObject b = new JsonObject();
+            b.addProperty("id", c.st.newId());
+            b.addProperty("uid", c.uid());
+            b.addProperty("seller_id", c.p("seller_id"));
+            b.addProperty("spec_id", c.p("spec_id"));
+            b.addProperty("goods_id", str(goods, "goods_id"));
+            b.addProperty("goods_name", str(goods, "goods_name"));
+            b.addProperty("sku", State.specText(goods, c.st.spec(goods, c.p("spec_id"))));
+            b.addProperty("default_image", str(goods, "default_image"));
+            b.addProperty("quantity", c.p("quantity"));
+            b.addProperty("beizu", c.p("beizhu"));
+            b.addProperty("addr_id", c.p("addr_id"));
+            b.addProperty("status", "0");
+            b.addProperty("create_time", CartCalls.now());
+            b.addProperty("ok_time", "");
+            c.st.list("bookings").add(b);
+            return ok(code("1", "订购成功"));
+        });
+
+        // ReserveListActivity: page from 1; data [MyReserveItemInfo], newest first, ten a page
+        add("Booking.mybook", c -> {
+            if (c.user() == null) {
+                return notLoggedIn();
+            }
+            JsonArray all = c.st.list("bookings");
+            int skip = (Math.max(1, CartCalls.toInt(c.p("page"))) - 1) * PAGE;
+            JsonArray a = new JsonArray();
+            for (int i = all.size() - 1; i >= 0 && a.size() < PAGE; i--) {
+                if (str(all.get(i).getAsJsonObject(), "uid").equals(c.uid()) && skip-- <= 0) {
+                    a.add(all.get(i));
+                }
+            }
+            return ok(a);
+        });
+
+        // ReserveListAdapter (ReserveRequest.cancelMyReserve): id; data {code "1" = cancelled}; only a booking
+        // still waiting ("0") can be cancelled ("-2")
+        add("Booking.concel_book", c -> {
+            JsonObject b = c.st.find("bookings", "id", c.p("id"));
+            if (b == null || !str(b, "uid").equals(c.uid())) {
+                return c.user() == null ? notLoggedIn() : Router.fail(400, "订购不存在");
+            }
+            if (!"0".equals(str(b, "status"))) {
+                return ok(code("0", "该订购不能取消"));
+            }
+            b.addProperty("status", "-2");
+            return ok(code("1", "订购已取消"));
+        });
+
         // OrderLogisticsActivity: order_id; data {invoice_no, list: [{time, context}]}
         add("order.getOrderLog", c -> {
             JsonObject order = CartCalls.order(c);
