@@ -18,10 +18,12 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.elbevia.hardware.activity.MainFragmentActivity;
 import com.elbevia.hardware.activity.car.CarSettleActivity;
-import com.elbevia.hardware.activity.goods.GoodsDetailActivity;
 import com.elbevia.hardware.activity.car.PayOrderActivity;
+import com.elbevia.hardware.activity.goods.GoodsDetailActivity;
 import com.elbevia.hardware.activity.personalcenter.order.AddFriendsActivity;
 import com.elbevia.hardware.activity.personalcenter.order.ArefundActivity;
 import com.elbevia.hardware.activity.personalcenter.order.FriendsActivity;
