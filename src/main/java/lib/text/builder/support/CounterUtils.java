@@ -7,8 +7,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.elbevia.hardware.model.DataObjectInfo;
 import com.elbevia.hardware.utils.JsonUtil;
+import com.elbevia.hardware.volley.VolleyUtil;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * 文字拼接与取值
@@ -54,6 +56,13 @@ public class CounterUtils {
      */
     public static void setupAdapter(BaseQuickAdapter adapter) {
         adapter.openLoadAnimation();
+    }
+
+    /**
+     * 地址 builder 后接 map 的参数（&key=value），返回完整地址
+     */
+    public static String buildUrl(Map<String, String> map, StringBuilder builder) {
+        return builder.append(VolleyUtil.params(map)).toString();
     }
 
     /**

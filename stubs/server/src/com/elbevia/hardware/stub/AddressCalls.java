@@ -198,7 +198,8 @@ class AddressCalls {
             return ok(code("1", "修改成功"));
         });
 
-        // FriendsPresenter, ValetOrderRequest: user_name (part of a friend's name, optional), page, page_size;
+        // FriendsPresenter, ValetOrderRequest, FriendsActivity: user_name (part of a friend's user or real name,
+        // optional), page, page_size;
         // data is [FriendInfo]
         add("Member.getFriends", c -> {
             if (c.user() == null) {
@@ -208,7 +209,7 @@ class AddressCalls {
             for (JsonElement e : c.st.list("friends")) {
                 JsonObject f = e.getAsJsonObject();
                 JsonObject u = c.st.user(str(f, "friend_id"));
-                if (u == null || !str(f, "uid").equals(c.uid()) || !str(u, "user_name").contains(c.p("user_name"))) {
+                if (u == null || !str(f, "uid").equals(c.uid()) || !(str(u, "user_name") + str(u, "real_name")).contains(c.p("user_name"))) {
                     continue;
                 }
                 JsonObject o = new JsonObject();

@@ -159,7 +159,9 @@ class CartCalls {
                 String id = c.st.newId();
                 order.addProperty("order_id", id);
                 order.addProperty("order_sn", "HW" + java.time.LocalDate.now().toString().replace("-", "") + id);
-                order.addProperty("buyer_id", c.uid());
+                // a substitute order (代客下单, friend_id) is the friend's, placed by this member (assist_uid)
+                order.addProperty("buyer_id", c.p("friend_id").isEmpty() ? c.uid() : c.p("friend_id"));
+                order.addProperty("assist_uid", c.p("friend_id").isEmpty() ? "" : c.uid());
                 order.addProperty("store_id", str(store, "store_id"));
                 order.addProperty("seller_name", str(store, "store_name"));
                 order.addProperty("status", "11");
@@ -209,7 +211,7 @@ class CartCalls {
             JsonArray a = new JsonArray();
             for (JsonElement e : c.st.orders) {
                 JsonObject order = e.getAsJsonObject();
-                if (str(order, "buyer_id").equals(c.uid()) && has(c.p("order_ids"), str(order, "order_id"))) {
+                if (mine(c, order) && has(c.p("order_ids"), str(order, "order_id"))) {
                     JsonObject o = new JsonObject();
                     for (String k : new String[]{"order_id", "order_sn", "seller_name", "goods_amount", "order_amount", "freight", "status"}) {
                         o.addProperty(k, str(order, k));
@@ -243,7 +245,8 @@ class CartCalls {
             }
             o.add("coupon", used);
             JsonObject d = new JsonObject();
-            for (String k : new String[]{"order_sn", "status", "offline_fail", "postscript", "order_amount", "payment_name", "add_time", "pay_time", "credit_repay_time"}) {
+            for (String k : new String[]{"order_sn", "status", "offline_fail", "postscript", "order_amount", "payment_name", "add_time", "pay_time", "credit_repay_time",
+                    "invoice_no", "ship_time", "finished_time"}) {
                 d.addProperty(k, str(order, k));
             }
             d.addProperty("discount", order.has("discount") ? str(order, "discount") : "0.00");
@@ -344,11 +347,16 @@ class CartCalls {
     static JsonObject order(Router.Call c) {
         for (JsonElement e : c.st.orders) {
             JsonObject order = e.getAsJsonObject();
-            if (str(order, "order_id").equals(c.p("order_id")) && str(order, "buyer_id").equals(c.uid())) {
+            if (str(order, "order_id").equals(c.p("order_id")) && mine(c, order)) {
                 return order;
             }
         }
         return null;
+    }
+
+    /** The user's own order, or a substitute order the user placed for a friend. */
+    static boolean mine(Router.Call c, JsonObject order) {
+        return str(order, "buyer_id").equals(c.uid()) || str(order, "assist_uid").equals(c.uid());
     }
 
     /** An order as OrderListInfo reads it. */
@@ -357,7 +365,7 @@ class CartCalls {
         for (String k : new String[]{"order_id", "seller_name", "order_amount", "status", "offline_fail"}) {
             o.addProperty(k, str(order, k));
         }
-        o.addProperty("representative_id", "0");
+        o.addProperty("representative_id", str(order, "assist_uid").isEmpty() ? "0" : str(order, "assist_uid"));
         o.addProperty("wjcs_flag", "0");
         o.addProperty("fare", str(order, "freight"));
         int sum = 0;
@@ -466,11 +474,13 @@ class CartCalls {
         o.addProperty("store_id", str(g, "store_id"));
         o.addProperty("spec_id", str(spec, "spec_id"));
         o.addProperty("specification", State.specText(g, spec));
-        o.addProperty("price", str(spec, "price"));
+        // a price set by cart.updateCartTemp (调价) wins over the spec's
+        String price = r.has("price") ? str(r, "price") : str(spec, "price");
+        o.addProperty("price", price);
         o.addProperty("quantity", str(r, "quantity"));
         o.addProperty("stock", str(spec, "stock"));
         o.addProperty("special", str(g, "special"));
-        o.addProperty("subtotal", State.money(new BigDecimal(str(spec, "price"))
+        o.addProperty("subtotal", State.money(new BigDecimal(price)
                 .multiply(new BigDecimal(toInt(str(r, "quantity"))))));
         return o;
     }
