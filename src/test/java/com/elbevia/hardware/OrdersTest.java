@@ -24,9 +24,11 @@ import com.elbevia.hardware.activity.MainFragmentActivity;
 import com.elbevia.hardware.activity.car.CarSettleActivity;
 import com.elbevia.hardware.activity.car.PayOrderActivity;
 import com.elbevia.hardware.activity.goods.GoodsDetailActivity;
+import com.elbevia.hardware.activity.personalcenter.address.FriendAddressListActivity;
 import com.elbevia.hardware.activity.personalcenter.order.AddFriendsActivity;
 import com.elbevia.hardware.activity.personalcenter.order.ArefundActivity;
 import com.elbevia.hardware.activity.personalcenter.order.FriendsActivity;
+import com.elbevia.hardware.activity.personalcenter.order.SearchAccountActivity;
 import com.elbevia.hardware.activity.personalcenter.order.OrderDetailActivity;
 import com.elbevia.hardware.activity.personalcenter.order.OrderEvalueActivity;
 import com.elbevia.hardware.activity.personalcenter.order.OrderListActivity;
@@ -399,6 +401,22 @@ public class OrdersTest {
     }
 
     /** A screen nothing in the app starts, brought up as the system would with the extras its code reads. */
+    /** SearchAccountActivity as the system would start it (nothing in the app does): type "1" goes on to the member's addresses. */
+    @Test
+    public void searchAccountFindsTheMemberToOrderForAndOpensTheirAddresses() {
+        AppRun.loggedIn();
+        SearchAccountActivity search = start(SearchAccountActivity.class, new Intent().putExtra("type", "1").putExtra("recid", "1"));
+        ((EditText) search.findViewById(R.id.et_searchaccount_addfriend)).setText("13800000002");
+        search.findViewById(R.id.btn_search_addfriend).performClick();
+        assertTrue(AppRun.waitUntil(() -> search.resultLayout.getVisibility() == View.VISIBLE));
+        search.addButton.performClick();
+        assertEquals("请选择你要下单的会员", ShadowToast.getTextOfLatestToast());
+        search.resultLayout.performClick();
+        search.addButton.performClick();
+        FriendAddressListActivity addresses = AppRun.next(FriendAddressListActivity.class);
+        assertEquals("2", addresses.getIntent().getStringExtra("friend_id"));
+    }
+
     private static <T extends Activity> T start(Class<T> type, Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), type);
         return Robolectric.buildActivity(type, intent).setup().get();

@@ -88,14 +88,11 @@ class Router implements HttpHandler {
         MemberCalls.register();
         GoodsCalls.register();
         CartCalls.register();
-<<<<<<< HEAD
         HomeCalls.register();
         NeedCalls.register();
         CouponCalls.register();
         AddressCalls.register();
-=======
         OrderCalls.register();
->>>>>>> job-f
     }
 
     /** {"ret":200,"data":...,"msg":""} */

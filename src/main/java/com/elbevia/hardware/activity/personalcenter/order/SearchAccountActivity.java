@@ -12,14 +12,14 @@ import android.widget.TextView;
 
 import lib.mall.base.ui.personal.order.SearchAccountResponseHandler;
 import lib.mall.base.request.ApiClient;
-import lib.mall.base.util.AppUtil;
-import lib.mall.base.util.StringUtils;
+import app.hardware.core.util.AppUtil;
+import app.hardware.core.util.StringUtils;
 
 import com.elbevia.hardware.R;
 import com.elbevia.hardware.activity.BaseActivity;
 import com.elbevia.hardware.activity.personalcenter.address.FriendAddressListActivity;
 import com.elbevia.hardware.activity.personalcenter.since.SinceFriendActivity;
-import com.elbevia.hardware.entity.UserInfo;
+import com.elbevia.hardware.model.UserInfo;
 
 /**
  * 搜索账号

@@ -2,6 +2,7 @@ package lib.mall.base.ui.personal.order;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.elbevia.hardware.activity.personalcenter.order.AddFriendsActivity;
@@ -30,16 +31,24 @@ public class SearchUserResponseHandler extends DataReplyListener {
     @Override
     protected void onData(JsonObject data) {
         AddFriendsActivity a = activity;
+        a.foundUser = show(data, a.checkIcon, a.emptyText, a.resultLayout, a.nameText, a.levelText);
+        a.selected = false;
+    }
+
+    /**
+     * 显示搜索结果（未勾选），返回找到的会员，没有找到时为 null
+     */
+    static UserInfo show(JsonObject data, View checkIcon, View emptyText, View resultLayout, TextView nameText,
+                         TextView levelText) {
         UserInfo user = JsonUtil.json2Obj(data.toString(), UserInfo.class);
         boolean found = user != null && !StringUtils.isEmpty(user.getUser_id());
-        a.foundUser = found ? user : null;
-        a.selected = false;
-        a.checkIcon.setSelected(false);
-        a.emptyText.setVisibility(found ? View.GONE : View.VISIBLE);
-        a.resultLayout.setVisibility(found ? View.VISIBLE : View.GONE);
+        checkIcon.setSelected(false);
+        emptyText.setVisibility(found ? View.GONE : View.VISIBLE);
+        resultLayout.setVisibility(found ? View.VISIBLE : View.GONE);
         if (found) {
-            a.nameText.setText(user.getUser_name());
-            a.levelText.setText(user.getReal_name());
+            nameText.setText(user.getUser_name());
+            levelText.setText(user.getReal_name());
         }
+        return found ? user : null;
     }
 }
