@@ -1,0 +1,141 @@
+package com.elbevia.hardware;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.elbevia.hardware.activity.MainFragmentActivity;
+import com.elbevia.hardware.activity.personalcenter.region.AddDiscountsActivity;
+import com.elbevia.hardware.activity.personalcenter.region.DiscountsDetailsActivity;
+import com.elbevia.hardware.activity.personalcenter.region.EditDiscountActivity;
+import com.elbevia.hardware.activity.personalcenter.region.MyRegionActivity;
+import com.elbevia.hardware.activity.personalcenter.region.SetDiscountsActivity;
+import com.elbevia.hardware.activity.personalcenter.region.SetStoreDiscountsActivity;
+import com.elbevia.hardware.stub.BackendStub;
+import com.google.gson.JsonElement;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Issue K: region management (my region, subordinates, roles, member discounts, add member), from
+ * the app's start and the "my" tab of the area admin wangwu, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RegionTest {
+
+    /** wangwu (an area admin) signed in; the "my" tab's 我的区域 entry opens his region. */
+    private static MyRegionActivity myRegion() {
+        MainFragmentActivity main = AppRun.loggedIn("13800000003", "wangwu88", data -> { });
+        AppRun.tab(main, 3);
+        GridView grid = main.findViewById(R.id.goods_recommend_gv);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if ("我的区域".equals(text(grid.getChildAt(i), R.id.name_tv))) {
+                grid.getChildAt(i).findViewById(R.id.column_goods_ll).performClick();
+            }
+        }
+        MyRegionActivity region = AppRun.next(MyRegionActivity.class);
+        AdapterView<?> members = region.findViewById(R.id.data_lv);
+        assertTrue(AppRun.waitUntil(() -> members.getAdapter().getCount() == 2));
+        return region;
+    }
+
+    /** The row the adapter shows at the position, with the listeners it binds. */
+    private static View row(Activity screen, int position) {
+        AdapterView<?> list = screen.findViewById(R.id.data_lv);
+        assertTrue(AppRun.waitUntil(() -> list.getAdapter().getCount() > position));
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private static String memberDiscount(String specId) {
+        for (JsonElement e : BackendStub.data().getAsJsonArray("member_discounts")) {
+            if (specId.equals(e.getAsJsonObject().get("specId").getAsString())) {
+                return e.getAsJsonObject().get("discount").getAsString();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void myRegionListsAndSearchesTheAreaMembers() {
+        MyRegionActivity region = myRegion();
+        assertEquals("2", text(region.getWindow().getDecorView(), R.id.member_tv));
+        assertEquals("1", text(region.getWindow().getDecorView(), R.id.number_tv));
+        assertEquals("张三", text(row(region, 0), R.id.name_tv));
+        assertEquals("￥500.00", text(row(region, 0), R.id.money_tv));
+
+        type(region, R.id.menber_et, "李");
+        region.findViewById(R.id.search_btn).performClick();
+        AdapterView<?> members = region.findViewById(R.id.data_lv);
+        assertTrue(AppRun.waitUntil(() -> members.getAdapter().getCount() == 1));
+        assertEquals("李四", text(row(region, 0), R.id.name_tv));
+    }
+
+    @Test
+    public void memberDiscountsAreSetPerStoreGoodsAndSpec() {
+        row(myRegion(), 0).findViewById(R.id.discount_btn).performClick();
+        SetStoreDiscountsActivity stores = AppRun.next(SetStoreDiscountsActivity.class);
+        assertEquals("五金超市旗舰店", text(row(stores, 0), R.id.store_tv));
+        row(stores, 0).findViewById(R.id.discount_ll).performClick();
+        SetDiscountsActivity discounts = AppRun.next(SetDiscountsActivity.class);
+        assertEquals("9.00", text(row(discounts, 0), R.id.discount_tv));
+
+        discounts.findViewById(R.id.add_discount_ll).performClick();
+        AddDiscountsActivity goods = AppRun.next(AddDiscountsActivity.class);
+        assertEquals("冲击电钻 650W", text(row(goods, 0), R.id.goods_tv));
+        row(goods, 0).findViewById(R.id.goods_ll).performClick();
+        DiscountsDetailsActivity details = AppRun.next(DiscountsDetailsActivity.class);
+        LinearLayout specs = details.findViewById(R.id.containner_ll);
+        assertTrue(AppRun.waitUntil(() -> specs.getChildCount() == 2));
+
+        // the batch discount is out of range: nothing is kept, the dialog names the range
+        type(details, R.id.discount_et, "9.5");
+        details.findViewById(R.id.confirm_btn).performClick();
+        details.findViewById(R.id.submit_tv).performClick();
+        assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.alert_message)
+                .contains("需大于等于7.00小于9.50"));
+        type(details, R.id.discount_et, "8");
+        details.findViewById(R.id.confirm_btn).performClick();
+        assertEquals("159.20", text(specs.getChildAt(0), R.id.discount_money_tv));
+        details.findViewById(R.id.submit_tv).performClick();
+        assertTrue(AppRun.waitUntil(() -> "8".equals(memberDiscount("1011")) && "8".equals(memberDiscount("1012"))));
+        discounts = AppRun.next(SetDiscountsActivity.class);
+        assertEquals("8", text(row(discounts, 1), R.id.discount_tv));
+
+        // edit one spec: out of range shows the range, in range goes back with the new price
+        AdapterView<?> list = discounts.findViewById(R.id.data_lv);
+        list.performItemClick(row(discounts, 0), 0, 0);
+        EditDiscountActivity edit = AppRun.next(EditDiscountActivity.class);
+        assertTrue(AppRun.waitUntil(() -> "7.00~9.50".contentEquals(((EditText) edit.findViewById(R.id.discount_et)).getHint())));
+        type(edit, R.id.discount_et, "9.6");
+        edit.findViewById(R.id.conserve_tv).performClick();
+        assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.alert_message).contains("小于9.50"));
+        type(edit, R.id.discount_et, "7.5");
+        edit.findViewById(R.id.conserve_tv).performClick();
+        assertTrue(AppRun.waitUntil(edit::isFinishing));
+        assertEquals("7.5", memberDiscount("1011"));
+        Intent back = shadowOf(edit).getResultIntent();
+        shadowOf(discounts).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), back);
+        assertEquals("149.25", text(row(discounts, 0), R.id.money_tv));
+    }
+}

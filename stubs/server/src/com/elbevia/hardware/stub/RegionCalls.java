@@ -1,0 +1,237 @@
+/*
+ * Stand-in for the app's HTTP backend, which can't be had: region management. An area admin's
+ * members (region_members), the discounts the admin sets for a member per goods spec
+ * (member_discounts, within region_discount's [min, max)), one-key purchase records.
+ */
+package com.elbevia.hardware.stub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+
+import static com.elbevia.hardware.stub.Router.add;
+import static com.elbevia.hardware.stub.Router.code;
+import static com.elbevia.hardware.stub.Router.ok;
+import static com.elbevia.hardware.stub.State.str;
+
+class RegionCalls {
+
+    static void register() {
+        // MyRegionActivity (MyRegionRequest.getMyMember): dealerAccount (the admin's user_name), memberAccount,
+        // realNmae, pageNo, pageSize; {code "100", content: MyRegionInfo {child_dealer_count,
+        // child_member_count, appMemberList {list: [UserInfo]}}}
+        add("dealerGateway/getAppChildMember", c -> {
+            JsonObject admin = MemberCalls.byMobile(c.st, c.p("dealerAccount"));
+            JsonArray all = new JsonArray();
+            int dealers = 0;
+            for (JsonElement e : c.st.list("region_members")) {
+                JsonObject m = e.getAsJsonObject();
+                JsonObject u = c.st.user(str(m, "uid"));
+                if (admin == null || u == null || !str(m, "admin").equals(str(admin, "uid"))) {
+                    continue;
+                }
+                dealers += "1".equals(str(u, "is_dealer")) ? 1 : 0;
+                if (str(u, "user_name").contains(c.p("memberAccount")) && str(u, "real_name").contains(c.p("realNmae"))) {
+                    JsonObject o = new JsonObject();
+                    for (String k : new String[]{"user_id", "user_name", "real_name"}) {
+                        o.addProperty(k, str(u, k));
+                    }
+                    o.addProperty("dealBalance", str(m, "dealBalance"));
+                    all.add(o);
+                }
+            }
+            JsonObject list = new JsonObject();
+            list.add("list", GoodsCalls.pageOf(all, c.p("pageNo"), CartCalls.toInt(c.p("pageSize"))));
+            JsonObject o = new JsonObject();
+            o.addProperty("child_dealer_count", String.valueOf(dealers));
+            o.addProperty("child_member_count", String.valueOf(all.size()));
+            o.add("appMemberList", list);
+            return gateway(o);
+        });
+
+        // SetStoreDiscountsActivity: memberId, shopName; {code "100", content: [SetDiscountStoreInfo]}
+        add("productGateway/listShopByMemberId", c -> {
+            JsonArray a = new JsonArray();
+            for (JsonElement e : c.st.list("stores")) {
+                JsonObject s = e.getAsJsonObject();
+                if (str(s, "store_name").contains(c.p("shopName"))) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("store_id", str(s, "store_id"));
+                    o.addProperty("store_name", str(s, "store_name"));
+                    a.add(o);
+                }
+            }
+            return gateway(a);
+        });
+
+        // AddDiscountsActivity: memberId, goodName, shopId, pageNo, pageSize; {code "100", content:
+        // DiscountGoddsInfo {list: [AddGoodListInfo {goodId, goodName, shopId, shopName}]}}
+        add("productGateway/listGoodsNameByShopId", c -> {
+            JsonArray a = new JsonArray();
+            for (JsonElement e : c.st.list("goods")) {
+                JsonObject g = e.getAsJsonObject();
+                if (str(g, "store_id").equals(c.p("shopId")) && str(g, "goods_name").contains(c.p("goodName"))) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("goodId", str(g, "goods_id"));
+                    o.addProperty("goodName", str(g, "goods_name"));
+                    o.addProperty("shopId", str(g, "store_id"));
+                    o.addProperty("shopName", str(c.st.store(str(g, "store_id")), "store_name"));
+                    a.add(o);
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("list", GoodsCalls.pageOf(a, c.p("pageNo"), CartCalls.toInt(c.p("pageSize"))));
+            return gateway(o);
+        });
+
+        // DiscountsDetailsActivity: goodId, memberId; {code "100", content: [DiscountGoodsInfo]}, one a spec
+        add("productGateway/getProductApp", c -> {
+            JsonObject g = c.st.goods(c.p("goodId"));
+            JsonArray a = new JsonArray();
+            for (JsonElement e : g == null ? new JsonArray() : g.getAsJsonArray("specs")) {
+                JsonObject spec = e.getAsJsonObject();
+                JsonObject set = discount(c.st, c.p("memberId"), str(spec, "spec_id"));
+                JsonObject o = new JsonObject();
+                o.addProperty("discount", bound(c.st, "min"));
+                o.addProperty("maxDiscount", bound(c.st, "max"));
+                o.addProperty("memberDiscount", str(set, "discount"));
+                o.addProperty("discountPrice", set == null ? "" : price(spec, str(set, "discount")));
+                o.add("appPcProduct", product(c.st, g, spec));
+                a.add(o);
+            }
+            return gateway(a);
+        });
+
+        // EditDiscountActivity: goodId, specId, memberId; {code "100", content: EditDiscountGoodsInfo}
+        add("productGateway/getGoodsByPidAndSpecId", c -> {
+            JsonObject g = c.st.goods(c.p("goodId"));
+            if (g == null) {
+                return gatewayFail("商品不存在");
+            }
+            JsonObject o = product(c.st, g, c.st.spec(g, c.p("specId")));
+            o.addProperty("baseDiscount", bound(c.st, "min"));
+            o.addProperty("maxDiscount", bound(c.st, "max"));
+            return gateway(o);
+        });
+
+        // EditDiscountActivity / DiscountsDetailsActivity: JSON memberAccount, goodId, specId, discount;
+        // {code "100"} once kept, else the reason
+        add("productGateway/saveOrUpdateMemberGoods", c -> {
+            JsonObject g = c.st.goods(c.p("goodId"));
+            BigDecimal d;
+            try {
+                d = new BigDecimal(c.p("discount"));
+            } catch (NumberFormatException e) {
+                return gatewayFail("折扣格式不正确");
+            }
+            if (g == null || MemberCalls.byMobile(c.st, c.p("memberAccount")) == null) {
+                return gatewayFail("会员或商品不存在");
+            }
+            if (d.compareTo(new BigDecimal(bound(c.st, "min"))) < 0 || d.compareTo(new BigDecimal(bound(c.st, "max"))) >= 0) {
+                return gatewayFail("折扣超出范围");
+            }
+            JsonObject set = discount(c.st, c.p("memberAccount"), c.p("specId"));
+            if (set == null) {
+                set = new JsonObject();
+                set.addProperty("memberAccount", c.p("memberAccount"));
+                set.addProperty("goodId", c.p("goodId"));
+                set.addProperty("specId", c.st.spec(g, c.p("specId")).get("spec_id").getAsString());
+                c.st.list("member_discounts").add(set);
+            }
+            set.addProperty("discount", c.p("discount"));
+            return gateway(new JsonObject());
+        });
+
+        // SetDiscountsActivity: memberId, shopId, goodName, skuName, types, pageNo, pageSize; {code "100",
+        // content: SetDiscountsInfo {list: [SearchDiscountInfo]}}: the member's discounted specs in the shop
+        add("productGateway/listMGoodsByShopIdAndMemberId", c -> {
+            JsonArray a = new JsonArray();
+            for (JsonElement e : c.st.list("member_discounts")) {
+                JsonObject set = e.getAsJsonObject();
+                JsonObject g = c.st.goods(str(set, "goodId"));
+                JsonObject spec = c.st.spec(g, str(set, "specId"));
+                String sku = State.specText(g, spec);
+                if (str(set, "memberAccount").equals(c.p("memberId")) && str(g, "store_id").equals(c.p("shopId"))
+                        && str(g, "goods_name").contains(c.p("goodName")) && sku.contains(c.p("skuName"))) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("goodId", str(g, "goods_id"));
+                    o.addProperty("specId", str(spec, "spec_id"));
+                    o.addProperty("goods_name", str(g, "goods_name"));
+                    o.addProperty("sku", sku);
+                    o.addProperty("discount", str(set, "discount"));
+                    o.addProperty("discountPrice", price(spec, str(set, "discount")));
+                    a.add(o);
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("list", GoodsCalls.pageOf(a, c.p("pageNo"), CartCalls.toInt(c.p("pageSize"))));
+            return gateway(o);
+        });
+
+        // SetDiscountsActivity one-key: user_id, spec_id_list ("1011,1012"); data {code "0"} once recorded
+        add("Shoprecord.addShopRecord", c -> {
+            if (c.st.user(c.p("user_id")) == null || c.p("spec_id_list").isEmpty()) {
+                return ok(code("1", "会员不存在"));
+            }
+            for (String spec : c.p("spec_id_list").split(",")) {
+                JsonObject r = new JsonObject();
+                r.addProperty("user_id", c.p("user_id"));
+                r.addProperty("spec_id", spec);
+                r.addProperty("add_time", CartCalls.now());
+                c.st.list("shop_records").add(r);
+            }
+            return ok(code("0", "加入成功"));
+        });
+    }
+
+    /** {"code":"100","content":...,"message":""} */
+    static JsonObject gateway(JsonElement content) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", "100");
+        o.add("content", content);
+        o.addProperty("message", "");
+        return o;
+    }
+
+    static JsonObject gatewayFail(String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", "101");
+        o.addProperty("message", message);
+        return o;
+    }
+
+    /** The member's discount on a spec, or null. */
+    static JsonObject discount(State st, String member, String specId) {
+        for (JsonElement e : st.list("member_discounts")) {
+            JsonObject set = e.getAsJsonObject();
+            if (str(set, "memberAccount").equals(member) && str(set, "specId").equals(specId)) {
+                return set;
+            }
+        }
+        return null;
+    }
+
+    static String bound(State st, String key) {
+        return str(st.data.getAsJsonObject("region_discount"), key);
+    }
+
+    /** price x discount / 10 */
+    static String price(JsonObject spec, String discount) {
+        return State.money(new BigDecimal(str(spec, "price")).multiply(new BigDecimal(discount)).divide(BigDecimal.TEN));
+    }
+
+    /** A spec as DiscountGoodInfo / EditDiscountGoodsInfo read it. */
+    static JsonObject product(State st, JsonObject g, JsonObject spec) {
+        JsonObject o = new JsonObject();
+        o.addProperty("store_name", str(st.store(str(g, "store_id")), "store_name"));
+        o.addProperty("goods_name", str(g, "goods_name"));
+        o.addProperty("sku", State.specText(g, spec));
+        o.addProperty("yuanjia", str(spec, "price"));
+        o.addProperty("price", str(spec, "price"));
+        o.addProperty("specId", str(spec, "spec_id"));
+        o.addProperty("floorPrice", price(spec, bound(st, "min")));
+        return o;
+    }
+}
