@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -15,6 +16,8 @@ import android.widget.TextView;
 
 import com.elbevia.hardware.activity.MainFragmentActivity;
 import com.elbevia.hardware.activity.personalcenter.region.AddDiscountsActivity;
+import com.elbevia.hardware.activity.personalcenter.region.ApplyMessageActivity;
+import com.elbevia.hardware.activity.personalcenter.region.RegionApplyActivity;
 import com.elbevia.hardware.activity.personalcenter.region.DiscountsDetailsActivity;
 import com.elbevia.hardware.activity.personalcenter.region.EditDiscountActivity;
 import com.elbevia.hardware.activity.personalcenter.region.MyRegionActivity;
@@ -22,10 +25,15 @@ import com.elbevia.hardware.activity.personalcenter.region.SetDiscountsActivity;
 import com.elbevia.hardware.activity.personalcenter.region.SetStoreDiscountsActivity;
 import com.elbevia.hardware.stub.BackendStub;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import app.hardware.core.widget.ConfirmDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,6 +97,56 @@ public class RegionTest {
         AdapterView<?> members = region.findViewById(R.id.data_lv);
         assertTrue(AppRun.waitUntil(() -> members.getAdapter().getCount() == 1));
         assertEquals("李四", text(row(region, 0), R.id.name_tv));
+    }
+
+    /** A screen nothing in the app starts, brought up as the system would with the extras it reads. */
+    private static <T extends Activity> T start(Class<T> type, String... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        for (int i = 0; i + 1 < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static boolean toast(String text) {
+        return AppRun.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void regionApplicationIsFilledInAndAwaitsReview() {
+        AppRun.loggedIn();
+        RegionApplyActivity apply = start(RegionApplyActivity.class, "TYPE", "0");
+        apply.findViewById(R.id.apply).performClick();
+        assertTrue(toast("同意协议，方可申请"));
+        ((CheckBox) apply.findViewById(R.id.agree_check)).setChecked(true);
+        apply.findViewById(R.id.apply).performClick();
+        ApplyMessageActivity form = AppRun.next(ApplyMessageActivity.class);
+        assertTrue(AppRun.waitUntil(() -> form.provinceList != null));
+        type(form, R.id.et_name, "张三");
+        form.findViewById(R.id.btn_submit).performClick();
+        assertTrue(toast("信息填写不完整"));
+
+        type(form, R.id.et_phone, "13800000001");
+        type(form, R.id.et_email, "zhangsan@mail.example");
+        type(form, R.id.et_id_card, "330106199001010011");
+        form.findViewById(R.id.ll_area).performClick();
+        form.dialog.findViewById(R.id.wheel_ok_btn).performClick();
+        assertEquals("浙江 杭州 西湖区", text(form.getWindow().getDecorView(), R.id.tv_area));
+        form.findViewById(R.id.btn_submit).performClick();
+        assertTrue(AppRun.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals("提交成功", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.title));
+        JsonObject applied = BackendStub.data().getAsJsonArray("area_managers").get(1).getAsJsonObject();
+        assertEquals("1", applied.get("user_id").getAsString());
+        assertEquals("3", applied.get("status").getAsString());
+    }
+
+    @Test
+    public void approvedAreaManagerSeesTheArea() {
+        AppRun.loggedIn("13800000003", "wangwu88", data -> { });
+        RegionApplyActivity region = start(RegionApplyActivity.class, "TYPE", "4");
+        TextView status = region.findViewById(R.id.status_text);
+        assertTrue(AppRun.waitUntil(() -> "已通过审核，管理区域：杭州 西湖区".equals(status.getText().toString())));
     }
 
     @Test

@@ -2,7 +2,10 @@ package app.hardware.core.widget;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
 
+import com.elbevia.hardware.R;
 import com.elbevia.hardware.view.MyAlertDialog;
 
 /**
@@ -41,6 +44,45 @@ public class ConfirmDialog extends MyAlertDialog {
                 listener.onResult(confirm, bundle);
             }
         });
+    }
+
+    /** 确认框：标题、内容和确定按钮由 setOnConfirm / setOnConfirmRes 给出，取消按钮关闭 */
+    public ConfirmDialog(Context context, int theme) {
+        super(context, null, (MyAlertDialogUser) null);
+    }
+
+    public void setOnConfirm(View.OnClickListener listener, int title, String message) {
+        confirmListener = listener;
+        confirmTitle = getContext().getString(title);
+        confirmMessage = message;
+    }
+
+    public void setOnConfirmRes(View.OnClickListener listener, int title, int message) {
+        setOnConfirm(listener, title, getContext().getString(message));
+    }
+
+    private View.OnClickListener confirmListener;
+    private String confirmTitle;
+    private String confirmMessage;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (confirmMessage != null) {
+            TextView title = (TextView) findViewById(R.id.title);
+            title.setText(confirmTitle);
+            title.setVisibility(View.VISIBLE);
+            ((TextView) findViewById(R.id.alert_message)).setText(confirmMessage);
+        }
+    }
+
+    @Override
+    public void onOk(View v) {
+        if (confirmListener != null) {
+            confirmListener.onClick(v);
+        } else {
+            super.onOk(v);
+        }
     }
 
     public interface OnButtonClickListener {

@@ -184,6 +184,39 @@ class RegionCalls {
             }
             return ok(code("0", "加入成功"));
         });
+
+        // ApplyMessageActivity: data is a list of ProvinceInfo {region_id, region_name, child: [CityInfo {child: [DistrictInfo]}]}
+        add("Region.getRegionTree", c -> ok(c.st.list("regions").deepCopy()));
+
+        // ApplyMessageActivity: user_id, link_name, mobile, email, id_card, city, area_name; data {code 0} once
+        // kept as pending (status 3), one application a user
+        add("AreaManager.applyAreaManager", c -> {
+            if (c.user() == null) {
+                return Router.notLoggedIn();
+            }
+            if (c.st.find("area_managers", "user_id", c.uid()) != null) {
+                return ok(code(1, "您已提交过申请"));
+            }
+            for (String k : new String[]{"link_name", "mobile", "email", "id_card", "city", "area_name"}) {
+                if (c.p(k).isEmpty()) {
+                    return ok(code(1, "信息填写不完整"));
+                }
+            }
+            JsonObject a = new JsonObject();
+            a.addProperty("user_id", c.uid());
+            for (String k : new String[]{"link_name", "mobile", "email", "id_card", "city", "area_name"}) {
+                a.addProperty(k, c.p(k));
+            }
+            a.addProperty("status", "3");
+            c.st.list("area_managers").add(a);
+            return ok(code(0, "申请已提交"));
+        });
+
+        // RegionApplyActivity: user_id; data is the user's application {city, area_name, status}
+        add("AreaManager.getAreaManager", c -> {
+            JsonObject a = c.st.find("area_managers", "user_id", c.uid());
+            return a == null ? Router.fail(404, "未申请区域") : ok(a.deepCopy());
+        });
     }
 
     /** {"code":"100","content":...,"message":""} */

@@ -16,9 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.c.a.a.a.nh;
-import c.f.b.q;
-import c.f.b.t;
 import common.design.view.helper.ViewHelper;
 import common.kit.app.net.RegionApi;
 import common.kit.app.ui.personal.region.ApplyCallback;
@@ -26,26 +23,29 @@ import common.kit.app.ui.personal.region.CancelPickListener;
 import common.kit.app.ui.personal.region.CityScrollListener;
 import common.kit.app.ui.personal.region.ConfirmPickListener;
 import common.kit.app.ui.personal.region.ProvinceScrollListener;
-import common.kit.app.ui.personal.region.RegionParseListener;
-import common.kit.app.util.CheckUtil;
+import app.hardware.core.util.CheckUtil;
 import common.kit.app.util.DialogUtil;
-import common.kit.app.widget.ConfirmDialog;
-import common.kit.app.widget.wheel.CityWheelAdapter;
-import common.kit.app.widget.wheel.DistrictWheelAdapter;
-import common.kit.app.widget.wheel.ProvinceWheelAdapter;
+import app.hardware.core.widget.ConfirmDialog;
 
 import com.android.volley.Response;
 import com.elbevia.hardware.MyApplication;
 import com.elbevia.hardware.R;
 import com.elbevia.hardware.activity.BaseActivity;
 import com.elbevia.hardware.activity.MainFragmentActivity;
-import com.elbevia.hardware.entity.CityInfo;
-import com.elbevia.hardware.entity.DataArrayInfo;
-import com.elbevia.hardware.entity.ProvinceInfo;
+import com.elbevia.hardware.model.CityInfo;
+import com.elbevia.hardware.model.DataArrayInfo;
+import com.elbevia.hardware.model.ProvinceInfo;
+import com.elbevia.hardware.utils.JsonUtil;
 import com.elbevia.hardware.volley.ErrorListerner;
 import com.elbevia.hardware.volley.JsonObjectMapGetRequest;
 import com.elbevia.hardware.volley.VolleyUtil;
-import com.elbevia.hardware.widget.wheel.WheelChoiceView;
+import com.elbevia.hardware.view.wheel.ArrayWheelAdapter;
+import com.elbevia.hardware.view.wheel.ChildArrayWheelAdapter;
+import com.elbevia.hardware.view.wheel.DistrictArrayWheelAdapter;
+import com.elbevia.hardware.view.wheel.WheelChoiceView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,18 +110,18 @@ public class ApplyMessageActivity extends BaseActivity implements View.OnClickLi
     }
 
     // 获取城市树状信息的监听
-    public Response.Listener<t> regionTreeListener = new Response.Listener<t>() {
+    public Response.Listener<JsonObject> regionTreeListener = new Response.Listener<JsonObject>() {
         @Override
-        public void onResponse(t object) {
+        public void onResponse(JsonObject object) {
 
-            q result = object;
+            JsonElement result = object;
             try {
-                DataArrayInfo dataArrayInfo = (DataArrayInfo) nh.a(result.toString(),
+                DataArrayInfo dataArrayInfo = JsonUtil.json2Obj(result.toString(),
                         DataArrayInfo.class);
                 if (!CheckUtil.isEmpty(dataArrayInfo) && "200".equals(dataArrayInfo.getRet())) {   // 返回的数据有效
                     // 解析出省份列表
-                    provinceList = nh.a(dataArrayInfo.getData().toString(),
-                            new RegionParseListener(this));
+                    provinceList = JsonUtil.jsonArray2List(dataArrayInfo.getData().toString(),
+                            new TypeToken<List<ProvinceInfo>>() {});
                 } else {
                     VolleyUtil.showErrorToast(ApplyMessageActivity.this,
                             dataArrayInfo);
@@ -154,7 +154,7 @@ public class ApplyMessageActivity extends BaseActivity implements View.OnClickLi
 
                 WheelChoiceView provinceCwv = (WheelChoiceView) view1.findViewById(R.id.province_cwv);
                 int centerPosition = ViewHelper.initWheel(provinceCwv,
-                        new ProvinceWheelAdapter(provinceList), 0, screenWidth, 20, false);
+                        new ArrayWheelAdapter(provinceList), 0, screenWidth, 20, false);
 
                 final WheelChoiceView provinceCity = (WheelChoiceView) view1.findViewById(R.id.city_wcv);
 
@@ -162,9 +162,9 @@ public class ApplyMessageActivity extends BaseActivity implements View.OnClickLi
                 // 当左侧list为空的时候，右侧默认也为空
                 if (CheckUtil.isEmpty(provinceList) || CheckUtil.isEmpty
                         (provinceList.get(0).getChild())) {
-                    provinceCity.setAdapter(new CityWheelAdapter<>(new ArrayList<>()));
+                    provinceCity.setAdapter(new ChildArrayWheelAdapter<>(new ArrayList<>()));
                 } else {
-                    provinceCity.setAdapter(new CityWheelAdapter<>(provinceList.get(0).getChild()));
+                    provinceCity.setAdapter(new ChildArrayWheelAdapter<>(provinceList.get(0).getChild()));
                 }
                 ViewHelper.setupWheel(provinceCity, 0, centerPosition, false);
 
@@ -173,10 +173,10 @@ public class ApplyMessageActivity extends BaseActivity implements View.OnClickLi
 
                 if (CheckUtil.isEmpty(provinceList) || CheckUtil.isEmpty
                         (((CityInfo) provinceList.get(0).getChild().get(0)).getChild())) {
-                    district_cwv.setAdapter(new DistrictWheelAdapter<>(new ArrayList<>()));
+                    district_cwv.setAdapter(new DistrictArrayWheelAdapter<>(new ArrayList<>()));
                 } else {
                     // 默认取第一个list
-                    district_cwv.setAdapter(new DistrictWheelAdapter<>(((CityInfo) provinceList.get(0).getChild().get(0)).getChild()));
+                    district_cwv.setAdapter(new DistrictArrayWheelAdapter<>(((CityInfo) provinceList.get(0).getChild().get(0)).getChild()));
                 }
                 district_cwv.setCurrentItem(0);
                 district_cwv.setTextSize(centerPosition);
@@ -184,9 +184,9 @@ public class ApplyMessageActivity extends BaseActivity implements View.OnClickLi
 
                 district_cwv.setCyclic(false);
 
-                provinceCwv.addScrollListener(new ProvinceScrollListener(this, provinceCwv, provinceCity, screenWidth, district_cwv));
+                provinceCwv.addScrollingListener(new ProvinceScrollListener(this, provinceCwv, provinceCity, screenWidth, district_cwv));
 
-                provinceCity.addScrollListener(new CityScrollListener(this, provinceCwv, provinceCity, district_cwv, screenWidth));
+                provinceCity.addScrollingListener(new CityScrollListener(this, provinceCwv, provinceCity, district_cwv, screenWidth));
 
                 cancelButton = (Button) view1.findViewById(R.id.wheel_cancel_btn);
                 confirmButton = (Button) view1.findViewById(R.id.wheel_ok_btn);

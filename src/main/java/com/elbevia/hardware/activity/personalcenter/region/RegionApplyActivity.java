@@ -14,10 +14,11 @@ import com.elbevia.hardware.R;
 import com.elbevia.hardware.net.ApiRequest;
 import com.elbevia.hardware.ui.personalcenter.region.AgreeCheckedListener;
 import com.elbevia.hardware.ui.personalcenter.region.AreaManagerCallback;
-import com.elbevia.hardware.util.AppUtil;
-import com.elbevia.hardware.util.StringUtils;
 
 import com.elbevia.hardware.activity.BaseActivity;
+
+import app.hardware.core.util.AppUtil;
+import app.hardware.core.util.StringUtils;
 
 /**
  * 我的区域

@@ -1,0 +1,45 @@
+package common.kit.app.ui.personal.region;
+
+import com.elbevia.hardware.activity.personalcenter.region.ApplyMessageActivity;
+import com.elbevia.hardware.model.CityInfo;
+import com.elbevia.hardware.model.ProvinceInfo;
+import com.elbevia.hardware.view.wheel.ChildArrayWheelAdapter;
+import com.elbevia.hardware.view.wheel.OnWheelScrollListener;
+import com.elbevia.hardware.view.wheel.WheelChoiceView;
+
+import java.util.ArrayList;
+
+import common.design.view.helper.ViewHelper;
+
+/**
+ * 省份选择轮停下后：市轮换成该省的市，区轮换成第一个市的区
+ */
+public class ProvinceScrollListener implements OnWheelScrollListener {
+
+    private final ApplyMessageActivity activity;
+    private final WheelChoiceView province;
+    private final WheelChoiceView city;
+    private final int screenWidth;
+    private final WheelChoiceView district;
+
+    public ProvinceScrollListener(ApplyMessageActivity activity, WheelChoiceView province, WheelChoiceView city,
+                                  int screenWidth, WheelChoiceView district) {
+        this.activity = activity;
+        this.province = province;
+        this.city = city;
+        this.screenWidth = screenWidth;
+        this.district = district;
+    }
+
+    @Override
+    public void onScrollingStarted(WheelChoiceView wheel) {
+    }
+
+    @Override
+    public void onScrollingFinished(WheelChoiceView wheel) {
+        ProvinceInfo selected = activity.provinceList.get(province.getCurrentItem());
+        ViewHelper.initWheel(city, new ChildArrayWheelAdapter<CityInfo>(
+                selected.getChild() == null ? new ArrayList<CityInfo>() : selected.getChild()), 0, screenWidth, 20, false);
+        CityScrollListener.showDistricts(activity, province, city, district, screenWidth);
+    }
+}
