@@ -14,9 +14,15 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.elbevia.hardware.activity.MainFragmentActivity;
 import com.elbevia.hardware.activity.personalcenter.region.AddDiscountsActivity;
+import com.elbevia.hardware.activity.personalcenter.region.AddSubordinateActivity;
 import com.elbevia.hardware.activity.personalcenter.region.ApplyMessageActivity;
+import com.elbevia.hardware.activity.personalcenter.region.BecomeSubordinatexActivity;
+import com.elbevia.hardware.activity.personalcenter.region.MySubordinatesActivity;
+import com.elbevia.hardware.activity.personalcenter.region.RoleCompileActivity;
 import com.elbevia.hardware.activity.personalcenter.region.RegionApplyActivity;
 import com.elbevia.hardware.activity.personalcenter.region.DiscountsDetailsActivity;
 import com.elbevia.hardware.activity.personalcenter.region.EditDiscountActivity;
@@ -147,6 +153,80 @@ public class RegionTest {
         RegionApplyActivity region = start(RegionApplyActivity.class, "TYPE", "4");
         TextView status = region.findViewById(R.id.status_text);
         assertTrue(AppRun.waitUntil(() -> "已通过审核，管理区域：杭州 西湖区".equals(status.getText().toString())));
+    }
+
+    /** The row the recycler view shows at the position, once laid out. */
+    private static View item(Activity screen, int recyclerId, int position) {
+        RecyclerView list = screen.findViewById(recyclerId);
+        assertTrue(AppRun.waitUntil(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 1600);
+            return list.getAdapter().getItemCount() > position && list.findViewHolderForAdapterPosition(position) != null
+                    && list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_real_name) != null
+                    | list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_branch_name) != null;
+        }));
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void confirmDialog() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+    }
+
+    private static String dialogText() {
+        return text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.alert_message);
+    }
+
+    @Test
+    public void subordinateIsAddedWithARoleEditedAndDeleted() {
+        AppRun.loggedIn("13800000003", "wangwu88", data -> { });
+        MySubordinatesActivity mine = start(MySubordinatesActivity.class);
+        assertEquals("张三", text(item(mine, R.id.recycler_view, 0), R.id.tv_branch_name));
+        assertEquals("1", text(mine.getWindow().getDecorView(), R.id.count));
+
+        mine.findViewById(R.id.add).performClick();
+        AddSubordinateActivity add = AppRun.next(AddSubordinateActivity.class);
+        assertEquals("李四", text(item(add, R.id.rv_order_list, 0), R.id.tv_real_name));
+        add.findViewById(R.id.btn_add).performClick();
+        assertTrue(toast("请选择正确的角色"));
+        item(add, R.id.rv_order_list, 0).performClick();
+        add.findViewById(R.id.btn_add).performClick();
+        confirmDialog();
+        RoleCompileActivity role = AppRun.next(RoleCompileActivity.class);
+        assertEquals("lisi", text(role.getWindow().getDecorView(), R.id.tv_name));
+        role.findViewById(R.id.register_submit).performClick();
+        assertEquals("请选择下属角色", dialogText());
+        role.findViewById(R.id.clerk).performClick();
+        type(role, R.id.customer_salesman_rebate, "60");
+        role.findViewById(R.id.register_submit).performClick();
+        assertEquals("返佣比例不能大于50", dialogText());
+        type(role, R.id.customer_salesman_rebate, "20");
+        role.findViewById(R.id.register_submit).performClick();
+        assertTrue(toast("添加成功"));
+        mine = AppRun.next(MySubordinatesActivity.class);
+        assertEquals("业务员", text(item(mine, R.id.recycler_view, 1), R.id.tv_role_type_name));
+
+        item(mine, R.id.recycler_view, 1).findViewById(R.id.btn_edit).performClick();
+        RoleCompileActivity edit = AppRun.next(RoleCompileActivity.class);
+        assertEquals("20", ((EditText) edit.findViewById(R.id.customer_salesman_rebate)).getText().toString());
+        edit.findViewById(R.id.right_btn).performClick();
+        assertEquals("确定删除下属 李四(lisi)？", dialogText());
+        confirmDialog();
+        assertTrue(toast("删除成功"));
+        assertEquals(1, BackendStub.data().getAsJsonArray("area_branches").size());
+    }
+
+    @Test
+    public void invitedMemberAgreesToBecomeASubordinate() {
+        AppRun.loggedIn("13800000001", "123456", data -> data.getAsJsonArray("area_branches").get(0)
+                .getAsJsonObject().addProperty("status", "0"));
+        BecomeSubordinatexActivity invite = start(BecomeSubordinatexActivity.class);
+        TextView from = invite.findViewById(R.id.tv_become_subordinate_name);
+        assertTrue(AppRun.waitUntil(() -> "王五邀请您成为TA的下属".equals(from.getText().toString())));
+        invite.findViewById(R.id.btn_add_butronate).performClick();
+        assertTrue(toast("已同意，您已成为下属"));
+        assertTrue(invite.isFinishing());
+        assertEquals("1", BackendStub.data().getAsJsonArray("area_branches").get(0).getAsJsonObject().get("status").getAsString());
     }
 
     @Test

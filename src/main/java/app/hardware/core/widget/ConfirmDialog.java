@@ -52,8 +52,12 @@ public class ConfirmDialog extends MyAlertDialog {
     }
 
     public void setOnConfirm(View.OnClickListener listener, int title, String message) {
+        setConfirm(listener, getContext().getString(title), message);
+    }
+
+    protected void setConfirm(View.OnClickListener listener, String title, String message) {
         confirmListener = listener;
-        confirmTitle = getContext().getString(title);
+        confirmTitle = title;
         confirmMessage = message;
     }
 

@@ -96,6 +96,14 @@ public class BaseActivity extends Activity {
         setContentView(layoutResID, 1);
     }
 
+    public void setLayout(int layoutResID) {
+        setContentLayout(layoutResID);
+    }
+
+    public void initViews() {
+        initTitleBar();
+    }
+
     public void setTitleBarListener(OnClickListener listener) {
         showTitleLeftButton(listener);
     }
@@ -178,6 +186,20 @@ public class BaseActivity extends Activity {
             }
             btn.setOnClickListener(listener);
         }
+    }
+
+    /**
+     * 标题栏右侧文字按钮（id 为 right_btn）
+     */
+    public void setRightButton(String text, OnClickListener listener) {
+        TextView right = (TextView) this.findViewById(R.id.right_btn);
+        right.setText(text);
+        right.setVisibility(View.VISIBLE);
+        right.setOnClickListener(listener);
+    }
+
+    public void setRightTitle(String text, OnClickListener listener) {
+        showTitleRightText(text, listener);
     }
 
     public void showTitleRightText(String text, OnClickListener listener) {

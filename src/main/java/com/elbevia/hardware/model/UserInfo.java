@@ -27,4 +27,15 @@ public class UserInfo implements Serializable {
 		return dealBalance;
 	}
 
+	public void setUser_id(String user_id) {
+		this.user_id = user_id;
+	}
+
+	public void setUser_name(String user_name) {
+		this.user_name = user_name;
+	}
+
+	public void setReal_name(String real_name) {
+		this.real_name = real_name;
+	}
 }

@@ -2,6 +2,10 @@ package com.elbevia.hardware.net;
 
 import android.content.Context;
 
+import com.elbevia.hardware.entity.ApplyMessageInfo;
+import com.elbevia.hardware.entity.AreaRoleRoleListInfo;
+import com.elbevia.hardware.entity.DataNewObject;
+import com.elbevia.hardware.entity.GetAreaBranchListInfo;
 import com.elbevia.hardware.model.DataObjectInfo;
 import com.elbevia.hardware.netapi.ResponseData;
 import com.elbevia.hardware.netapi.RetrofitClient;
@@ -21,6 +25,42 @@ public class ApiRequest {
 
     public void getAreaManager(Context context, String url, ResponseData callback) {
         send(url, JsonObject.class, callback);
+    }
+
+    /** 下属列表，按姓名、手机号筛选，分页 */
+    public void getAreaBranchList(Context context, String url, String branchName, String mobile, String page,
+                                  ResponseData callback) {
+        send(url, GetAreaBranchListInfo.class, callback, "branch_name", branchName, "branch_user_name", mobile,
+                "page", page);
+    }
+
+    /** 区域角色（名称、类型、分成比例），data 的 data 为角色列表 */
+    public void getAreaRoleList(String url, ResponseData callback) {
+        send(url, JsonObject.class, callback);
+    }
+
+    /** 角色类型 */
+    public void getRoleList(Context context, String url, ResponseData callback) {
+        send(url, AreaRoleRoleListInfo.DataBeanX.class, callback);
+    }
+
+    public void deleteAreaBranch(Context context, String url, String id, String branchUserId, ResponseData callback) {
+        send(url, DataNewObject.DataBean.class, callback, "id", id, "branch_user_id", branchUserId);
+    }
+
+    public void addAreaBranch(String url, String branchUserId, String branchUserName, String roleType,
+                              String customerFr, String customerFy, String driverFr, String driverFy,
+                              String branchName, ResponseData callback) {
+        send(url, ApplyMessageInfo.class, callback, "branch_user_id", branchUserId, "branch_user_name", branchUserName,
+                "role_type", roleType, "customer_fr_ratio", customerFr, "customer_fy_ratio", customerFy,
+                "driver_fr_ratio", driverFr, "driver_fy_ratio", driverFy, "branch_name", branchName);
+    }
+
+    public void updateAreaBranch(String url, String id, String branchName, String roleType, String customerFr,
+                                 String customerFy, String driverFr, String driverFy, ResponseData callback) {
+        send(url, ApplyMessageInfo.class, callback, "id", id, "branch_name", branchName, "role_type", roleType,
+                "customer_fr_ratio", customerFr, "customer_fy_ratio", customerFy, "driver_fr_ratio", driverFr,
+                "driver_fy_ratio", driverFy);
     }
 
     /**

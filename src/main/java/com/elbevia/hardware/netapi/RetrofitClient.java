@@ -46,14 +46,20 @@ public class RetrofitClient {
 
     private static synchronized Service service() {
         if (service == null) {
-            service = new Retrofit.Builder()
-                    .baseUrl(BASE_URL)
-                    .addConverterFactory(GsonConverterFactory.create())
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                    .build()
-                    .create(Service.class);
+            service = retrofit().create(Service.class);
         }
         return service;
+    }
+
+    /**
+     * Gson 解析、RxJava2 回调的 Retrofit
+     */
+    static Retrofit retrofit() {
+        return new Retrofit.Builder()
+                .baseUrl(BASE_URL)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build();
     }
 
     /**

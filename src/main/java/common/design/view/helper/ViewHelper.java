@@ -2,6 +2,9 @@ package common.design.view.helper;
 
 import android.widget.EditText;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
+
 import com.elbevia.hardware.view.wheel.WheelAdapter;
 import com.elbevia.hardware.view.wheel.WheelChoiceView;
 
@@ -25,6 +28,13 @@ public class ViewHelper {
         wheel.setCurrentItem(index);
         wheel.setTextSize(textSize);
         wheel.setCyclic(cyclic);
+    }
+
+    /**
+     * 列表适配器用默认的加载更多视图
+     */
+    public static void initAdapter(BaseQuickAdapter adapter) {
+        adapter.setLoadMoreView(new SimpleLoadMoreView());
     }
 
     /**

@@ -217,6 +217,209 @@ class RegionCalls {
             JsonObject a = c.st.find("area_managers", "user_id", c.uid());
             return a == null ? Router.fail(404, "未申请区域") : ok(a.deepCopy());
         });
+
+        // MySubordinatesActivity: user_id, branch_name, branch_user_name, page; data GetAreaBranchListInfo
+        // {count, page, list}: the admin's accepted subordinates, 10 a page
+        add("AreaBranch.getAreaBranchList", c -> {
+            JsonArray all = new JsonArray();
+            for (JsonElement e : c.st.list("area_branches")) {
+                JsonObject b = e.getAsJsonObject();
+                if (str(b, "user_id").equals(c.uid()) && "1".equals(str(b, "status"))
+                        && str(b, "branch_name").contains(c.p("branch_name"))
+                        && str(b, "branch_user_name").contains(c.p("branch_user_name"))) {
+                    JsonObject o = b.deepCopy();
+                    o.addProperty("role_type_name", roleName(c.st, str(b, "role_type")));
+                    all.add(o);
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("count", all.size());
+            o.addProperty("page", CartCalls.toInt(c.p("page")));
+            o.add("list", GoodsCalls.pageOf(all, c.p("page"), 10));
+            return ok(o);
+        });
+
+        // AddSubordinateActivity: user_id, user_name (account, mobile or name), page, pageSize; data {list}:
+        // members who are not the admin nor already his subordinates
+        add("member.searchAreaUserList", c -> {
+            JsonArray all = new JsonArray();
+            for (JsonElement e : c.st.list("users")) {
+                JsonObject u = e.getAsJsonObject();
+                String key = c.p("user_name");
+                if (!str(u, "uid").equals(c.uid()) && branch(c.st, c.uid(), str(u, "uid")) == null
+                        && (str(u, "user_name").contains(key) || str(u, "mobile").contains(key) || str(u, "real_name").contains(key))) {
+                    JsonObject o = new JsonObject();
+                    for (String k : new String[]{"user_id", "user_name", "real_name"}) {
+                        o.addProperty(k, str(u, k));
+                    }
+                    o.addProperty("remark_name", "");
+                    all.add(o);
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("list", GoodsCalls.pageOf(all, c.p("page"), CartCalls.toInt(c.p("pageSize"))));
+            return ok(o);
+        });
+
+        // user_id; data {data: [{id, role_name, role_type, role_fy_ratio, role_fr_ratio}]}: the admin's area roles
+        add("AreaRole.getAreaRoleList", c -> {
+            JsonArray a = new JsonArray();
+            for (JsonElement e : c.st.list("area_roles")) {
+                if (str(e.getAsJsonObject(), "user_id").equals(c.uid())) {
+                    a.add(e.deepCopy());
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("data", a);
+            return ok(o);
+        });
+
+        // data {data: [{role_name, role_type}]}
+        add("AreaRole.RoleList", c -> {
+            JsonObject o = new JsonObject();
+            o.add("data", c.st.list("role_types").deepCopy());
+            return ok(o);
+        });
+
+        // RoleofProportionActivity: user_id, role_type, role_fr_ratio, role_fy_ratio, role_name; ratios 0-50
+        add("AreaRole.updateAreaRole", c -> {
+            JsonObject role = null;
+            for (JsonElement e : c.st.list("area_roles")) {
+                JsonObject r = e.getAsJsonObject();
+                if (str(r, "user_id").equals(c.uid()) && str(r, "role_type").equals(c.p("role_type"))) {
+                    role = r;
+                }
+            }
+            if (role == null) {
+                return Router.fail(404, "角色不存在");
+            }
+            if (!ratio(c.p("role_fr_ratio")) || !ratio(c.p("role_fy_ratio"))) {
+                return Router.fail(400, "比例需在0到50之间");
+            }
+            role.addProperty("role_fr_ratio", c.p("role_fr_ratio"));
+            role.addProperty("role_fy_ratio", c.p("role_fy_ratio"));
+            return ok(code(0, "保存成功"));
+        });
+
+        // RoleCompileActivity (new): user_id, branch_user_id, branch_user_name, role_type, the four ratios,
+        // branch_name; data {code 0} once the member is the admin's subordinate
+        add("AreaBranch.addAreaBranch", c -> {
+            JsonObject u = c.st.user(c.p("branch_user_id"));
+            if (u == null || roleName(c.st, c.p("role_type")).isEmpty()) {
+                return ok(code(1, "会员或角色不存在"));
+            }
+            if (branch(c.st, c.uid(), c.p("branch_user_id")) != null) {
+                return ok(code(1, "该会员已是您的下属"));
+            }
+            JsonObject b = new JsonObject();
+            b.addProperty("id", c.st.newId());
+            b.addProperty("user_id", c.uid());
+            b.addProperty("branch_user_id", str(u, "uid"));
+            b.addProperty("branch_user_name", str(u, "user_name"));
+            b.addProperty("status", "1");
+            b.addProperty("add_time", CartCalls.now());
+            JsonObject reply = setBranch(c, b, "添加成功");
+            if (b.has("role_type")) {
+                c.st.list("area_branches").add(b);
+            }
+            return reply;
+        });
+
+        // RoleCompileActivity (edit): id, user_id, branch_name, role_type, the four ratios
+        add("AreaBranch.updateAreaBranch", c -> {
+            JsonObject b = c.st.find("area_branches", "id", c.p("id"));
+            if (b == null || !str(b, "user_id").equals(c.uid())) {
+                return ok(code(1, "下属不存在"));
+            }
+            return setBranch(c, b, "修改成功");
+        });
+
+        // RoleCompileActivity: id, branch_user_id; data {success, msg}
+        add("AreaBranch.deleteAreaBranch", c -> {
+            JsonObject b = c.st.find("area_branches", "id", c.p("id"));
+            JsonObject o = new JsonObject();
+            boolean mine = b != null && str(b, "user_id").equals(c.uid());
+            if (mine) {
+                c.st.list("area_branches").remove(b);
+            }
+            o.addProperty("success", mine);
+            o.addProperty("msg", mine ? "删除成功" : "下属不存在");
+            return ok(o);
+        });
+
+        // BecomeSubordinatexActivity: user_id; data {id, msg}: the invitation waiting for the user
+        add("AreaBranch.getInvite", c -> {
+            JsonObject b = invite(c);
+            if (b == null) {
+                return Router.fail(404, "暂无邀请");
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("id", str(b, "id"));
+            o.addProperty("msg", str(c.st.user(str(b, "user_id")), "real_name") + "邀请您成为TA的下属");
+            return ok(o);
+        });
+
+        // BecomeSubordinatexActivity: user_id, status 1 agree / 2 refuse; data {code, msg}
+        add("AreaBranch.agreeOrNot", c -> {
+            JsonObject b = invite(c);
+            if (b == null) {
+                return ok(code(1, "暂无邀请"));
+            }
+            if ("1".equals(c.p("status"))) {
+                b.addProperty("status", "1");
+                return ok(code(0, "已同意，您已成为下属"));
+            }
+            c.st.list("area_branches").remove(b);
+            return ok(code(0, "已拒绝邀请"));
+        });
+    }
+
+    /** The subordinate row of the admin for the member, or null. */
+    static JsonObject branch(State st, String admin, String member) {
+        for (JsonElement e : st.list("area_branches")) {
+            JsonObject b = e.getAsJsonObject();
+            if (str(b, "user_id").equals(admin) && str(b, "branch_user_id").equals(member)) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    /** The invitation (status 0) waiting for the calling user. */
+    static JsonObject invite(Router.Call c) {
+        for (JsonElement e : c.st.list("area_branches")) {
+            JsonObject b = e.getAsJsonObject();
+            if (str(b, "branch_user_id").equals(c.uid()) && "0".equals(str(b, "status"))) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    static String roleName(State st, String roleType) {
+        return str(st.find("role_types", "role_type", roleType), "role_name");
+    }
+
+    static boolean ratio(String value) {
+        try {
+            int v = Integer.parseInt(value);
+            return v >= 0 && v <= 50;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    /** Keeps a subordinate's name, role and ratios from the call. */
+    static JsonObject setBranch(Router.Call c, JsonObject b, String msg) {
+        for (String k : new String[]{"customer_fy_ratio", "customer_fr_ratio", "driver_fy_ratio", "driver_fr_ratio"}) {
+            if (!ratio(c.p(k))) {
+                return ok(code(1, "比例需在0到50之间"));
+            }
+        }
+        for (String k : new String[]{"branch_name", "role_type", "customer_fy_ratio", "customer_fr_ratio", "driver_fy_ratio", "driver_fr_ratio"}) {
+            b.addProperty(k, c.p(k));
+        }
+        return ok(code(0, msg));
     }
 
     /** {"code":"100","content":...,"message":""} */

@@ -3,11 +3,14 @@ package lib.common.android.util.tools;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Fragment;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.View;
 
 import com.elbevia.hardware.utils.Constants;
 import com.elbevia.hardware.utils.IntToSmallChineseNumberUtil;
@@ -46,6 +49,13 @@ public class ViewUtils {
         File dir = new File(Constants.DIR_BASE_PATH + "compress" + File.separator);
         dir.mkdirs();
         return dir.getPath();
+    }
+
+    /**
+     * 由布局生成视图（不放入父视图）
+     */
+    public static View inflate(Context context, int layoutResId) {
+        return LayoutInflater.from(context).inflate(layoutResId, null);
     }
 
     public static <T> T parseJson(String json, Class<T> cls) {

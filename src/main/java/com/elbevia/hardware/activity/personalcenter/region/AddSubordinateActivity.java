@@ -11,16 +11,15 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.a.a.nh;
 import common.design.view.helper.ViewHelper;
 import common.kit.app.net.RegionApi;
 import common.kit.app.ui.personal.region.ItemClickListener;
 import common.kit.app.ui.personal.region.LoadMoreListener;
 import common.kit.app.ui.personal.region.MemberAdapter;
 import common.kit.app.ui.personal.region.SpringListener;
-import common.kit.app.util.CheckUtil;
+import app.hardware.core.util.CheckUtil;
 import common.kit.app.util.DialogUtil;
-import common.kit.app.widget.ConfirmDialog;
+import app.hardware.core.widget.ConfirmDialog;
 import common.kit.app.widget.spring.header.RefreshHeader;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -28,9 +27,11 @@ import com.elbevia.hardware.R;
 import com.elbevia.hardware.activity.BaseActivity;
 import com.elbevia.hardware.entity.ListAppMemberAccountInfo;
 import com.elbevia.hardware.entity.SearchSonByUserNameListInfo;
-import com.elbevia.hardware.entity.UserInfo;
+import com.elbevia.hardware.model.UserInfo;
 import com.elbevia.hardware.netapi.ResponseData;
 import com.elbevia.hardware.widget.springview.widget.SpringView;
+
+import lib.common.android.util.tools.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,7 +120,7 @@ public class AddSubordinateActivity extends BaseActivity implements View.OnClick
         mBtnAdd.setOnClickListener(this);
         mSeearchButton.setOnClickListener(this);
 
-        View emptyView = nh.a((Context) this, R.layout.view_status_empty);
+        View emptyView = ViewUtils.inflate(this, R.layout.view_status_empty);
 
         mMemberRecyclerView.setLayoutManager(new LinearLayoutManager(this,
                 RecyclerView.VERTICAL, false));

@@ -12,15 +12,12 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.common.android.ui.util.ViewUtils;
 import com.elbevia.hardware.R;
 import com.elbevia.hardware.net.ApiRequest;
 import com.elbevia.hardware.ui.personalcenter.region.ChildClickListener;
 import com.elbevia.hardware.ui.personalcenter.region.LoadMoreListener;
 import com.elbevia.hardware.ui.personalcenter.region.SpringViewListener;
 import com.elbevia.hardware.ui.personalcenter.region.SubordinateAdapter;
-import com.elbevia.hardware.util.AppUtil;
-import com.elbevia.hardware.util.StringUtils;
 import com.elbevia.hardware.widget.springview.header.SpringHeader;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -29,6 +26,10 @@ import com.elbevia.hardware.activity.BaseActivity;
 import com.elbevia.hardware.entity.GetAreaBranchListInfo;
 import com.elbevia.hardware.netapi.ResponseData;
 import com.elbevia.hardware.widget.springview.widget.SpringView;
+
+import app.hardware.core.util.AppUtil;
+import app.hardware.core.util.StringUtils;
+import lib.common.android.util.tools.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;

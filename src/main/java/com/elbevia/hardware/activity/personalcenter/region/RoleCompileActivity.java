@@ -17,8 +17,6 @@ import com.elbevia.hardware.ui.personalcenter.region.ClerkCheckedListener;
 import com.elbevia.hardware.ui.personalcenter.region.DeleteConfirmListener;
 import com.elbevia.hardware.ui.personalcenter.region.ManagerCheckedListener;
 import com.elbevia.hardware.ui.personalcenter.region.RoleTypeCallback;
-import com.elbevia.hardware.util.AppUtil;
-import com.elbevia.hardware.util.StringUtils;
 import com.elbevia.hardware.widget.MessageDialog;
 
 import com.elbevia.hardware.activity.BaseActivity;
@@ -26,8 +24,11 @@ import com.elbevia.hardware.entity.ApplyMessageInfo;
 import com.elbevia.hardware.entity.AreaRoleRoleListInfo;
 import com.elbevia.hardware.entity.DataNewObject;
 import com.elbevia.hardware.entity.GetAreaBranchListInfo;
-import com.elbevia.hardware.entity.UserInfo;
+import com.elbevia.hardware.model.UserInfo;
 import com.elbevia.hardware.netapi.ResponseData;
+
+import app.hardware.core.util.AppUtil;
+import app.hardware.core.util.StringUtils;
 
 import java.util.List;
 
