@@ -21,14 +21,18 @@ import com.elbevia.hardware.activity.personalcenter.region.AddDiscountsActivity;
 import com.elbevia.hardware.activity.personalcenter.region.AddSubordinateActivity;
 import com.elbevia.hardware.activity.personalcenter.region.ApplyMessageActivity;
 import com.elbevia.hardware.activity.personalcenter.region.BecomeSubordinatexActivity;
+import com.elbevia.hardware.activity.personalcenter.region.CharacterSelectActivity;
 import com.elbevia.hardware.activity.personalcenter.region.MySubordinatesActivity;
 import com.elbevia.hardware.activity.personalcenter.region.RoleCompileActivity;
+import com.elbevia.hardware.activity.personalcenter.region.RoleManagementActivity;
+import com.elbevia.hardware.activity.personalcenter.region.RoleofProportionActivity;
 import com.elbevia.hardware.activity.personalcenter.region.RegionApplyActivity;
 import com.elbevia.hardware.activity.personalcenter.region.DiscountsDetailsActivity;
 import com.elbevia.hardware.activity.personalcenter.region.EditDiscountActivity;
 import com.elbevia.hardware.activity.personalcenter.region.MyRegionActivity;
 import com.elbevia.hardware.activity.personalcenter.region.SetDiscountsActivity;
 import com.elbevia.hardware.activity.personalcenter.region.SetStoreDiscountsActivity;
+import com.elbevia.hardware.model.UserInfo;
 import com.elbevia.hardware.stub.BackendStub;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -162,9 +166,9 @@ public class RegionTest {
             list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 480, 1600);
-            return list.getAdapter().getItemCount() > position && list.findViewHolderForAdapterPosition(position) != null
-                    && list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_real_name) != null
-                    | list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_branch_name) != null;
+            // view type 0 is a data row (not the empty view)
+            return list.getAdapter().getItemCount() > position && list.getAdapter().getItemViewType(position) == 0
+                    && list.findViewHolderForAdapterPosition(position) != null;
         }));
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
@@ -227,6 +231,62 @@ public class RegionTest {
         assertTrue(toast("已同意，您已成为下属"));
         assertTrue(invite.isFinishing());
         assertEquals("1", BackendStub.data().getAsJsonArray("area_branches").get(0).getAsJsonObject().get("status").getAsString());
+    }
+
+    @Test
+    public void areaRolesAreListedAndOnlyAnUnusedOneDeleted() {
+        AppRun.loggedIn("13800000003", "wangwu88", data -> { });
+        RoleManagementActivity roles = start(RoleManagementActivity.class);
+        assertEquals("经理", text(item(roles, R.id.recycler_view_role, 0), R.id.tv_role_name));
+        item(roles, R.id.recycler_view_role, 0).findViewById(R.id.btn_delete).performClick();
+        assertEquals("确定删除角色 经理？", dialogText());
+        confirmDialog();
+        assertTrue(toast("该角色下还有下属，不能删除"));
+        item(roles, R.id.recycler_view_role, 1).findViewById(R.id.btn_delete).performClick();
+        confirmDialog();
+        RecyclerView list = roles.findViewById(R.id.recycler_view_role);
+        assertTrue(AppRun.waitUntil(() -> list.getAdapter().getItemCount() == 1));
+        assertEquals(1, BackendStub.data().getAsJsonArray("area_roles").size());
+    }
+
+    @Test
+    public void memberBecomesASubordinateWithTheChosenRole() {
+        AppRun.loggedIn("13800000003", "wangwu88", data -> { });
+        UserInfo lisi = new UserInfo();
+        lisi.setUser_id("2");
+        lisi.setUser_name("lisi");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CharacterSelectActivity.class);
+        CharacterSelectActivity select = Robolectric.buildActivity(CharacterSelectActivity.class,
+                intent.putExtra("userdatainfo", lisi)).setup().get();
+        select.findViewById(R.id.btn_confirmButton).performClick();
+        assertTrue(toast("请选择正确的角色"));
+        item(select, R.id.rv_role_list, 1).performClick();
+        select.findViewById(R.id.btn_confirmButton).performClick();
+        assertTrue(AppRun.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog));
+        assertEquals("lisi 已成为您的下属", dialogText());
+        confirmDialog();
+        AppRun.next(MySubordinatesActivity.class);
+        JsonObject added = BackendStub.data().getAsJsonArray("area_branches").get(1).getAsJsonObject();
+        assertEquals("2", added.get("branch_user_id").getAsString());
+        assertEquals("2", added.get("role_type").getAsString());
+    }
+
+    @Test
+    public void roleRatiosAreCappedAtFiftyAndSaved() {
+        AppRun.loggedIn("13800000003", "wangwu88", data -> { });
+        start(MySubordinatesActivity.class).findViewById(R.id.proportion_btn).performClick();
+        RoleofProportionActivity ratios = AppRun.next(RoleofProportionActivity.class);
+        EditText oneFy = ratios.findViewById(R.id.et_one_fy_proportion);
+        assertTrue(AppRun.waitUntil(() -> "10".equals(oneFy.getText().toString())));
+        assertEquals("业务员", text(ratios.getWindow().getDecorView(), R.id.tv_two_role));
+        type(ratios, R.id.et_one_fy_proportion, "60");
+        ratios.findViewById(R.id.btn_save).performClick();
+        assertEquals("返佣比例不能大于50", dialogText());
+        type(ratios, R.id.et_one_fy_proportion, "12");
+        ratios.findViewById(R.id.btn_save).performClick();
+        assertTrue(toast("保存成功"));
+        assertTrue(ratios.isFinishing());
+        assertEquals("12", BackendStub.data().getAsJsonArray("area_roles").get(0).getAsJsonObject().get("role_fy_ratio").getAsString());
     }
 
     @Test

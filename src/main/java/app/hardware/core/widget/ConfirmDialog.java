@@ -65,6 +65,10 @@ public class ConfirmDialog extends MyAlertDialog {
         setOnConfirm(listener, title, getContext().getString(message));
     }
 
+    public void setOnConfirmRes(View.OnClickListener listener, int title, String message) {
+        setOnConfirm(listener, title, message);
+    }
+
     private View.OnClickListener confirmListener;
     private String confirmTitle;
     private String confirmMessage;

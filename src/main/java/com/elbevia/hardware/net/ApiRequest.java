@@ -44,6 +44,10 @@ public class ApiRequest {
         send(url, AreaRoleRoleListInfo.DataBeanX.class, callback);
     }
 
+    public void deleteAreaRole(String url, String id, ResponseData callback) {
+        send(url, ApplyMessageInfo.class, callback, "id", id);
+    }
+
     public void deleteAreaBranch(Context context, String url, String id, String branchUserId, ResponseData callback) {
         send(url, DataNewObject.DataBean.class, callback, "id", id, "branch_user_id", branchUserId);
     }

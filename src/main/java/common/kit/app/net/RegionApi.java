@@ -26,6 +26,13 @@ public class RegionApi extends ApiRequest {
                 "page", page, "pageSize", pageSize);
     }
 
+    /** 以区域角色 roleId 添加下属 */
+    public void addAreaBranch(String url, String branchUserId, String branchUserName, String roleId,
+                              ResponseData callback) {
+        send(url, ApplyMessageInfo.class, callback, "branch_user_id", branchUserId, "branch_user_name", branchUserName,
+                "role_id", roleId);
+    }
+
     /** 当前用户收到的成为下属邀请 */
     public void getInvite(Context context, String url, ResponseData callback) {
         send(url, JsonObject.class, callback);

@@ -325,6 +325,50 @@ class RegionCalls {
             return reply;
         });
 
+        // CharacterSelectActivity: user_id, branch_user_id, branch_user_name, role_id (one of the admin's area
+        // roles); the member becomes a subordinate with that role and its ratios
+        add("AreaBranch.addAreaAreaBranch", c -> {
+            JsonObject role = c.st.find("area_roles", "id", c.p("role_id"));
+            JsonObject u = c.st.user(c.p("branch_user_id"));
+            if (role == null || u == null || !str(role, "user_id").equals(c.uid())) {
+                return ok(code(1, "会员或角色不存在"));
+            }
+            if (branch(c.st, c.uid(), str(u, "uid")) != null) {
+                return ok(code(1, "该会员已是您的下属"));
+            }
+            JsonObject b = new JsonObject();
+            b.addProperty("id", c.st.newId());
+            b.addProperty("user_id", c.uid());
+            b.addProperty("branch_user_id", str(u, "uid"));
+            b.addProperty("branch_user_name", str(u, "user_name"));
+            b.addProperty("branch_name", str(u, "real_name"));
+            b.addProperty("role_type", str(role, "role_type"));
+            b.addProperty("customer_fy_ratio", str(role, "role_fy_ratio"));
+            b.addProperty("customer_fr_ratio", str(role, "role_fr_ratio"));
+            b.addProperty("driver_fy_ratio", "0");
+            b.addProperty("driver_fr_ratio", "0");
+            b.addProperty("status", "1");
+            b.addProperty("add_time", CartCalls.now());
+            c.st.list("area_branches").add(b);
+            return ok(code(0, "添加成功"));
+        });
+
+        // RoleManagementActivity: id; data {code 0} once the admin's area role is gone, unless a subordinate has it
+        add("AreaRole.deleteAreaRole", c -> {
+            JsonObject role = c.st.find("area_roles", "id", c.p("id"));
+            if (role == null || !str(role, "user_id").equals(c.uid())) {
+                return ok(code(1, "角色不存在"));
+            }
+            for (JsonElement e : c.st.list("area_branches")) {
+                JsonObject b = e.getAsJsonObject();
+                if (str(b, "user_id").equals(c.uid()) && str(b, "role_type").equals(str(role, "role_type"))) {
+                    return ok(code(1, "该角色下还有下属，不能删除"));
+                }
+            }
+            c.st.list("area_roles").remove(role);
+            return ok(code(0, "删除成功"));
+        });
+
         // RoleCompileActivity (edit): id, user_id, branch_name, role_type, the four ratios
         add("AreaBranch.updateAreaBranch", c -> {
             JsonObject b = c.st.find("area_branches", "id", c.p("id"));

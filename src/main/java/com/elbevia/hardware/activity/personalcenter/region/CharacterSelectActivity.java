@@ -10,21 +10,21 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.a.a.nh;
 import common.kit.app.net.RegionApi;
 import common.kit.app.ui.personal.region.ConfirmRoleListener;
 import common.kit.app.ui.personal.region.RoleAdapter;
 import common.kit.app.ui.personal.region.RoleItemClickListener;
 import common.kit.app.ui.personal.region.RoleLoadListener;
-import common.kit.app.util.CheckUtil;
+import app.hardware.core.util.CheckUtil;
 import common.kit.app.util.DialogUtil;
-import common.kit.app.widget.ConfirmDialog;
+import app.hardware.core.widget.ConfirmDialog;
+import lib.common.android.util.tools.ViewUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elbevia.hardware.R;
 import com.elbevia.hardware.activity.BaseActivity;
 import com.elbevia.hardware.entity.AreaRoleListInfo;
-import com.elbevia.hardware.entity.UserInfo;
+import com.elbevia.hardware.model.UserInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class CharacterSelectActivity extends BaseActivity implements View.OnClic
         roles = new ArrayList<>();
         roleRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
-        View emptyView = nh.a((Context) this, R.layout.view_status_empty);
+        View emptyView = ViewUtils.inflate(this, R.layout.view_status_empty);
 
         roleAdapter = new RoleAdapter(this, R.layout.role_item, roles);
         roleAdapter.setEmptyView(emptyView);

@@ -6,14 +6,11 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.common.android.ui.util.ViewUtils;
 import com.elbevia.hardware.R;
 import com.elbevia.hardware.net.ApiRequest;
 import com.elbevia.hardware.ui.personalcenter.region.AreaRoleListCallback;
 import com.elbevia.hardware.ui.personalcenter.region.RoleAdapter;
 import com.elbevia.hardware.ui.personalcenter.region.RoleChildClickListener;
-import com.elbevia.hardware.util.AppUtil;
-import com.elbevia.hardware.util.StringUtils;
 import com.elbevia.hardware.widget.MessageDialog;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -21,6 +18,10 @@ import com.elbevia.hardware.activity.BaseActivity;
 import com.elbevia.hardware.entity.ApplyMessageInfo;
 import com.elbevia.hardware.entity.AreaRoleListInfo;
 import com.elbevia.hardware.netapi.ResponseData;
+
+import app.hardware.core.util.AppUtil;
+import app.hardware.core.util.StringUtils;
+import lib.common.android.util.tools.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
