@@ -31,6 +31,7 @@ import com.elbevia.hardware.activity.personalcenter.region.DiscountsDetailsActiv
 import com.elbevia.hardware.activity.personalcenter.region.EditDiscountActivity;
 import com.elbevia.hardware.activity.personalcenter.region.MyRegionActivity;
 import com.elbevia.hardware.activity.personalcenter.region.SetDiscountsActivity;
+import com.elbevia.hardware.activity.personalcenter.region.SetGoodsActivity;
 import com.elbevia.hardware.activity.personalcenter.region.SetStoreDiscountsActivity;
 import com.elbevia.hardware.model.UserInfo;
 import com.elbevia.hardware.stub.BackendStub;
@@ -335,5 +336,37 @@ public class RegionTest {
         Intent back = shadowOf(edit).getResultIntent();
         shadowOf(discounts).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), back);
         assertEquals("149.25", text(row(discounts, 0), R.id.money_tv));
+    }
+
+    @Test
+    public void oneDiscountIsSetForAllSpecsOfAGoods() {
+        AppRun.loggedIn("13800000003", "wangwu88", data -> { });
+        SetGoodsActivity goods = start(SetGoodsActivity.class, "store", "五金超市旗舰店", "goods_id", "101",
+                "user_name", "zhangsan", "real_name", "张三", "goods", "冲击电钻 650W", "dealBalance", "500.00");
+        AdapterView<?> specs = goods.findViewById(R.id.loadListView);
+        assertTrue(AppRun.waitUntil(() -> specs.getAdapter() != null && specs.getAdapter().getCount() == 2));
+        assertEquals("9.00", text(specs.getAdapter().getView(0, null, specs), R.id.discount_tv));
+        type(goods, R.id.goods_input_discount, "9.8");
+        goods.findViewById(R.id.save_discount).performClick();
+        assertTrue(dialogText().contains("需大于等于7.00小于9.50"));
+        type(goods, R.id.goods_input_discount, "8.5");
+        goods.findViewById(R.id.save_discount).performClick();
+        assertTrue(toast("设置成功"));
+        assertEquals("8.5", memberDiscount("1011"));
+        assertEquals("8.5", memberDiscount("1012"));
+        AdapterView<?> reloaded = goods.findViewById(R.id.loadListView);
+        assertTrue(AppRun.waitUntil(() -> "8.5".equals(text(reloaded.getAdapter().getView(1, null, reloaded), R.id.discount_tv))));
+    }
+
+    @Test
+    public void oneKeyAddsTheMembersDiscountedSpecsToHisPurchaseRecord() {
+        AppRun.loggedIn("13800000003", "wangwu88", data -> { });
+        SetDiscountsActivity discounts = start(SetDiscountsActivity.class, "store", "五金超市旗舰店", "store_id", "1309",
+                "user_name", "zhangsan", "real_name", "张三", "user_id", "1", "dealBalance", "500.00");
+        row(discounts, 0);
+        discounts.findViewById(R.id.onekey_shoping_ll).performClick();
+        assertTrue(AppRun.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals("成功加入“张三”购买记录", dialogText());
+        assertEquals("1011", BackendStub.data().getAsJsonArray("shop_records").get(0).getAsJsonObject().get("spec_id").getAsString());
     }
 }

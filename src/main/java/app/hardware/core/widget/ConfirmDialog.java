@@ -93,6 +93,15 @@ public class ConfirmDialog extends MyAlertDialog {
         }
     }
 
+    /** 只有一个按钮（showRight 为 false）时的结果回调 */
+    public ConfirmDialog(Context context, String title, String content, String leftText, boolean showRight,
+                         OnResultListener listener) {
+        super(context, title, content, leftText, showRight, listener);
+    }
+
+    public interface OnResultListener extends MyAlertDialogUser {
+    }
+
     public interface OnButtonClickListener {
         void onButtonClick(boolean isBtnLeft, Bundle data);
     }

@@ -12,6 +12,8 @@ public class SearchDiscountInfo implements Serializable {
 	private String sku;
 	private String discount;
 	private String discountPrice;
+	private String minDiscount;
+	private String maxDiscount;
 
 	public String getGoodId() {
 		return goodId;
@@ -27,6 +29,14 @@ public class SearchDiscountInfo implements Serializable {
 
 	public String getSku() {
 		return sku;
+	}
+
+	public String getMinDiscount() {
+		return minDiscount;
+	}
+
+	public String getMaxDiscount() {
+		return maxDiscount;
 	}
 
 	public String getDiscount() {

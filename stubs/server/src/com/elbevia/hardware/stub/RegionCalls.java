@@ -119,28 +119,44 @@ class RegionCalls {
         // EditDiscountActivity / DiscountsDetailsActivity: JSON memberAccount, goodId, specId, discount;
         // {code "100"} once kept, else the reason
         add("productGateway/saveOrUpdateMemberGoods", c -> {
+            String error = setDiscount(c.st, c.p("memberAccount"), c.p("goodId"), c.p("specId"), c.p("discount"));
+            return error == null ? gateway(new JsonObject()) : gatewayFail(error);
+        });
+
+        // SetGoodsActivity: memberId, goodId; {code "100", content: [SearchDiscountInfo with minDiscount,
+        // maxDiscount]}: every spec of the goods with the member's discount, if any
+        add("productGateway/listMemberGoodsDetailByGoodId", c -> {
             JsonObject g = c.st.goods(c.p("goodId"));
-            BigDecimal d;
-            try {
-                d = new BigDecimal(c.p("discount"));
-            } catch (NumberFormatException e) {
-                return gatewayFail("折扣格式不正确");
+            JsonArray a = new JsonArray();
+            for (JsonElement e : g == null ? new JsonArray() : g.getAsJsonArray("specs")) {
+                JsonObject spec = e.getAsJsonObject();
+                JsonObject set = discount(c.st, c.p("memberId"), str(spec, "spec_id"));
+                JsonObject o = new JsonObject();
+                o.addProperty("goodId", str(g, "goods_id"));
+                o.addProperty("specId", str(spec, "spec_id"));
+                o.addProperty("goods_name", str(g, "goods_name"));
+                o.addProperty("sku", State.specText(g, spec));
+                o.addProperty("discount", str(set, "discount"));
+                o.addProperty("discountPrice", set == null ? "" : price(spec, str(set, "discount")));
+                o.addProperty("minDiscount", bound(c.st, "min"));
+                o.addProperty("maxDiscount", bound(c.st, "max"));
+                a.add(o);
             }
-            if (g == null || MemberCalls.byMobile(c.st, c.p("memberAccount")) == null) {
-                return gatewayFail("会员或商品不存在");
+            return gateway(a);
+        });
+
+        // SetGoodsActivity: JSON memberId, goodId, discount, specIds ("1011,1012"); {code "100"} once every
+        // spec has it, else the reason (nothing kept)
+        add("productGateway/updateMemberDiscount", c -> {
+            for (String spec : c.p("specIds").split(",")) {
+                String error = setDiscount(c.st, c.p("memberId"), c.p("goodId"), spec, c.p("discount"), true);
+                if (error != null) {
+                    return gatewayFail(error);
+                }
             }
-            if (d.compareTo(new BigDecimal(bound(c.st, "min"))) < 0 || d.compareTo(new BigDecimal(bound(c.st, "max"))) >= 0) {
-                return gatewayFail("折扣超出范围");
+            for (String spec : c.p("specIds").split(",")) {
+                setDiscount(c.st, c.p("memberId"), c.p("goodId"), spec, c.p("discount"));
             }
-            JsonObject set = discount(c.st, c.p("memberAccount"), c.p("specId"));
-            if (set == null) {
-                set = new JsonObject();
-                set.addProperty("memberAccount", c.p("memberAccount"));
-                set.addProperty("goodId", c.p("goodId"));
-                set.addProperty("specId", c.st.spec(g, c.p("specId")).get("spec_id").getAsString());
-                c.st.list("member_discounts").add(set);
-            }
-            set.addProperty("discount", c.p("discount"));
             return gateway(new JsonObject());
         });
 
@@ -480,6 +496,41 @@ class RegionCalls {
         o.addProperty("code", "101");
         o.addProperty("message", message);
         return o;
+    }
+
+    /** Keeps the member's discount on a spec; the reason when it can't. */
+    static String setDiscount(State st, String member, String goodId, String specId, String discount) {
+        return setDiscount(st, member, goodId, specId, discount, false);
+    }
+
+    /** With checkOnly, only says whether the discount could be kept. */
+    static String setDiscount(State st, String member, String goodId, String specId, String discount, boolean checkOnly) {
+        JsonObject g = st.goods(goodId);
+        BigDecimal d;
+        try {
+            d = new BigDecimal(discount);
+        } catch (NumberFormatException e) {
+            return "折扣格式不正确";
+        }
+        if (g == null || MemberCalls.byMobile(st, member) == null) {
+            return "会员或商品不存在";
+        }
+        if (d.compareTo(new BigDecimal(bound(st, "min"))) < 0 || d.compareTo(new BigDecimal(bound(st, "max"))) >= 0) {
+            return "折扣超出范围";
+        }
+        if (checkOnly) {
+            return null;
+        }
+        JsonObject set = discount(st, member, specId);
+        if (set == null) {
+            set = new JsonObject();
+            set.addProperty("memberAccount", member);
+            set.addProperty("goodId", goodId);
+            set.addProperty("specId", str(st.spec(g, specId), "spec_id"));
+            st.list("member_discounts").add(set);
+        }
+        set.addProperty("discount", discount);
+        return null;
     }
 
     /** The member's discount on a spec, or null. */
