@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elbevia.hardware.activity.MainFragmentActivity;
 import com.elbevia.hardware.activity.personalcenter.region.AddDiscountsActivity;
+import com.elbevia.hardware.activity.personalcenter.region.AddMemberActivity;
 import com.elbevia.hardware.activity.personalcenter.region.AddSubordinateActivity;
 import com.elbevia.hardware.activity.personalcenter.region.ApplyMessageActivity;
 import com.elbevia.hardware.activity.personalcenter.region.BecomeSubordinatexActivity;
@@ -368,5 +369,24 @@ public class RegionTest {
         assertTrue(AppRun.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         assertEquals("成功加入“张三”购买记录", dialogText());
         assertEquals("1011", BackendStub.data().getAsJsonArray("shop_records").get(0).getAsJsonObject().get("spec_id").getAsString());
+    }
+
+    @Test
+    public void addMemberInvitesAnExistingMemberOnly() {
+        AppRun.loggedIn("13800000003", "wangwu88", data -> { });
+        AddMemberActivity add = start(AddMemberActivity.class);
+        type(add, R.id.et_input, "13900000000");
+        add.findViewById(R.id.btn_confirm).performClick();
+        confirmDialog();
+        assertTrue(toast("该会员不存在"));
+        type(add, R.id.et_input, "13800000002");
+        add.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("确定邀请 13800000002 成为您的下属？", dialogText());
+        confirmDialog();
+        assertTrue(toast("邀请已发送，等待对方同意"));
+        assertTrue(add.isFinishing());
+        JsonObject invited = BackendStub.data().getAsJsonArray("area_branches").get(1).getAsJsonObject();
+        assertEquals("lisi", invited.get("branch_user_name").getAsString());
+        assertEquals("0", invited.get("status").getAsString());
     }
 }

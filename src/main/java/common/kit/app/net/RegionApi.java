@@ -33,6 +33,11 @@ public class RegionApi extends ApiRequest {
                 "role_id", roleId);
     }
 
+    /** 邀请会员（账号或手机号）成为下属 */
+    public void applyAreaBranch(String url, String userId, String branchUserName, ResponseData callback) {
+        send(url, ApplyMessageInfo.class, callback, "user_id", userId, "branch_user_name", branchUserName);
+    }
+
     /** 当前用户收到的成为下属邀请 */
     public void getInvite(Context context, String url, ResponseData callback) {
         send(url, JsonObject.class, callback);

@@ -407,6 +407,28 @@ class RegionCalls {
             return ok(o);
         });
 
+        // AddMemberActivity: user_id, branch_user_name (account or mobile); data {code 0} once the member is
+        // invited (a subordinate row with status 0 until he agrees)
+        add("AreaBranchApply.applyAreaBranch", c -> {
+            JsonObject u = MemberCalls.byMobile(c.st, c.p("branch_user_name"));
+            if (u == null) {
+                return ok(code(1, "该会员不存在"));
+            }
+            if (str(u, "uid").equals(c.uid()) || branch(c.st, c.uid(), str(u, "uid")) != null) {
+                return ok(code(1, "该会员已是您的下属或已邀请"));
+            }
+            JsonObject b = new JsonObject();
+            b.addProperty("id", c.st.newId());
+            b.addProperty("user_id", c.uid());
+            b.addProperty("branch_user_id", str(u, "uid"));
+            b.addProperty("branch_user_name", str(u, "user_name"));
+            b.addProperty("branch_name", str(u, "real_name"));
+            b.addProperty("status", "0");
+            b.addProperty("add_time", CartCalls.now());
+            c.st.list("area_branches").add(b);
+            return ok(code(0, "邀请已发送，等待对方同意"));
+        });
+
         // BecomeSubordinatexActivity: user_id; data {id, msg}: the invitation waiting for the user
         add("AreaBranch.getInvite", c -> {
             JsonObject b = invite(c);

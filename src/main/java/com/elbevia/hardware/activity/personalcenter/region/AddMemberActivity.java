@@ -12,7 +12,7 @@ import common.kit.app.data.UserSession;
 import common.kit.app.net.RegionApi;
 import common.kit.app.ui.personal.region.ConfirmApplyListener;
 import common.kit.app.util.DialogUtil;
-import common.kit.app.widget.ConfirmDialog;
+import app.hardware.core.widget.ConfirmDialog;
 
 import com.elbevia.hardware.R;
 import com.elbevia.hardware.activity.BaseActivity;
