@@ -327,13 +327,7 @@ class RegionCalls {
             if (branch(c.st, c.uid(), c.p("branch_user_id")) != null) {
                 return ok(code(1, "该会员已是您的下属"));
             }
-            JsonObject b = new JsonObject();
-            b.addProperty("id", c.st.newId());
-            b.addProperty("user_id", c.uid());
-            b.addProperty("branch_user_id", str(u, "uid"));
-            b.addProperty("branch_user_name", str(u, "user_name"));
-            b.addProperty("status", "1");
-            b.addProperty("add_time", CartCalls.now());
+            JsonObject b = newBranch(c, u, "1");
             JsonObject reply = setBranch(c, b, "添加成功");
             if (b.has("role_type")) {
                 c.st.list("area_branches").add(b);
@@ -352,19 +346,12 @@ class RegionCalls {
             if (branch(c.st, c.uid(), str(u, "uid")) != null) {
                 return ok(code(1, "该会员已是您的下属"));
             }
-            JsonObject b = new JsonObject();
-            b.addProperty("id", c.st.newId());
-            b.addProperty("user_id", c.uid());
-            b.addProperty("branch_user_id", str(u, "uid"));
-            b.addProperty("branch_user_name", str(u, "user_name"));
-            b.addProperty("branch_name", str(u, "real_name"));
+            JsonObject b = newBranch(c, u, "1");
             b.addProperty("role_type", str(role, "role_type"));
             b.addProperty("customer_fy_ratio", str(role, "role_fy_ratio"));
             b.addProperty("customer_fr_ratio", str(role, "role_fr_ratio"));
             b.addProperty("driver_fy_ratio", "0");
             b.addProperty("driver_fr_ratio", "0");
-            b.addProperty("status", "1");
-            b.addProperty("add_time", CartCalls.now());
             c.st.list("area_branches").add(b);
             return ok(code(0, "添加成功"));
         });
@@ -417,15 +404,7 @@ class RegionCalls {
             if (str(u, "uid").equals(c.uid()) || branch(c.st, c.uid(), str(u, "uid")) != null) {
                 return ok(code(1, "该会员已是您的下属或已邀请"));
             }
-            JsonObject b = new JsonObject();
-            b.addProperty("id", c.st.newId());
-            b.addProperty("user_id", c.uid());
-            b.addProperty("branch_user_id", str(u, "uid"));
-            b.addProperty("branch_user_name", str(u, "user_name"));
-            b.addProperty("branch_name", str(u, "real_name"));
-            b.addProperty("status", "0");
-            b.addProperty("add_time", CartCalls.now());
-            c.st.list("area_branches").add(b);
+            c.st.list("area_branches").add(newBranch(c, u, "0"));
             return ok(code(0, "邀请已发送，等待对方同意"));
         });
 
@@ -465,6 +444,19 @@ class RegionCalls {
             }
         }
         return null;
+    }
+
+    /** A subordinate row of the calling admin for the member: status 0 invited, 1 accepted. */
+    static JsonObject newBranch(Router.Call c, JsonObject member, String status) {
+        JsonObject b = new JsonObject();
+        b.addProperty("id", c.st.newId());
+        b.addProperty("user_id", c.uid());
+        b.addProperty("branch_user_id", str(member, "uid"));
+        b.addProperty("branch_user_name", str(member, "user_name"));
+        b.addProperty("branch_name", str(member, "real_name"));
+        b.addProperty("status", status);
+        b.addProperty("add_time", CartCalls.now());
+        return b;
     }
 
     /** The invitation (status 0) waiting for the calling user. */

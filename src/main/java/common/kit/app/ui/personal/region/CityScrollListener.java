@@ -17,11 +17,11 @@ import common.design.view.helper.ViewHelper;
  */
 public class CityScrollListener implements OnWheelScrollListener {
 
-    private final ApplyMessageActivity activity;
-    private final WheelChoiceView province;
-    private final WheelChoiceView city;
-    private final WheelChoiceView district;
-    private final int screenWidth;
+    protected final ApplyMessageActivity activity;
+    protected final WheelChoiceView province;
+    protected final WheelChoiceView city;
+    protected final WheelChoiceView district;
+    protected final int screenWidth;
 
     public CityScrollListener(ApplyMessageActivity activity, WheelChoiceView province, WheelChoiceView city,
                               WheelChoiceView district, int screenWidth) {
@@ -38,11 +38,6 @@ public class CityScrollListener implements OnWheelScrollListener {
 
     @Override
     public void onScrollingFinished(WheelChoiceView wheel) {
-        showDistricts(activity, province, city, district, screenWidth);
-    }
-
-    static void showDistricts(ApplyMessageActivity activity, WheelChoiceView province, WheelChoiceView city,
-                              WheelChoiceView district, int screenWidth) {
         List<CityInfo> cities = activity.provinceList.get(province.getCurrentItem()).getChild();
         List<DistrictInfo> districts = cities == null || cities.size() <= city.getCurrentItem()
                 ? null : cities.get(city.getCurrentItem()).getChild();

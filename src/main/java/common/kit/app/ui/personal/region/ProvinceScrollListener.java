@@ -4,7 +4,6 @@ import com.elbevia.hardware.activity.personalcenter.region.ApplyMessageActivity;
 import com.elbevia.hardware.model.CityInfo;
 import com.elbevia.hardware.model.ProvinceInfo;
 import com.elbevia.hardware.view.wheel.ChildArrayWheelAdapter;
-import com.elbevia.hardware.view.wheel.OnWheelScrollListener;
 import com.elbevia.hardware.view.wheel.WheelChoiceView;
 
 import java.util.ArrayList;
@@ -14,25 +13,11 @@ import common.design.view.helper.ViewHelper;
 /**
  * 省份选择轮停下后：市轮换成该省的市，区轮换成第一个市的区
  */
-public class ProvinceScrollListener implements OnWheelScrollListener {
-
-    private final ApplyMessageActivity activity;
-    private final WheelChoiceView province;
-    private final WheelChoiceView city;
-    private final int screenWidth;
-    private final WheelChoiceView district;
+public class ProvinceScrollListener extends CityScrollListener {
 
     public ProvinceScrollListener(ApplyMessageActivity activity, WheelChoiceView province, WheelChoiceView city,
                                   int screenWidth, WheelChoiceView district) {
-        this.activity = activity;
-        this.province = province;
-        this.city = city;
-        this.screenWidth = screenWidth;
-        this.district = district;
-    }
-
-    @Override
-    public void onScrollingStarted(WheelChoiceView wheel) {
+        super(activity, province, city, district, screenWidth);
     }
 
     @Override
@@ -40,6 +25,6 @@ public class ProvinceScrollListener implements OnWheelScrollListener {
         ProvinceInfo selected = activity.provinceList.get(province.getCurrentItem());
         ViewHelper.initWheel(city, new ChildArrayWheelAdapter<CityInfo>(
                 selected.getChild() == null ? new ArrayList<CityInfo>() : selected.getChild()), 0, screenWidth, 20, false);
-        CityScrollListener.showDistricts(activity, province, city, district, screenWidth);
+        super.onScrollingFinished(wheel);
     }
 }
