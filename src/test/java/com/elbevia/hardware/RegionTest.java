@@ -36,6 +36,7 @@ import com.elbevia.hardware.activity.personalcenter.region.SetGoodsActivity;
 import com.elbevia.hardware.activity.personalcenter.region.SetStoreDiscountsActivity;
 import com.elbevia.hardware.model.UserInfo;
 import com.elbevia.hardware.stub.BackendStub;
+import com.elbevia.hardware.view.MyAlertDialog;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -200,6 +201,7 @@ public class RegionTest {
         confirmDialog();
         RoleCompileActivity role = AppRun.next(RoleCompileActivity.class);
         assertEquals("lisi", text(role.getWindow().getDecorView(), R.id.tv_name));
+        assertTrue(AppRun.waitUntil(() -> role.roles != null));
         role.findViewById(R.id.register_submit).performClick();
         assertEquals("请选择下属角色", dialogText());
         role.findViewById(R.id.clerk).performClick();
@@ -366,7 +368,7 @@ public class RegionTest {
                 "user_name", "zhangsan", "real_name", "张三", "user_id", "1", "dealBalance", "500.00");
         row(discounts, 0);
         discounts.findViewById(R.id.onekey_shoping_ll).performClick();
-        assertTrue(AppRun.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(AppRun.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MyAlertDialog));
         assertEquals("成功加入“张三”购买记录", dialogText());
         assertEquals("1011", BackendStub.data().getAsJsonArray("shop_records").get(0).getAsJsonObject().get("spec_id").getAsString());
     }

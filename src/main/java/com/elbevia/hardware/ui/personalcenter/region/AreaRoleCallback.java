@@ -3,13 +3,12 @@ package com.elbevia.hardware.ui.personalcenter.region;
 import com.elbevia.hardware.R;
 import com.elbevia.hardware.activity.personalcenter.region.RoleCompileActivity;
 import com.elbevia.hardware.netapi.ResponseData;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import app.hardware.core.util.AppUtil;
 
 /**
- * 新增/修改下属：区域角色的分成比例作为空白比例框的提示
+ * 新增/修改下属：区域还没有角色时提示先设置角色
  */
 public class AreaRoleCallback extends ResponseData<JsonObject> {
 
@@ -21,12 +20,8 @@ public class AreaRoleCallback extends ResponseData<JsonObject> {
 
     @Override
     public void onSuccees(JsonObject areaRoles) {
-        for (JsonElement e : areaRoles.getAsJsonArray("data")) {
-            JsonObject role = e.getAsJsonObject();
-            if (role.get("role_name").getAsString().equals(activity.clerkCheck.getText().toString())) {
-                activity.customerFyInput.setHint(role.get("role_fy_ratio").getAsString());
-                activity.customerFrInput.setHint(role.get("role_fr_ratio").getAsString());
-            }
+        if (areaRoles.getAsJsonArray("data").size() == 0) {
+            AppUtil.showMessage(activity, "请先设置区域角色");
         }
     }
 
