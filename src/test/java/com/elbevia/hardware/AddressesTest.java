@@ -290,7 +290,7 @@ public class AddressesTest {
         LogisticsPointListActivity list = screen.get();
         RecyclerView rows = list.findViewById(R.id.recy_address_list);
         assertTrue(AppRun.waitUntil(() -> list.addresses.size() == 1));
-        list.findViewById(R.id.custom_title_right_layout).performClick();
+        list.findViewById(R.id.right_btn).performClick();
         LogisticsPointDetailsActivity details = AppRun.next(LogisticsPointDetailsActivity.class);
         details.findViewById(R.id.btn_logistics_point_save).performClick();
         assertEquals("请填写始发物流公司", ShadowToast.getTextOfLatestToast());
@@ -317,7 +317,7 @@ public class AddressesTest {
         assertTrue(AppRun.waitUntil(() -> "王小三".equals(list.addresses.get(1).getConsignee())));
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
         details = AppRun.next(LogisticsPointDetailsActivity.class);
-        details.findViewById(R.id.custom_title_right_layout).performClick();
+        details.findViewById(R.id.right_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         assertTrue(AppRun.waitUntil(details::isFinishing));
         screen.pause().resume();

@@ -50,25 +50,31 @@ public class RetrofitClient {
 
     private static synchronized Service service() {
         if (service == null) {
-            // 与 Volley 请求一样带上登录会话（PHPSESSID）
-            OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
-                Map<String, String> headers = new HashMap<>();
-                MyApplication.getInstance().addHearders(headers);
-                Request.Builder request = chain.request().newBuilder();
-                for (Map.Entry<String, String> header : headers.entrySet()) {
-                    request.header(header.getKey(), header.getValue());
-                }
-                return chain.proceed(request.build());
-            }).build();
-            service = new Retrofit.Builder()
-                    .baseUrl(BASE_URL)
-                    .client(client)
-                    .addConverterFactory(GsonConverterFactory.create())
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                    .build()
-                    .create(Service.class);
+            service = retrofit().create(Service.class);
         }
         return service;
+    }
+
+    /**
+     * Gson 解析、RxJava2 回调的 Retrofit
+     */
+    static Retrofit retrofit() {
+        // 与 Volley 请求一样带上登录会话（PHPSESSID）
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
+            Map<String, String> headers = new HashMap<>();
+            MyApplication.getInstance().addHearders(headers);
+            Request.Builder request = chain.request().newBuilder();
+            for (Map.Entry<String, String> header : headers.entrySet()) {
+                request.header(header.getKey(), header.getValue());
+            }
+            return chain.proceed(request.build());
+        }).build();
+        return new Retrofit.Builder()
+                .baseUrl(BASE_URL)
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build();
     }
 
     /**

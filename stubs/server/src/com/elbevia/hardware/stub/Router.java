@@ -93,6 +93,7 @@ class Router implements HttpHandler {
         CouponCalls.register();
         AddressCalls.register();
         OrderCalls.register();
+        RegionCalls.register();
     }
 
     /** {"ret":200,"data":...,"msg":""} */

@@ -6,7 +6,7 @@ import com.elbevia.hardware.widget.springview.widget.SpringView;
 /**
  * 下拉刷新：从第一页重新取好友
  */
-public class FriendsRefreshListener implements SpringView.RefreshListener {
+public class FriendsRefreshListener implements SpringView.OnFreshListener {
 
     private FriendsListActivity activity;
 
@@ -21,6 +21,6 @@ public class FriendsRefreshListener implements SpringView.RefreshListener {
     }
 
     @Override
-    public void onLoadMore() {
+    public void onLoadmore() {
     }
 }

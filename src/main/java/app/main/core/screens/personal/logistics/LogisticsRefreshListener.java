@@ -6,7 +6,7 @@ import com.elbevia.hardware.widget.springview.widget.SpringView;
 /**
  * 下拉刷新物流点列表
  */
-public class LogisticsRefreshListener implements SpringView.RefreshListener {
+public class LogisticsRefreshListener implements SpringView.OnFreshListener {
 
     private LogisticsPointListActivity activity;
 
@@ -20,6 +20,6 @@ public class LogisticsRefreshListener implements SpringView.RefreshListener {
     }
 
     @Override
-    public void onLoadMore() {
+    public void onLoadmore() {
     }
 }

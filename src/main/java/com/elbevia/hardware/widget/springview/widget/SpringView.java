@@ -7,17 +7,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 /**
- * 下拉刷新容器：内容已在顶部时向下拖过头部高度并松手，显示头部并回调 onRefresh，finishRefresh 收起头部
+ * 下拉刷新容器：内容在顶部时向下拉过 60dp 松开，显示头部并回调 onRefresh；finishRefresh / stopRefresh 收起头部
  */
 public class SpringView extends LinearLayout {
 
-    public interface RefreshListener {
-        void onRefresh();
-
-        void onLoadMore();
-    }
-
-    private RefreshListener listener;
+    private OnFreshListener listener;
     private View header;
     private float downY;
 
@@ -26,7 +20,7 @@ public class SpringView extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
-    public void setListener(RefreshListener listener) {
+    public void setListener(OnFreshListener listener) {
         this.listener = listener;
     }
 
@@ -36,7 +30,17 @@ public class SpringView extends LinearLayout {
         }
         this.header = header;
         header.setVisibility(GONE);
-        addView(header, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addView(header, 0);
+    }
+
+    /** 开始刷新：显示头部并回调 onRefresh */
+    public void callFresh() {
+        if (header != null) {
+            header.setVisibility(VISIBLE);
+        }
+        if (listener != null) {
+            listener.onRefresh();
+        }
     }
 
     public void finishRefresh() {
@@ -45,8 +49,8 @@ public class SpringView extends LinearLayout {
         }
     }
 
-    private View content() {
-        return getChildAt(getChildCount() - 1);
+    public void stopRefresh() {
+        finishRefresh();
     }
 
     @Override
@@ -54,16 +58,22 @@ public class SpringView extends LinearLayout {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             downY = ev.getY();
         }
-        return ev.getAction() == MotionEvent.ACTION_MOVE && ev.getY() > downY && !content().canScrollVertically(-1);
+        View content = getChildAt(getChildCount() - 1);
+        return ev.getAction() == MotionEvent.ACTION_MOVE && ev.getY() > downY && !content.canScrollVertically(-1);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (ev.getAction() == MotionEvent.ACTION_UP && header != null && listener != null
-                && ev.getY() - downY > Math.max(header.getHeight(), 60 * getResources().getDisplayMetrics().density)) {
-            header.setVisibility(VISIBLE);
-            listener.onRefresh();
+        if (ev.getAction() == MotionEvent.ACTION_UP
+                && ev.getY() - downY > 60 * getResources().getDisplayMetrics().density) {
+            callFresh();
         }
         return true;
+    }
+
+    public interface OnFreshListener {
+        void onRefresh();
+
+        void onLoadmore();
     }
 }
