@@ -89,6 +89,7 @@ class Router implements HttpHandler {
         GoodsCalls.register();
         CartCalls.register();
         HomeCalls.register();
+        StoreCalls.register();
     }
 
     /** {"ret":200,"data":...,"msg":""} */
