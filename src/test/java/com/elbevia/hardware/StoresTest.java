@@ -3,6 +3,7 @@ package com.elbevia.hardware;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,12 @@ import com.elbevia.hardware.activity.store.StoreCategoryActivity;
 import com.elbevia.hardware.activity.store.StoreDetailActivity;
 import com.elbevia.hardware.activity.store.StoreIndexActivity;
 import com.elbevia.hardware.activity.store.StoreListActivity;
+import com.elbevia.hardware.activity.store.Navigation.BaseAmapRouteActivity;
+import com.elbevia.hardware.activity.store.Navigation.RideRouteCalculateActivity;
+import com.elbevia.hardware.activity.store.Navigation.TheMapActivity;
+import com.elbevia.hardware.activity.store.Navigation.WalkRouteCalculateActivity;
+import com.elbevia.hardware.model.ProveStoreInfo;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +57,34 @@ public class StoresTest {
             }
         }
         return sb.toString();
+    }
+
+    /** The button with the text in the dialog shown last. */
+    private static View button(String label) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return find(dialog.getWindow().getDecorView(), label);
+    }
+
+    private static View find(View root, String label) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(label)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The store map as the system would start it, with the store's details as its extra. */
+    private static TheMapActivity storeMap(String json) {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), TheMapActivity.class)
+                .putExtra("DETAILS", new Gson().fromJson(json, ProveStoreInfo.class));
+        return Robolectric.buildActivity(TheMapActivity.class, intent).setup().get();
     }
 
     /** From the home tab's first goods (101, store 1309) to its detail. */
@@ -114,5 +149,37 @@ public class StoresTest {
                 && text(row(stores, 0), R.id.store_name_tv).equals("五金超市旗舰店")));
         row(stores, 0).findViewById(R.id.store_info_ll).performClick();
         assertEquals("1309", AppRun.next(StoreIndexActivity.class).getIntent().getStringExtra("store_id"));
+    }
+
+    @Test
+    public void storeMapShowsTheStoreAndRoutesByFootBikeAndCar() {
+        AppRun.launch();
+        TheMapActivity map = storeMap("{\"store_name\":\"五金超市旗舰店\",\"region_name\":\"浙江 杭州\","
+                + "\"address\":\"文三路1号\",\"latitude\":\"30.2741\",\"longitude\":\"120.1551\"}");
+        assertEquals("五金超市旗舰店", text(map.getWindow().getDecorView(), R.id.the_map_name));
+        assertEquals("浙江 杭州文三路1号", text(map.getWindow().getDecorView(), R.id.the_map_address));
+        assertEquals(30.2741, map.aMap.getCameraPosition().target.latitude, 1e-9);
+
+        map.findViewById(R.id.mans_button).performClick();
+        button("步行").performClick();
+        WalkRouteCalculateActivity walk = AppRun.next(WalkRouteCalculateActivity.class);
+        assertEquals(120.1551, walk.naviLatLng.getLongitude(), 1e-9);
+        assertTrue(AppRun.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("网络超时或网络失败")));
+
+        map.findViewById(R.id.mans_button).performClick();
+        button("骑行").performClick();
+        assertEquals(30.2741, AppRun.next(RideRouteCalculateActivity.class).naviLatLng.getLatitude(), 1e-9);
+
+        map.findViewById(R.id.mans_button).performClick();
+        button("驾车").performClick();
+        AppRun.next(BaseAmapRouteActivity.class);
+    }
+
+    @Test
+    public void storeMapWithoutAPlaceSaysSoAndCloses() {
+        AppRun.launch();
+        TheMapActivity map = storeMap("{\"store_name\":\"永固工具店\",\"latitude\":\"30.3102\"}");
+        assertEquals("定位信息不存在", ShadowToast.getTextOfLatestToast());
+        assertTrue(map.isFinishing());
     }
 }

@@ -36,4 +36,11 @@ public class AppUtil {
     public static boolean isNetworkAvailable(Context context) {
         return ActivityUtil.checkNetworkState(context);
     }
+
+    /**
+     * 提示服务端返回的信息：Integer 按字符串资源 id 显示，其它按文字显示
+     */
+    public static void showMessage(Context context, Object msg) {
+        ActivityUtil.showShortToast(context, msg);
+    }
 }

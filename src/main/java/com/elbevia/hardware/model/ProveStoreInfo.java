@@ -113,6 +113,8 @@ public class ProveStoreInfo implements Serializable {
 	private String image_6;
 	private String watermark;
 	private String sort;
+	private String latitude;
+	private String longitude;
 	
 	/**
 	 * Underscored accessor names define bean properties such as store_id. Renaming a getter or
@@ -420,6 +422,14 @@ public class ProveStoreInfo implements Serializable {
 		this.sort = sort;
 	}
 	
+	public String getLatitude() {
+		return latitude;
+	}
+
+	public String getLongitude() {
+		return longitude;
+	}
+
 	/**
 	 * Concatenates every field in declaration order, showing unset ones as "null". A new field
 	 * must be added here by hand to appear.

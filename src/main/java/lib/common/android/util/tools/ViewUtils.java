@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 
+import com.elbevia.hardware.MyApplication;
 import com.elbevia.hardware.utils.Constants;
 import com.elbevia.hardware.utils.IntToSmallChineseNumberUtil;
 import com.elbevia.hardware.utils.JsonUtil;
@@ -27,6 +28,11 @@ public class ViewUtils {
      */
     public static String packageName;
     public static Resources resources;
+
+    /** 第三方地图应用的包名 */
+    public static final String AMAP_PACKAGE = "com.autonavi.minimap";
+    public static final String BAIDU_PACKAGE = "com.baidu.BaiduMap";
+    public static final String TENCENT_PACKAGE = "com.tencent.map";
 
     /**
      * 拍照图片目录
@@ -64,6 +70,27 @@ public class ViewUtils {
      */
     public static Bitmap decodeBitmap(String path) {
         return BitmapFactory.decodeFile(path);
+    }
+
+    public static boolean isAmapInstalled() {
+        return isInstalled(AMAP_PACKAGE);
+    }
+
+    public static boolean isBaiduInstalled() {
+        return isInstalled(BAIDU_PACKAGE);
+    }
+
+    public static boolean isTencentInstalled() {
+        return isInstalled(TENCENT_PACKAGE);
+    }
+
+    private static boolean isInstalled(String packageName) {
+        try {
+            MyApplication.getInstance().getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /**

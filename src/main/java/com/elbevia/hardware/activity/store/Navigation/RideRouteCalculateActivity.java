@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import common.app.core.util.AppUtil;
-import common.app.core.util.StringUtils;
-
 import com.amap.api.navi.AMapNaviView;
 import com.amap.api.navi.enums.NaviType;
 import com.amap.api.navi.model.NaviLatLng;
 import com.elbevia.hardware.R;
+
+import app.hardware.core.util.AppUtil;
+import app.hardware.core.util.StringUtils;
 
 /**
  * 自定义骑行路径规划

@@ -7,11 +7,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import common.lib.tools.map.apps.ViewUtils;
 import common.app.core.ui.store.navi.MapChooserListener;
 import common.app.core.ui.store.navi.RouteNaviListener;
-import common.app.core.util.AppUtil;
-import common.app.core.util.StringUtils;
 import common.app.core.widget.MessageDialog;
 
 import com.amap.api.maps.AMap;
@@ -30,10 +27,14 @@ import com.amap.api.navi.model.NaviLatLng;
 import com.elbevia.hardware.R;
 import com.elbevia.hardware.activity.BaseActivity;
 import com.elbevia.hardware.entity.ListDialogInfo;
-import com.elbevia.hardware.entity.ProveStoreInfo;
+import com.elbevia.hardware.model.ProveStoreInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import app.hardware.core.util.AppUtil;
+import app.hardware.core.util.StringUtils;
+import lib.common.android.util.tools.ViewUtils;
 
 /**
  * 店铺地图营业地址详细信息,导航定位

@@ -1,0 +1,131 @@
+package common.app.core.widget;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.elbevia.hardware.R;
+import com.elbevia.hardware.entity.ListDialogInfo;
+
+import java.util.List;
+
+/**
+ * 提示框：一段提示加确认按钮、一组选项按钮，或一个可点选的列表
+ */
+public class MessageDialog extends Dialog {
+
+    /** 只有给出的按钮 */
+    public static final int DEFAULT_STYLE = 0;
+    /** 确认按钮之外还有取消按钮 */
+    public static final int STYLE_CONFIRM = 1;
+
+    /** 列表选中一项时回调该项的 id */
+    public interface CategoryPickCallback {
+        void onSelected(int id);
+    }
+
+    /** 交通工具选择：驾车、步行、骑行 */
+    public interface Callback {
+        void onDrive();
+
+        void onWalk();
+
+        void onRide();
+    }
+
+    private final LinearLayout content;
+    private final TextView messageText;
+
+    public MessageDialog(Context context) {
+        super(context);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        content = new LinearLayout(context);
+        content.setOrientation(LinearLayout.VERTICAL);
+        int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
+        content.setPadding(pad, pad, pad, pad);
+        content.setBackgroundColor(context.getResources().getColor(R.color.white));
+        messageText = new TextView(context);
+        messageText.setTextColor(context.getResources().getColor(R.color.black));
+        messageText.setTextSize(16);
+        content.addView(messageText);
+        setContentView(content);
+    }
+
+    /**
+     * 显示提示 message 和确认按钮，点击交给 listener；STYLE_CONFIRM 另有取消按钮
+     */
+    public void setConfirm(View.OnClickListener listener, int style, String message) {
+        messageText.setText(message);
+        addButton("确定", listener);
+        if (style == STYLE_CONFIRM) {
+            addCancel();
+        }
+    }
+
+    private void addCancel() {
+        addButton("取消", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                cancel();
+            }
+        });
+    }
+
+    /**
+     * 显示标题 title 和三个选项（STYLE_CONFIRM 另有取消按钮），点中后关闭并回调对应的方法
+     */
+    public MessageDialog setChoices(String drive, String walk, String ride, int style, String title, final Callback callback) {
+        messageText.setText(title);
+        addButton(drive, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+                callback.onDrive();
+            }
+        });
+        addButton(walk, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+                callback.onWalk();
+            }
+        });
+        addButton(ride, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+                callback.onRide();
+            }
+        });
+        if (style == STYLE_CONFIRM) {
+            addCancel();
+        }
+        show();
+        return this;
+    }
+
+    /**
+     * 每项一个按钮，点中回调该项的 id
+     */
+    public void setItems(List<ListDialogInfo> items, final CategoryPickCallback callback) {
+        for (final ListDialogInfo item : items) {
+            addButton(item.getName(), new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    callback.onSelected(item.getId());
+                }
+            });
+        }
+    }
+
+    private void addButton(String text, View.OnClickListener listener) {
+        Button button = new Button(getContext());
+        button.setText(text);
+        button.setOnClickListener(listener);
+        content.addView(button);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the AMap ("Gaode") navigation SDK, a renderer and an online route service that are not
+// served: no route is ever calculated. Only the members the app calls are here.
+package com.amap.api.navi.enums;
+
+public final class NaviType {
+    public static final int GPS = 1;
+    public static final int EMULATOR = 2;
+
+    private NaviType() {
+    }
+}
