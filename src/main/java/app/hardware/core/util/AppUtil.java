@@ -38,6 +38,15 @@ public class AppUtil {
     }
 
     /**
+     * 取消正在显示的提示
+     */
+    public static void cancelToast() {
+        if (ActivityUtil.lastToast != null) {
+            ActivityUtil.lastToast.cancel();
+        }
+    }
+
+    /**
      * 提示服务端返回的信息：Integer 按字符串资源 id 显示，其它按文字显示
      */
     public static void showMessage(Context context, Object msg) {
