@@ -16,18 +16,21 @@ import com.elbevia.hardware.activity.goods.GoodsListActivity;
 import com.elbevia.hardware.activity.store.StoreCategoryActivity;
 import com.elbevia.hardware.activity.store.StoreDetailActivity;
 import com.elbevia.hardware.activity.store.StoreIndexActivity;
+import com.elbevia.hardware.activity.store.ShopForDetailsActivity;
 import com.elbevia.hardware.activity.store.StoreListActivity;
 import com.elbevia.hardware.activity.store.Navigation.BaseAmapRouteActivity;
 import com.elbevia.hardware.activity.store.Navigation.RideRouteCalculateActivity;
 import com.elbevia.hardware.activity.store.Navigation.TheMapActivity;
 import com.elbevia.hardware.activity.store.Navigation.WalkRouteCalculateActivity;
 import com.elbevia.hardware.model.ProveStoreInfo;
+import com.elbevia.hardware.stub.BackendStub;
 import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -82,7 +85,7 @@ public class StoresTest {
 
     /** The store map as the system would start it, with the store's details as its extra. */
     private static TheMapActivity storeMap(String json) {
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), TheMapActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TheMapActivity.class)
                 .putExtra("DETAILS", new Gson().fromJson(json, ProveStoreInfo.class));
         return Robolectric.buildActivity(TheMapActivity.class, intent).setup().get();
     }
@@ -181,5 +184,31 @@ public class StoresTest {
         TheMapActivity map = storeMap("{\"store_name\":\"永固工具店\",\"latitude\":\"30.3102\"}");
         assertEquals("定位信息不存在", ShadowToast.getTextOfLatestToast());
         assertTrue(map.isFinishing());
+    }
+
+    @Test
+    public void shopDetailsShowTheStoreCallItAndCollectIt() {
+        AppRun.loggedIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopForDetailsActivity.class).putExtra("store_id", "1309");
+        ShopForDetailsActivity shop = Robolectric.buildActivity(ShopForDetailsActivity.class, intent).setup().get();
+        View page = shop.getWindow().getDecorView();
+        assertTrue(AppRun.waitUntil(() -> text(page, R.id.tvStoreName).equals("五金超市旗舰店")));
+        assertEquals("王大山", text(page, R.id.tvStoreHolder));
+        assertEquals("生产厂家", text(page, R.id.tvStoreModel));
+        assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) shop.findViewById(R.id.goods_recycler)).getAdapter().getItemCount());
+
+        shop.findViewById(R.id.layout_phone).performClick();
+        Intent call = org.robolectric.Shadows.shadowOf(shop).getNextStartedActivity();
+        assertEquals("tel:0571-88880001", call.getDataString());
+
+        View collect = shop.findViewById(R.id.collect_icon);
+        collect.performClick();
+        assertTrue(AppRun.waitUntil(collect::isSelected));
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, BackendStub.data().getAsJsonArray("store_collects").size());
+        collect.performClick();
+        assertTrue(AppRun.waitUntil(() -> !collect.isSelected()));
+        assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, BackendStub.data().getAsJsonArray("store_collects").size());
     }
 }

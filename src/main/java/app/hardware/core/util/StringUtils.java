@@ -34,4 +34,18 @@ public class StringUtils {
         }
         return false;
     }
+
+    /**
+     * null、空串或只有空白返回 true
+     */
+    public static boolean isBlank(String str) {
+        return str == null || str.trim().length() == 0;
+    }
+
+    /**
+     * 对象为 null、空串或空集合返回 true
+     */
+    public static boolean isEmpty(Object obj) {
+        return isNullOrEmpty(obj);
+    }
 }

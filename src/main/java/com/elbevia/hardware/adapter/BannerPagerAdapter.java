@@ -12,6 +12,7 @@ import com.elbevia.hardware.activity.goods.GoodsDetailActivity;
 import com.elbevia.hardware.activity.goods.GoodsListActivity;
 import com.elbevia.hardware.activity.store.StoreIndexActivity;
 import com.elbevia.hardware.entity.GoodsDetailImageListInfo;
+import com.elbevia.hardware.entity.ImgPagerInfo;
 import com.elbevia.hardware.model.IndexBannerInfo;
 import com.elbevia.hardware.utils.MatchUtil;
 import com.elbevia.hardware.volley.VolleyUtil;
@@ -32,6 +33,7 @@ public class BannerPagerAdapter extends PagerAdapter {
     private Context context;
     private String flag;
     private String[] number;
+    private List<ImgPagerInfo> pagerInfos;
     public BannerPagerAdapter(Context pContext, List<View> pArrayList,String flag) {
         mViewList = pArrayList;
         context = pContext;
@@ -39,6 +41,14 @@ public class BannerPagerAdapter extends PagerAdapter {
         // load it again.
         flagLisg = new ArrayList<>();
         this.flag=flag;
+    }
+
+    /**
+     * pagerInfos are the pictures the pages show, in page order.
+     */
+    public BannerPagerAdapter(Context pContext, List<View> pArrayList, String flag, List<ImgPagerInfo> pagerInfos) {
+        this(pContext, pArrayList, flag);
+        this.pagerInfos = pagerInfos;
     }
 
     /**

@@ -1,6 +1,9 @@
 package com.elbevia.hardware.model;
 
+import com.elbevia.hardware.entity.CommodityImages;
+
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Store record held entirely as text. Fields stay null until set, and nothing here parses ids,
@@ -115,6 +118,12 @@ public class ProveStoreInfo implements Serializable {
 	private String sort;
 	private String latitude;
 	private String longitude;
+	private String store_type;
+	private String main_products;
+	private String is_collect;
+	private String store_logo_url;
+	private List<CommodityImages> facade_img;
+	private List<CommodityImages> product_img;
 	
 	/**
 	 * Underscored accessor names define bean properties such as store_id. Renaming a getter or
@@ -428,6 +437,30 @@ public class ProveStoreInfo implements Serializable {
 
 	public String getLongitude() {
 		return longitude;
+	}
+
+	public String getStore_type() {
+		return store_type;
+	}
+
+	public String getMain_products() {
+		return main_products;
+	}
+
+	public String getIs_collect() {
+		return is_collect;
+	}
+
+	public String getStore_logo_url() {
+		return store_logo_url;
+	}
+
+	public List<CommodityImages> getFacade_img() {
+		return facade_img;
+	}
+
+	public List<CommodityImages> getProduct_img() {
+		return product_img;
 	}
 
 	/**

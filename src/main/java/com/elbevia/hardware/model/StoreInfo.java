@@ -27,4 +27,13 @@ public class StoreInfo implements Serializable {
 		return isProprietary;
 	}
 
+	public void setStore_id(String store_id) {
+		this.store_id = store_id;
+	}
+	public void setStore_name(String store_name) {
+		this.store_name = store_name;
+	}
+	public void setStore_logo(String store_logo) {
+		this.store_logo = store_logo;
+	}
 }

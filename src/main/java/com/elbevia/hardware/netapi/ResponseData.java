@@ -6,14 +6,14 @@ import io.reactivex.disposables.Disposable;
 /**
  * 网络请求回调：返回数据交给 onSuccees，请求失败交给 onFailure
  */
-public abstract class ResponseData implements Observer<Object> {
+public abstract class ResponseData<T> implements Observer<T> {
 
     @Override
     public void onSubscribe(Disposable d) {
     }
 
     @Override
-    public void onNext(Object object) {
+    public void onNext(T object) {
         onSuccees(object);
     }
 
@@ -25,7 +25,7 @@ public abstract class ResponseData implements Observer<Object> {
     /**
      * 请求成功
      */
-    public abstract void onSuccees(Object object);
+    public abstract void onSuccees(T object);
 
     /**
      * 请求失败

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.elbevia.hardware.utils.StringUtils;
+import app.hardware.core.util.StringUtils;
 
 import java.util.List;
 import java.util.Timer;

@@ -2,6 +2,7 @@ package com.elbevia.hardware.activity.store;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +11,6 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import c.c.a.a.a.nh;
-import c.d.a.a.a_2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elbevia.hardware.R;
@@ -23,16 +21,16 @@ import com.elbevia.hardware.contract.BannerView;
 import com.elbevia.hardware.contract.ShopDetailsPresenter;
 import com.elbevia.hardware.contract.ShopDetailsView;
 import com.elbevia.hardware.entity.CommodityImages;
-import com.elbevia.hardware.entity.DataMsgInfo;
-import com.elbevia.hardware.entity.DataObjectInfo;
 import com.elbevia.hardware.entity.GoodsDetailImageListInfo;
 import com.elbevia.hardware.entity.ImgPagerInfo;
-import com.elbevia.hardware.entity.ProveInfo;
-import com.elbevia.hardware.entity.ProveMemberInfo;
-import com.elbevia.hardware.entity.ProveStoreInfo;
-import com.elbevia.hardware.entity.StoreInfo;
 import com.elbevia.hardware.model.CollectAddModel;
 import com.elbevia.hardware.model.CollectDeleteModel;
+import com.elbevia.hardware.model.DataMsgInfo;
+import com.elbevia.hardware.model.DataObjectInfo;
+import com.elbevia.hardware.model.ProveInfo;
+import com.elbevia.hardware.model.ProveMemberInfo;
+import com.elbevia.hardware.model.ProveStoreInfo;
+import com.elbevia.hardware.model.StoreInfo;
 import com.elbevia.hardware.netapi.ResponseData;
 import com.elbevia.hardware.presenter.BannerHelperImpl;
 import com.elbevia.hardware.presenter.ShopDetailsPresenterImpl;
@@ -40,14 +38,16 @@ import com.elbevia.hardware.presenter.StoreProveCallback;
 import com.elbevia.hardware.ui.store.ProductImageAdapter;
 import com.elbevia.hardware.ui.store.ProductImageClickListener;
 import com.elbevia.hardware.ui.store.ShopDetailsCallback;
-import com.elbevia.hardware.util.CheckUtil;
-import com.elbevia.hardware.util.UiUtil;
 import com.elbevia.hardware.view.popup.SharePopup;
 import com.elbevia.hardware.volley.VolleyUtil;
 import com.elbevia.hardware.widget.CycleViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import app.hardware.core.util.AppUtil;
+import app.hardware.core.util.CheckUtil;
+import lib.text.builder.support.CounterUtils;
 
 /**
  * 商家详情界面
@@ -70,7 +70,7 @@ public class ShopForDetailsActivity extends BaseAppCompatActivity implements Sho
     private LinearLayoutManager layoutManager;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         applyTheme(R.layout.activity_shop_details, 1);
         showBackButton();
@@ -83,7 +83,7 @@ public class ShopForDetailsActivity extends BaseAppCompatActivity implements Sho
 
         storeId = this.getIntent().getStringExtra("store_id");
         if (CheckUtil.isEmptyText(storeId)) {
-            UiUtil.showMessage(this,"");
+            AppUtil.showMessage(this,"");
             this.unregisterActivity();
             return;
         }
@@ -97,7 +97,7 @@ public class ShopForDetailsActivity extends BaseAppCompatActivity implements Sho
         presenter = new ShopDetailsPresenterImpl(this, this);
         productImages = new ArrayList<>();
         adapter = new ProductImageAdapter(this, R.layout.item_product_images, productImages);
-        layoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(adapter);
@@ -106,16 +106,16 @@ public class ShopForDetailsActivity extends BaseAppCompatActivity implements Sho
     }
 
     public void scrollToPosition(RecyclerView recyclerView, LinearLayoutManager mLinearLayoutManager, int mIndex) {
-        recyclerView.H();
-        int firstItem = mLinearLayoutManager.L();
-        int lastItem = mLinearLayoutManager.O();
+        recyclerView.stopScroll();
+        int firstItem = mLinearLayoutManager.findFirstVisibleItemPosition();
+        int lastItem = mLinearLayoutManager.findLastVisibleItemPosition();
         if (mIndex <= firstItem) {
-            recyclerView.j(mIndex);
+            recyclerView.scrollToPosition(mIndex);
         } else if (mIndex <= lastItem) {
             int top = recyclerView.getChildAt(mIndex - firstItem).getLeft();
-            recyclerView.h(0, top);
+            recyclerView.smoothScrollBy(top, 0);
         } else {
-            recyclerView.j(mIndex);
+            recyclerView.scrollToPosition(mIndex);
         }
     }
 
@@ -126,13 +126,13 @@ public class ShopForDetailsActivity extends BaseAppCompatActivity implements Sho
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         if (null != cycleViewPager) {
             cycleViewPager.resume();
         }
         ShopDetailsPresenterImpl detailsPresenter = (ShopDetailsPresenterImpl) presenter;
-        UiUtil.showLoading(detailsPresenter.context);
+        AppUtil.showLoading(detailsPresenter.context);
         detailsPresenter.model.fetch("http://api.backend.example/Public/v2/index.php?service=Store.Storeprove", storeId, new StoreProveCallback(detailsPresenter));
     }
 
@@ -271,10 +271,10 @@ public class ShopForDetailsActivity extends BaseAppCompatActivity implements Sho
     public void onClick(final View v) {
         switch (v.getId()) {
             case R.id.layout_phone:
-                nh.b((Context) this, proveInfo.getStore().getTel());
+                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + proveInfo.getStore().getTel())));
                 break;
             case R.id.collect_icon:
-                UiUtil.showLoading(this);
+                AppUtil.showLoading(this);
                 if (collectIcon.isSelected()) {
                     new CollectDeleteModel(this).post(
                             "http://api.backend.example/Public/v2/index.php?service=Store.delcollect",
@@ -294,7 +294,7 @@ public class ShopForDetailsActivity extends BaseAppCompatActivity implements Sho
                                 VolleyUtil.showErrorToast(ShopForDetailsActivity.this, response);
                                 return;
                             }
-                            UiUtil.showToast(ShopForDetailsActivity.this, "取消收藏成功");
+                            AppUtil.showToast(ShopForDetailsActivity.this, "取消收藏成功");
                             collectIcon.setSelected(false);
                         }
                     });
@@ -317,12 +317,12 @@ public class ShopForDetailsActivity extends BaseAppCompatActivity implements Sho
                                         return;
                                     }
                                     if (CheckUtil.isEmpty(response) || !"200".equals(response.getRet())) {
-                                        UiUtil.showToast(ShopForDetailsActivity.this,"");
+                                        AppUtil.showToast(ShopForDetailsActivity.this,"");
                                         return;
                                     }
-                                    DataMsgInfo dataMsgInfo = (DataMsgInfo) a_2.a(response, DataMsgInfo.class);
+                                    DataMsgInfo dataMsgInfo = CounterUtils.convert(response, DataMsgInfo.class);
                                     if (!CheckUtil.isEmpty(dataMsgInfo)) {
-                                        UiUtil.showToast(ShopForDetailsActivity.this, dataMsgInfo.getMsg());
+                                        AppUtil.showToast(ShopForDetailsActivity.this, dataMsgInfo.getMsg());
                                         collectIcon.setSelected(true);
                                     }
                                 }
@@ -331,17 +331,17 @@ public class ShopForDetailsActivity extends BaseAppCompatActivity implements Sho
                 }
                 break;
             case R.id.cmd_shopcar_store_item_next:
-                nh.b(this, new ShopDetailsCallback(this));
+                new ShopDetailsCallback(this).run();
                 break;
             case R.id.cmd_shopcar_store_item_previous:
-                currentIndex = layoutManager.L();
+                currentIndex = layoutManager.findFirstVisibleItemPosition();
                 if (currentIndex > 0) {
                     currentIndex--;
                     scrollToPosition(recyclerView, layoutManager, currentIndex);
                 }
                 break;
             case R.id.cmd_shopcar_store_item_last:
-                currentIndex = layoutManager.O();
+                currentIndex = layoutManager.findLastVisibleItemPosition();
                 if (currentIndex == adapter.getItemCount()) {
                     scrollToPosition(recyclerView, layoutManager, currentIndex);
                 } else {
