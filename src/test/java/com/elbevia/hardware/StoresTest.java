@@ -3,8 +3,15 @@ package com.elbevia.hardware;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -16,6 +23,10 @@ import com.elbevia.hardware.activity.goods.GoodsListActivity;
 import com.elbevia.hardware.activity.store.StoreCategoryActivity;
 import com.elbevia.hardware.activity.store.StoreDetailActivity;
 import com.elbevia.hardware.activity.store.StoreIndexActivity;
+import com.elbevia.hardware.activity.personalcenter.store.DetailsStoreActivity;
+import com.elbevia.hardware.activity.personalcenter.store.GatherActivity;
+import com.elbevia.hardware.activity.personalcenter.store.MapLocationActivity;
+import com.elbevia.hardware.activity.personalcenter.store.ModifyStoreActivity;
 import com.elbevia.hardware.activity.store.ShopForDetailsActivity;
 import com.elbevia.hardware.activity.store.StoreListActivity;
 import com.elbevia.hardware.activity.store.Navigation.BaseAmapRouteActivity;
@@ -26,11 +37,14 @@ import com.elbevia.hardware.model.ProveStoreInfo;
 import com.elbevia.hardware.stub.BackendStub;
 import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +53,32 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoresTest {
+
+    @After
+    public void clearPlace() {
+        for (String key : new String[]{"amap.province", "amap.city", "amap.district", "amap.township", "amap.pois",
+                "amap.latitude", "amap.longitude"}) {
+            System.clearProperty(key);
+        }
+    }
+
+    /** The row of a laid-out RecyclerView at the position. */
+    private static View item(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Picks a picture file for the grid's add tile, as the system picker would answer. */
+    private static void pickPicture(Activity screen, RecyclerView grid, int addTile, int imageId) throws Exception {
+        item(grid, addTile).findViewById(imageId).performClick();
+        Intent picker = Shadows.shadowOf(screen).getNextStartedActivity();
+        java.io.File file = java.io.File.createTempFile("shop", ".png");
+        Intent picked = new Intent().putStringArrayListExtra("extra_result_selection_path",
+                new java.util.ArrayList<>(java.util.Collections.singletonList(file.getPath())));
+        Shadows.shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, picked);
+    }
 
     private static View row(AdapterView<?> list, int position) {
         return list.getAdapter().getView(position, null, list);
@@ -210,5 +250,61 @@ public class StoresTest {
         assertTrue(AppRun.waitUntil(() -> !collect.isSelected()));
         assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, BackendStub.data().getAsJsonArray("store_collects").size());
+    }
+
+    @Test
+    public void gatherAStoreWithAMapPointAndPhotosThenSeeAndModifyIt() throws Exception {
+        System.setProperty("amap.province", "浙江省");
+        System.setProperty("amap.city", "杭州市");
+        System.setProperty("amap.district", "西湖区");
+        System.setProperty("amap.township", "文新街道");
+        System.setProperty("amap.latitude", "30.28");
+        System.setProperty("amap.longitude", "120.12");
+        System.setProperty("amap.pois", "文三路五金店@30.281,120.121");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Shadows.shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        AppRun.loggedIn();
+        GatherActivity gather = Robolectric.buildActivity(GatherActivity.class).setup().get();
+        assertEquals("13800000001", gather.phoneEdit.getText().toString());
+        gather.shopNameEdit.setText("文三路五金店");
+        gather.ownerNameEdit.setText("张三");
+        gather.addressDetailEdit.setText("文三路2号");
+        gather.findViewById(R.id.sb_store_gather).performClick();
+        assertEquals("请通过地图定位当前省市区", ShadowToast.getTextOfLatestToast());
+
+        gather.findViewById(R.id.tv_location_select).performClick();
+        Intent toMap = Shadows.shadowOf(gather).peekNextStartedActivityForResult().intent;
+        MapLocationActivity map = AppRun.next(MapLocationActivity.class);
+        assertTrue(AppRun.waitUntil(() -> map.poiAdapter.getItemCount() == 2));
+        map.findViewById(R.id.custom_title_right_layout).performClick();
+        Shadows.shadowOf(gather).receiveResult(toMap, Shadows.shadowOf(map).getResultCode(), Shadows.shadowOf(map).getResultIntent());
+        assertEquals("浙江省杭州市西湖区", gather.locationText.getText().toString());
+
+        pickPicture(gather, gather.imageRecycler, 0, R.id.siv_item);
+        assertTrue(AppRun.waitUntil(() -> gather.imageInfos.size() == 1 && gather.imageAdapter.getItemCount() == 2));
+        pickPicture(gather, gather.licenseRecycler, 0, R.id.siv_item);
+        assertTrue(AppRun.waitUntil(() -> gather.licenseInfos.size() == 1));
+        gather.findViewById(R.id.sb_store_gather).performClick();
+
+        assertTrue(AppRun.waitUntil(gather::isFinishing));
+        Intent toDetails = Shadows.shadowOf(gather).getNextStartedActivity();
+        assertEquals("1", toDetails.getStringExtra("STOREID"));
+        ActivityController<DetailsStoreActivity> details = Robolectric.buildActivity(DetailsStoreActivity.class, toDetails).setup();
+        DetailsStoreActivity mine = details.get();
+        assertTrue(AppRun.waitUntil(() -> mine.nameText.getText().toString().equals("文三路五金店")));
+        assertEquals("浙江省杭州市西湖区", mine.brandText.getText().toString());
+        assertEquals(1, mine.coverAdapter.getItemCount());
+
+        mine.findViewById(R.id.custom_title_right_layout).performClick();
+        ModifyStoreActivity modify = AppRun.next(ModifyStoreActivity.class);
+        assertEquals("文三路2号", modify.address.getText().toString());
+        ((EditText) modify.findViewById(R.id.et_main_products)).setText("电动工具");
+        modify.findViewById(R.id.sb_store_gather).performClick();
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), AppRun.waitUntil(modify::isFinishing));
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        details.pause().resume();
+        assertTrue(AppRun.waitUntil(() -> mine.priceText.getText().toString().equals("电动工具")));
+        assertEquals(1, mine.coverAdapter.getItemCount());
     }
 }

@@ -45,7 +45,7 @@ public class AMap {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        return new Marker(options);
+        return new Marker(this, options);
     }
 
     public void moveCamera(CameraUpdate update) {

@@ -7,7 +7,7 @@ import com.elbevia.hardware.netapi.ResponseData;
 /**
  * 收藏店铺
  */
-public class CollectAddModel extends StoreIdModel {
+public class CollectAddModel extends StoreRequestModel {
 
     public CollectAddModel(Context context) {
         super(context);

@@ -7,7 +7,7 @@ import com.elbevia.hardware.netapi.ResponseData;
 /**
  * 取消收藏店铺
  */
-public class CollectDeleteModel extends StoreIdModel {
+public class CollectDeleteModel extends StoreRequestModel {
 
     public CollectDeleteModel(Context context) {
         super(context);

@@ -7,7 +7,7 @@ import com.elbevia.hardware.netapi.ResponseData;
 /**
  * 商家认证信息
  */
-public class ShopDetailsModel extends StoreIdModel {
+public class ShopDetailsModel extends StoreRequestModel {
 
     public ShopDetailsModel(Context context) {
         super(context);

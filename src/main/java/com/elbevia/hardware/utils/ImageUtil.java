@@ -9,6 +9,10 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.widget.ImageView;
+
+import app.hardware.core.util.ImageLoader;
+
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -170,5 +174,12 @@ public class ImageUtil {
 	 */
 	public static Bitmap getBitmap(String path, Context context) {
 		return BitmapFactory.decodeFile(path);
+	}
+
+	/**
+	 * 按地址显示图片
+	 */
+	public static void display(Context context, ImageView imageView, String url) {
+		ImageLoader.load(context, imageView, url);
 	}
 }

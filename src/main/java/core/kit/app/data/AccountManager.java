@@ -25,6 +25,10 @@ public class AccountManager {
         return instance;
     }
 
+    public String getUserId() {
+        return accountInfo.getUid();
+    }
+
     /**
      * 请求的基本参数：用户id
      */

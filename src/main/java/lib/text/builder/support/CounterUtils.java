@@ -1,9 +1,14 @@
 package lib.text.builder.support;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import com.elbevia.hardware.model.DataObjectInfo;
 import com.elbevia.hardware.utils.JsonUtil;
+
+import java.util.List;
 
 /**
  * 文字拼接与取值
@@ -49,5 +54,26 @@ public class CounterUtils {
      */
     public static <T> T convert(DataObjectInfo info, Class<T> cls) {
         return JsonUtil.json2Obj(info.getData().toString(), cls);
+    }
+
+    /**
+     * 页码：builder（如“2 / ”）后接总数 list.size()，显示到 textView
+     */
+    public static void showCount(List<?> list, StringBuilder builder, TextView textView) {
+        textView.setText(builder.append(list.size()).toString());
+    }
+
+    /**
+     * 日志文字：以 text 开头，后面可接着拼接
+     */
+    public static StringBuilder log(String text) {
+        return new StringBuilder(text);
+    }
+
+    /**
+     * 给列表加上“加载更多”的底部
+     */
+    public static void attachAdapter(BaseQuickAdapter adapter) {
+        adapter.setLoadMoreView(new SimpleLoadMoreView());
     }
 }

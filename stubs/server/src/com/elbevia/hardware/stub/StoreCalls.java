@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's HTTP backend, which can't be had: the store pages, that is a store's
  * front page and new goods, its details, contact, certification and categories, the store list
- * and its top three. A store's details (owner, trade, place, photos) are "store_details" in
+ * and its top three; a store gathered by a user (its id is the user's id), its edits, and uploaded
+ * pictures ("uploads"). A store's details (owner, trade, place, photos) are "store_details" in
  * data.json.
  */
 package com.elbevia.hardware.stub;
@@ -116,6 +117,63 @@ class StoreCalls {
             return ok(GoodsCalls.pageOf(a, c.p("page"), 10));
         });
 
+        // StoreGatherPresenter / ModifyStorePresenterImpl (UploadHelper): multipart "header_image";
+        // ComplaintImageInfo {img_id, img_url}, kept in "uploads"
+        add("Needs.uploadHeadImg", c -> {
+            if (c.p("header_image").isEmpty()) {
+                return Router.fail(400, "请选择图片");
+            }
+            String id = c.st.newId();
+            JsonObject o = new JsonObject();
+            o.addProperty("img_id", id);
+            o.addProperty("img_url", "http://api.shop.example/images/upload" + id + ".png");
+            c.st.list("uploads").add(o);
+            return ok(o.deepCopy());
+        });
+
+        // StoreGatherPresenter: store_name, owner_name, address, tel, province, city, district, remark, longitude,
+        // latitude, facade_img and licence_img (uploaded image ids, comma separated); the signed-in user's own
+        // store (its id is the user's id) is made anew; AddCollectAppInfo {store_id}
+        add("Store.addCollectApp", c -> {
+            if (c.user() == null) {
+                return Router.notLoggedIn();
+            }
+            if (c.p("store_name").trim().isEmpty()) {
+                return Router.fail(400, "请填写店铺名称");
+            }
+            JsonObject store = new JsonObject();
+            store.addProperty("store_id", c.uid());
+            store.addProperty("isProprietary", "0");
+            JsonObject d = new JsonObject();
+            d.addProperty("store_id", c.uid());
+            d.add("product_img", new JsonArray());
+            d.add("licence_img", images(c.st, c.p("licence_img"), new JsonArray(), false));
+            d.add("member", new JsonObject());
+            d.add("prove", new JsonArray());
+            remove(c.st.list("stores"), c.uid());
+            remove(c.st.list("store_details"), c.uid());
+            c.st.list("stores").add(store);
+            c.st.list("store_details").add(d);
+            edit(c, store, d, c.p("facade_img"));
+            JsonObject o = new JsonObject();
+            o.addProperty("store_id", c.uid());
+            return ok(o);
+        });
+
+        // ModifyStorePresenterImpl: the same fields with main_products, and img_ids (the shop front's and then
+        // the products' image ids); an id that was a product picture stays one, the others show the shop front
+        add("Store.editStore", c -> {
+            if (c.user() == null) {
+                return Router.notLoggedIn();
+            }
+            JsonObject store = c.st.store(c.uid());
+            if (store == null) {
+                return Router.fail(404, "店铺不存在");
+            }
+            edit(c, store, details(c.st, store), c.p("img_ids"));
+            return ok(Router.code("1", "修改成功"));
+        });
+
         // StoreListActivity: the first three stores by sort_order, list of StoreInfo
         add("store.topthree", c -> {
             JsonArray a = new JsonArray();
@@ -152,6 +210,56 @@ class StoreCalls {
         o.add("info", listItem(s));
         o.add("goods", GoodsCalls.pageOf(items, c.p("page"), 10));
         return ok(o);
+    }
+
+    /** Sets the store's fields that were sent; the images of the ids are the shop front's and the products'. */
+    private static void edit(Router.Call c, JsonObject store, JsonObject d, String imgIds) {
+        for (String k : new String[]{"store_name", "tel", "address"}) {
+            if (c.p.containsKey(k)) {
+                store.addProperty(k, c.p(k));
+            }
+        }
+        if (c.p.containsKey("province") || c.p.containsKey("city") || c.p.containsKey("district")) {
+            store.addProperty("region_name", c.p("province") + c.p("city") + c.p("district"));
+        }
+        for (String k : new String[]{"owner_name", "main_products", "remark", "longitude", "latitude"}) {
+            if (c.p.containsKey(k)) {
+                d.addProperty(k, c.p(k));
+            }
+        }
+        JsonArray products = d.has("product_img") ? d.getAsJsonArray("product_img") : new JsonArray();
+        d.add("facade_img", images(c.st, imgIds, products, false));
+        d.add("product_img", images(c.st, imgIds, products, true));
+    }
+
+    /** The uploaded images of the ids, as {file_id, file_path}; with products given, only those in it or not. */
+    private static JsonArray images(State st, String ids, JsonArray products, boolean inProducts) {
+        JsonArray a = new JsonArray();
+        for (String id : ids.split(",")) {
+            JsonObject up = st.find("uploads", "img_id", id.trim());
+            if (up == null) {
+                continue;
+            }
+            boolean product = false;
+            for (JsonElement e : products) {
+                product |= str(e.getAsJsonObject(), "file_id").equals(id.trim());
+            }
+            if (product == inProducts) {
+                JsonObject o = new JsonObject();
+                o.addProperty("file_id", str(up, "img_id"));
+                o.addProperty("file_path", str(up, "img_url"));
+                a.add(o);
+            }
+        }
+        return a;
+    }
+
+    private static void remove(JsonArray list, String storeId) {
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (str(list.get(i).getAsJsonObject(), "store_id").equals(storeId)) {
+                list.remove(i);
+            }
+        }
     }
 
     private static JsonObject listItem(JsonObject s) {

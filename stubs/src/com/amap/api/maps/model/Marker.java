@@ -2,21 +2,28 @@
 // Only the members the app calls are here.
 package com.amap.api.maps.model;
 
+import android.graphics.Point;
+
+import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.animation.Animation;
 
 /** A marker on the map: its place (or screen pixels), icon and z index; nothing is drawn. */
 public class Marker {
+    private final AMap map;
+    private Point pixels;
     private LatLng position;
     private float zIndex;
     private boolean infoWindowShown;
     private Animation animation;
 
-    public Marker(MarkerOptions options) {
+    public Marker(AMap map, MarkerOptions options) {
+        this.map = map;
         this.position = options.position;
     }
 
+    /** Pinned to screen pixels, it is where the map shows under them. */
     public LatLng getPosition() {
-        return position;
+        return pixels != null ? map.getProjection().fromScreenLocation(pixels) : position;
     }
 
     public void showInfoWindow() {
@@ -24,6 +31,7 @@ public class Marker {
     }
 
     public void setPositionByPixels(int x, int y) {
+        pixels = new Point(x, y);
     }
 
     public void setZIndex(float zIndex) {

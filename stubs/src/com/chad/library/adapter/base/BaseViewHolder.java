@@ -28,6 +28,11 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    public BaseViewHolder setVisible(int viewId, boolean visible) {
+        getView(viewId).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        return this;
+    }
+
     public BaseViewHolder setChecked(int viewId, boolean checked) {
         ((CompoundButton) getView(viewId)).setChecked(checked);
         return this;

@@ -2,25 +2,32 @@ package com.elbevia.hardware.activity.goods;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
-import android.app.ActivityOptions;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import app.display.text.util.CounterUtils;
 import app.hardware.core.ui.goods.BackClickListener;
 import app.hardware.core.ui.goods.DownloadClickListener;
 import app.hardware.core.ui.goods.ImgSharedElementCallback;
 import app.hardware.core.ui.goods.PageChangeListener;
+import app.hardware.core.util.ImageLoader;
 import app.hardware.core.util.StringUtils;
+import lib.text.builder.support.CounterUtils;
 
 import com.elbevia.hardware.R;
 import com.elbevia.hardware.entity.ImgPagerInfo;
@@ -79,10 +86,8 @@ public class ImgPagerActivity extends AppCompatActivity {
 
             String transitionName = datas.get(currentIndex).getUrl();
 
-            b.h.b.a_2.a(activity, intent,
-                    (Build.VERSION.SDK_INT >= 21
-                            ? new b.h.a.b_2.a_2(ActivityOptions.makeSceneTransitionAnimation(activity, sharableView, transitionName))
-                            : new b.h.a.b_2()).a());
+            ContextCompat.startActivity(activity, intent,
+                    ActivityOptionsCompat.makeSceneTransitionAnimation(activity, sharableView, transitionName).toBundle());
         }
     }
 
@@ -95,7 +100,7 @@ public class ImgPagerActivity extends AppCompatActivity {
         Intent resultIntent = new Intent();
         resultIntent.putExtra("index", viewPager.getCurrentItem());
         setResult(RESULT_OK, resultIntent);
-        b.h.a.a_2.b(this);
+        ActivityCompat.finishAfterTransition(this);
     }
     
     @Override
@@ -112,8 +117,6 @@ public class ImgPagerActivity extends AppCompatActivity {
         }
 
         setContentView(R.layout.activity_img_pager);
-
-        z();
 
         Bundle bundle = getIntent().getExtras();
 
@@ -165,16 +168,41 @@ public class ImgPagerActivity extends AppCompatActivity {
         downloadButton.setOnClickListener(new DownloadClickListener(this));
     }
 
-    public class ImgPagerAdapter extends b.l.a.q {
+    public class ImgPagerAdapter extends FragmentStatePagerAdapter {
 
 
         public ImgPagerAdapter() {
-            super(ImgPagerActivity.this.u());
+            super(ImgPagerActivity.this.getSupportFragmentManager());
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return imgPagerInfos.size();
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            ImgFragment fragment = new ImgFragment();
+            Bundle args = new Bundle();
+            args.putString("url", imgPagerInfos.get(position).getUrl());
+            fragment.setArguments(args);
+            return fragment;
+        }
+    }
+
+    /**
+     * 一页：按 url 加载的图片，以 url 为共享元素名和 tag
+     */
+    public static class ImgFragment extends Fragment {
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            String url = getArguments().getString("url");
+            ImageView image = new ImageView(inflater.getContext());
+            image.setTag(url);
+            image.setTransitionName(url);
+            ImageLoader.loadImage(inflater.getContext(), image, url);
+            return image;
         }
     }
 }

@@ -3,10 +3,13 @@ package lib.common.android.util.tools;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.location.LocationManager;
 import android.os.Build;
 
 import com.elbevia.hardware.MyApplication;
@@ -14,7 +17,15 @@ import com.elbevia.hardware.utils.Constants;
 import com.elbevia.hardware.utils.IntToSmallChineseNumberUtil;
 import com.elbevia.hardware.utils.JsonUtil;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationClientOption;
+import com.amap.api.location.AMapLocationListener;
+import com.amap.api.services.help.Tip;
+
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import lib.app.core.util.callback.LocationCallback;
 
@@ -97,14 +108,81 @@ public class ViewUtils {
      * 申请相机权限，结果交给 callback
      */
     public static void requestCameraPermission(Activity activity, LocationCallback callback) {
+        requestPermission(activity, Manifest.permission.CAMERA, callback);
+    }
+
+    /**
+     * 申请定位权限，结果交给 callback
+     */
+    public static void requestLocationPermission(Activity activity, LocationCallback callback) {
+        requestPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION, callback);
+    }
+
+    private static void requestPermission(Activity activity, String permission, LocationCallback callback) {
         if (Build.VERSION.SDK_INT < 23
-                || activity.checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                || activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
             callback.onResult(true);
             return;
         }
         PermissionFragment fragment = new PermissionFragment();
         fragment.callback = callback;
-        activity.getFragmentManager().beginTransaction().add(fragment, "camera_permission").commitAllowingStateLoss();
+        fragment.permission = permission;
+        activity.getFragmentManager().beginTransaction().add(fragment, permission).commitAllowingStateLoss();
+    }
+
+    /**
+     * 系统定位是否打开
+     */
+    public static boolean isLocationEnabled(Context context) {
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return manager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                || manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+    }
+
+    /**
+     * GPS 是否打开
+     */
+    public static boolean isGpsEnabled(Context context) {
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+    }
+
+    /**
+     * 先定位一次，地图选点打开时位置已就绪
+     */
+    public static void startLocation(Context context) {
+        final AMapLocationClient client = new AMapLocationClient(context.getApplicationContext());
+        AMapLocationClientOption option = new AMapLocationClientOption();
+        option.setOnceLocation(true);
+        client.setLocationOption(option);
+        client.setLocationListener(new AMapLocationListener() {
+            @Override
+            public void onLocationChanged(AMapLocation location) {
+                client.onDestroy();
+            }
+        });
+        client.startLocation();
+    }
+
+    /**
+     * 图片选择返回的本地路径
+     */
+    public static List<String> getSelectedPaths(Activity activity, Intent data) {
+        List<String> paths = data == null ? null : data.getStringArrayListExtra("extra_result_selection_path");
+        return paths == null ? new ArrayList<String>() : paths;
+    }
+
+    /**
+     * 最近选中的输入提示
+     */
+    public static Tip lastTip;
+
+    public static void saveTip(Tip tip) {
+        lastTip = tip;
+    }
+
+    public static int dpToPx(float dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 
     /**
@@ -112,12 +190,13 @@ public class ViewUtils {
      */
     public static class PermissionFragment extends Fragment {
         LocationCallback callback;
+        String permission;
 
         @Override
         public void onStart() {
             super.onStart();
             if (callback != null) {
-                requestPermissions(new String[]{Manifest.permission.CAMERA}, 1);
+                requestPermissions(new String[]{permission}, 1);
             }
         }
 

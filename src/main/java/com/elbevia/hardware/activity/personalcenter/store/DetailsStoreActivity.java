@@ -19,8 +19,6 @@ import core.kit.app.presenter.StoreLoadCallback;
 import core.kit.app.presenter.StorePresenterImpl;
 import core.kit.app.ui.personal.store.StoreActionCallback;
 import core.kit.app.util.HintUtil;
-import core.kit.app.util.ImageUtil;
-import core.kit.app.util.StringUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -29,6 +27,8 @@ import com.elbevia.hardware.activity.BaseActivity;
 import com.elbevia.hardware.activity.goods.ImgPagerActivity;
 import com.elbevia.hardware.entity.DetailsInfo;
 import com.elbevia.hardware.entity.ImgPagerInfo;
+import com.elbevia.hardware.utils.ImageUtil;
+import com.elbevia.hardware.utils.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +95,7 @@ public class DetailsStoreActivity extends BaseActivity implements StoreView, Vie
         addView(R.layout.activity_details_store);
         initTitleBar();
         setTitle("我的店铺");
-        addTextAction("修改", this);
+        showTitleRightText("修改", this);
 
         // Order matters: initViews creates the presenter and both adapters, which
         // bindItemClickListeners then uses.
@@ -110,7 +110,7 @@ public class DetailsStoreActivity extends BaseActivity implements StoreView, Vie
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case R.id.text_add_store:
+            case R.id.custom_title_right_layout:
                 // Passes the last loaded detailsInfo, which is null if no load has finished yet.
                 ModifyStoreActivity.start(this,detailsInfo);
                 break;
@@ -140,7 +140,7 @@ public class DetailsStoreActivity extends BaseActivity implements StoreView, Vie
         // An empty id shows a toast and leaves the page through exitPage.
         if(StringUtil.isEmpty(storeId)) {
             HintUtil.showToast(this,"店铺id获取失败");
-            exitPage();
+            finish();
         }
         presenter=new StorePresenterImpl(this);
         StoreActionHelper.run(this,new StoreActionCallback(this,false));

@@ -12,18 +12,18 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.text.CounterUtils;
-import common.util.ViewUtils;
+import app.hardware.core.session.UserManager;
+import app.hardware.core.util.AppUtil;
+import app.hardware.core.util.ImageLoader;
+import app.hardware.core.util.StringUtils;
+import common.app.core.widget.MessageDialog;
 import hardware.config.AppConfig;
-import hardware.config.UserManager;
 import hardware.contract.PurchaseImagePresenter;
 import hardware.contract.StoreView;
 import hardware.presenter.StoreGatherPresenter;
-import hardware.util.AppUtil;
-import hardware.util.ImageLoader;
-import hardware.util.StringUtils;
-import hardware.util.callback.LocationCallback;
-import hardware.widget.MessageDialog;
+import lib.app.core.util.callback.LocationCallback;
+import lib.common.android.util.tools.ViewUtils;
+import lib.text.builder.support.CounterUtils;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
@@ -211,7 +211,7 @@ public class GatherActivity extends BaseActivity implements StoreView, View.OnCl
         findView(R.id.tv_location_select).setOnClickListener(this);
         findView(R.id.sb_store_gather).setOnClickListener(this);
         findView(R.id.btn_search).setOnClickListener(this);
-        phoneEdit.setText(UserManager.getInstance().userInfo.getDianhua());
+        phoneEdit.setText(UserManager.getInstance().accountInfo.getDianhua());
         // Five thumbnails per row. Both grids share the item layout store_image_item.
         imageRecycler.setLayoutManager(new GridLayoutManager(this, 5));
         imageAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.store_image_item, imagePaths) {
@@ -351,7 +351,7 @@ public class GatherActivity extends BaseActivity implements StoreView, View.OnCl
         // After a successful submission, the current user's store details open and this screen
         // closes.
         DetailsStoreActivity.start(this, UserManager.getInstance().getUserId());
-        finishPage();
+        finish();
     }
 
     @Override

@@ -20,10 +20,10 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.core.app.base.ui.ViewUtils;
-import common.debug.app.base.CounterUtils;
-import common.kit.app.helper.AppUtil;
-import common.kit.app.helper.StringUtils;
+import app.hardware.core.util.AppUtil;
+import app.hardware.core.util.StringUtils;
+import lib.common.android.util.tools.ViewUtils;
+import lib.text.builder.support.CounterUtils;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -125,7 +125,7 @@ public class MapLocationActivity extends BaseActivity implements View.OnClickLis
     public void initViews() {
         initTitleBar();
         setTitle("地图选点");
-        setRightButton("确定", this);
+        showTitleRightText("确定", this);
 
         searchInput = (AutoCompleteTextView) findView(R.id.map_location_search_input);
         mapView = (MapView) findView(R.id.map_location_map_view);
@@ -162,7 +162,7 @@ public class MapLocationActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.title_bar_right_btn:
+            case R.id.custom_title_right_layout:
                 // Row 0 is the map centre unless the user picked another row.
                 PoiItem item = (PoiItem) poiAdapter.getItem(selectedPosition);
                 if (!StringUtils.isEmpty(item)) {
@@ -177,7 +177,7 @@ public class MapLocationActivity extends BaseActivity implements View.OnClickLis
                     // The caller receives the chosen item under "PoiItemData" with result code
                     // 200.
                     setResult(200, intent);
-                    finishActivity();
+                    finish();
                 }
                 break;
         }

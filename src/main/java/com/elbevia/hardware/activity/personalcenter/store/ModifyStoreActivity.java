@@ -11,17 +11,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.app.base.config.AppConfig;
+import app.hardware.core.util.AppUtil;
+import app.hardware.core.util.ImageLoader;
+import app.hardware.core.util.StringUtils;
+import common.app.core.widget.MessageDialog;
 import core.app.base.contract.ModifyStorePresenter;
 import core.app.base.contract.ModifyStoreView;
 import core.app.base.presenter.ModifyStorePresenterImpl;
-import core.app.base.util.AppUtil;
-import core.app.base.util.ImageLoader;
-import core.app.base.util.StringUtils;
-import core.app.base.util.callback.LocationCallback;
-import core.app.base.widget.MessageDialog;
-import core.support.lib.common.helper.ViewUtils;
-import core.text.lib.common.CounterUtils;
+import hardware.config.AppConfig;
+import lib.app.core.util.callback.LocationCallback;
+import lib.common.android.util.tools.ViewUtils;
+import lib.text.builder.support.CounterUtils;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
@@ -72,7 +72,7 @@ public class ModifyStoreActivity extends BaseActivity implements ModifyStoreView
 
     @Override
     public void exitOnError() {
-        closePage();
+        finish();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class ModifyStoreActivity extends BaseActivity implements ModifyStoreView
         // platform's success result. The request code is passed on as the list tag, so 200 always
         // means facade images and 300 product images.
         if ((i == 200 || i == 300) && i2 == -1) {
-            ((ModifyStorePresenterImpl) this.presenter).uploadImages(ViewUtils.getSelectedImagePaths(this, intent), i);
+            ((ModifyStorePresenterImpl) this.presenter).uploadImages(ViewUtils.getSelectedPaths(this, intent), i);
         }
     }
 
@@ -155,8 +155,8 @@ public class ModifyStoreActivity extends BaseActivity implements ModifyStoreView
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setLayout(2131492971);
-        initToolbar();
+        setContentLayout(2131492971);
+        initTitleBar();
         setTitle("店铺修改");
         initViews();
         setItemChildClickListeners();
@@ -250,7 +250,7 @@ public class ModifyStoreActivity extends BaseActivity implements ModifyStoreView
         this.detailsInfo = (DetailsInfo) getIntent().getSerializableExtra("DETAILSDATA");
         if (StringUtils.isEmpty(this.detailsInfo)) {
             AppUtil.showToast(this, "店铺信息获取失败");
-            closePage();
+            finish();
         }
         this.facadePagerImages = new ArrayList<>();
         this.productPagerImages = new ArrayList<>();
@@ -303,18 +303,18 @@ public class ModifyStoreActivity extends BaseActivity implements ModifyStoreView
      * location is available.
      */
     public final void requestLocationPermission(final boolean openMap) {
-        ViewUtils.checkLocationPermission(this, new LocationCallback() {
+        ViewUtils.requestLocationPermission(this, new LocationCallback() {
             @Override
             public void onResult(boolean z) {
                 if (!z) {
                     AppUtil.showToast(ModifyStoreActivity.this, "定位权限获取失败");
                 } else if (openMap) {
                     if (ViewUtils.isLocationEnabled(ModifyStoreActivity.this)) {
-                        ViewUtils.refreshLocationState(ModifyStoreActivity.this);
-                        // AppConfig.locationSettingsShown is set only when the user confirms the
+                        ViewUtils.startLocation(ModifyStoreActivity.this);
+                        // AppConfig.locationSettingsOpened is set only when the user confirms the
                         // settings dialog. After that, a missing GPS no longer blocks the map, and
                         // it opens with location from other sources.
-                        if (!ViewUtils.isGpsEnabled(ModifyStoreActivity.this) && !AppConfig.locationSettingsShown) {
+                        if (!ViewUtils.isGpsEnabled(ModifyStoreActivity.this) && !AppConfig.locationSettingsOpened) {
                             ModifyStoreActivity.this.showLocationSettingsDialog("打开GPS将提高定位精准度");
                         } else {
                             MapLocationActivity.startForResult(ModifyStoreActivity.this, 100);
@@ -331,15 +331,15 @@ public class ModifyStoreActivity extends BaseActivity implements ModifyStoreView
 
     public final void showLocationSettingsDialog(String message) {
         final MessageDialog messageDialog = new MessageDialog(this);
-        messageDialog.setContent(new View.OnClickListener() {
+        messageDialog.setConfirm(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppConfig.locationSettingsShown = true;
+                AppConfig.locationSettingsOpened = true;
                 messageDialog.cancel();
                 Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
                 ModifyStoreActivity.this.startActivity(intent);
             }
-        }, MessageDialog.DEFAULT_TYPE, message);
+        }, MessageDialog.STYLE_CONFIRM, message);
         messageDialog.show();
     }
 

@@ -14,19 +14,24 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 以店铺id请求接口：把 store_id POST 到 url，返回的 DataObjectInfo 交给 callback
+ * 店铺的接口请求：把参数 POST 到 url（带登录会话；值为 null 的参数不发送），返回的 DataObjectInfo 交给 callback
  */
-public class StoreIdModel {
+public class StoreRequestModel {
 
     public Context context;
 
-    public StoreIdModel(Context context) {
+    public StoreRequestModel(Context context) {
         this.context = context;
     }
 
-    public void send(String url, String storeId, final ResponseData callback) {
+    public void send(String url, String storeId, ResponseData callback) {
         Map<String, String> params = new HashMap<>();
         params.put("store_id", storeId);
+        send(url, params, callback);
+    }
+
+    public void send(String url, Map<String, String> params, final ResponseData callback) {
+        params.values().removeIf(value -> value == null);
         MyApplication.getInstance().addToRequestQueue(new JsonObjectMapPostRequest(url, params,
                 new Response.Listener<JsonObject>() {
                     @Override

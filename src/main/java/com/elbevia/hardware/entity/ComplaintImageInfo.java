@@ -1,0 +1,33 @@
+package com.elbevia.hardware.entity;
+
+import java.io.Serializable;
+
+/**
+ * 一张已上传的图片：图片id和地址
+ */
+public class ComplaintImageInfo implements Serializable {
+
+    private String img_id;
+    private String img_url;
+
+    public String getImg_id() {
+        return img_id;
+    }
+
+    public void setImg_id(String img_id) {
+        this.img_id = img_id;
+    }
+
+    public String getImg_url() {
+        return img_url;
+    }
+
+    public void setImg_url(String img_url) {
+        this.img_url = img_url;
+    }
+
+    @Override
+    public String toString() {
+        return img_id + ":" + img_url;
+    }
+}

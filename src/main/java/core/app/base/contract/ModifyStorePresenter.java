@@ -1,0 +1,7 @@
+package core.app.base.contract;
+
+/**
+ * 店铺修改的Presenter
+ */
+public interface ModifyStorePresenter {
+}

@@ -1,0 +1,12 @@
+// Stand-in for the AMap ("Gaode") search SDK, an online service that is not served. Only the members
+// the app calls are here. Its answers come from system properties, as the location stand-in's do:
+// "amap.province", "amap.city", "amap.district" name the place around any point (no answer without
+// "amap.city"), and "amap.pois" lists the places found nearby as "name@latitude,longitude;..."
+// (none when unset).
+package com.amap.api.services.core;
+
+public class AMapException extends Exception {
+    public static final int CODE_AMAP_SUCCESS = 1000;
+    /** Stand-in's own code: no place is configured (system property amap.city is unset). */
+    public static final int CODE_AMAP_NO_SOURCE = 1900;
+}

@@ -1,0 +1,31 @@
+// Stand-in for the AMap ("Gaode") search SDK, an online service that is not served. Only the members
+// the app calls are here. Its answers come from system properties, as the location stand-in's do:
+// "amap.province", "amap.city", "amap.district" name the place around any point (no answer without
+// "amap.city"), and "amap.pois" lists the places found nearby as "name@latitude,longitude;..."
+// (none when unset).
+package com.amap.api.services.geocoder;
+
+import com.amap.api.services.core.Places;
+
+/** The place around a point. */
+public class RegeocodeAddress {
+    public String getFormatAddress() {
+        return getProvince() + getCity() + getDistrict() + getTownship();
+    }
+
+    public String getProvince() {
+        return Places.get("province");
+    }
+
+    public String getCity() {
+        return Places.get("city");
+    }
+
+    public String getDistrict() {
+        return Places.get("district");
+    }
+
+    public String getTownship() {
+        return Places.get("township");
+    }
+}
