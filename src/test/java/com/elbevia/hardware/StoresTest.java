@@ -307,4 +307,17 @@ public class StoresTest {
         assertTrue(AppRun.waitUntil(() -> mine.priceText.getText().toString().equals("电动工具")));
         assertEquals(1, mine.coverAdapter.getItemCount());
     }
+
+    @Test
+    public void storeScreensWithoutTheirStoreSaySoAndClose() {
+        AppRun.launch();
+        StoreIndexActivity noStore = Robolectric.buildActivity(StoreIndexActivity.class).setup().get();
+        assertEquals("店铺数据获取失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(noStore.isFinishing());
+
+        Intent toModify = new Intent(RuntimeEnvironment.getApplication(), ModifyStoreActivity.class);
+        ModifyStoreActivity noDetails = Robolectric.buildActivity(ModifyStoreActivity.class, toModify).setup().get();
+        assertEquals("店铺信息获取失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(noDetails.isFinishing());
+    }
 }
