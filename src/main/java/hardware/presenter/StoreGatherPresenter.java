@@ -13,6 +13,7 @@ import com.elbevia.hardware.entity.ComplaintImageInfo;
 import com.elbevia.hardware.entity.ImgPagerInfo;
 import com.elbevia.hardware.model.DataObjectInfo;
 import com.elbevia.hardware.model.StoreRequestModel;
+import com.elbevia.hardware.netapi.DataCallback;
 import com.elbevia.hardware.netapi.ResponseData;
 import com.elbevia.hardware.utils.JsonUtil;
 import com.elbevia.hardware.volley.VolleyUtil;
@@ -165,25 +166,11 @@ public class StoreGatherPresenter implements PurchaseImagePresenter {
         params.put("facade_img", ids(images));
         params.put("licence_img", ids(licenses));
         AppUtil.showLoading(context);
-        new StoreRequestModel(context).send(GATHER_URL, params, new ResponseData<DataObjectInfo>() {
+        new StoreRequestModel(context).send(GATHER_URL, params, new DataCallback(context) {
             @Override
-            public void onSuccees(DataObjectInfo info) {
-                AppUtil.dismissLoading();
-                if (info == null || !"200".equals(info.getRet())) {
-                    VolleyUtil.showErrorToast(context, info);
-                    return;
-                }
+            public void onData(JsonObject data) {
                 AppUtil.showToast(context, "采集成功");
-                view.onAddCollectSuccess(JsonUtil.json2Obj(info.getData().toString(), AddCollectAppInfo.class));
-            }
-
-            @Override
-            public void onFailure(Throwable throwable, boolean isOnCacheData) {
-                AppUtil.dismissLoading();
-            }
-
-            @Override
-            public void onComplete() {
+                view.onAddCollectSuccess(JsonUtil.json2Obj(data.toString(), AddCollectAppInfo.class));
             }
         });
     }

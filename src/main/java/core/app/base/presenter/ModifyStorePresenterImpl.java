@@ -9,10 +9,9 @@ import com.elbevia.hardware.R;
 import com.elbevia.hardware.activity.goods.ImgPagerActivity;
 import com.elbevia.hardware.entity.ComplaintImageInfo;
 import com.elbevia.hardware.entity.ImgPagerInfo;
-import com.elbevia.hardware.model.DataObjectInfo;
 import com.elbevia.hardware.model.StoreRequestModel;
-import com.elbevia.hardware.netapi.ResponseData;
-import com.elbevia.hardware.volley.VolleyUtil;
+import com.elbevia.hardware.netapi.DataCallback;
+import com.google.gson.JsonObject;
 
 import java.util.HashMap;
 import java.util.List;
@@ -99,25 +98,11 @@ public class ModifyStorePresenterImpl implements ModifyStorePresenter {
         params.put("latitude", latitude);
         params.put("img_ids", imgIds);
         AppUtil.showLoading(context);
-        new StoreRequestModel(context).send(MODIFY_URL, params, new ResponseData<DataObjectInfo>() {
+        new StoreRequestModel(context).send(MODIFY_URL, params, new DataCallback(context) {
             @Override
-            public void onSuccees(DataObjectInfo info) {
-                AppUtil.dismissLoading();
-                if (info == null || !"200".equals(info.getRet())) {
-                    VolleyUtil.showErrorToast(context, info);
-                    return;
-                }
+            public void onData(JsonObject data) {
                 AppUtil.showToast(context, "修改成功");
                 ((Activity) context).finish();
-            }
-
-            @Override
-            public void onFailure(Throwable throwable, boolean isOnCacheData) {
-                AppUtil.dismissLoading();
-            }
-
-            @Override
-            public void onComplete() {
             }
         });
     }

@@ -2,35 +2,28 @@ package core.kit.app.presenter;
 
 import com.elbevia.hardware.entity.DetailsInfo;
 import com.elbevia.hardware.entity.ImgPagerInfo;
-import com.elbevia.hardware.model.DataObjectInfo;
-import com.elbevia.hardware.netapi.ResponseData;
+import com.elbevia.hardware.netapi.DataCallback;
 import com.elbevia.hardware.utils.JsonUtil;
-import com.elbevia.hardware.volley.VolleyUtil;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.hardware.core.util.AppUtil;
-
 /**
  * 我的店铺加载结果：店铺名、主营、店主、电话、地区、地址、备注依次显示，门面图和商品图显示在两个表格
  */
-public class StoreLoadCallback extends ResponseData<DataObjectInfo> {
+public class StoreLoadCallback extends DataCallback {
 
     private final StorePresenterImpl presenter;
 
     public StoreLoadCallback(StorePresenterImpl presenter) {
+        super(presenter.context);
         this.presenter = presenter;
     }
 
     @Override
-    public void onSuccees(DataObjectInfo info) {
-        AppUtil.dismissLoading();
-        if (info == null || !"200".equals(info.getRet()) || info.isEmptyData()) {
-            VolleyUtil.showErrorToast(presenter.context, info);
-            return;
-        }
-        DetailsInfo store = JsonUtil.json2Obj(info.getData().get("store").toString(), DetailsInfo.class);
+    public void onData(JsonObject data) {
+        DetailsInfo store = JsonUtil.json2Obj(data.get("store").toString(), DetailsInfo.class);
         List<String> covers = new ArrayList<>();
         List<ImgPagerInfo> coverInfos = new ArrayList<>();
         List<String> details = new ArrayList<>();
@@ -55,14 +48,5 @@ public class StoreLoadCallback extends ResponseData<DataObjectInfo> {
         ImgPagerInfo info = new ImgPagerInfo();
         info.setUrl(url);
         infos.add(info);
-    }
-
-    @Override
-    public void onFailure(Throwable throwable, boolean isOnCacheData) {
-        AppUtil.dismissLoading();
-    }
-
-    @Override
-    public void onComplete() {
     }
 }
