@@ -29,6 +29,7 @@ import com.elbevia.hardware.activity.personalcenter.store.MapLocationActivity;
 import com.elbevia.hardware.activity.personalcenter.store.ModifyStoreActivity;
 import com.elbevia.hardware.activity.store.ShopForDetailsActivity;
 import com.elbevia.hardware.activity.store.StoreListActivity;
+import com.elbevia.hardware.activity.store.WuJinStoreIndexActivity;
 import com.elbevia.hardware.activity.store.Navigation.BaseAmapRouteActivity;
 import com.elbevia.hardware.activity.store.Navigation.RideRouteCalculateActivity;
 import com.elbevia.hardware.activity.store.Navigation.TheMapActivity;
@@ -144,7 +145,18 @@ public class StoresTest {
     @Test
     public void storeRowOpensTheStoreWithItsGoodsDetailsCategoriesAndContact() {
         MainFragmentActivity main = AppRun.launch();
-        goodsDetail(main).findViewById(R.id.goods_shop_ll).performClick();
+        GoodsDetailActivity goodsDetail = goodsDetail(main);
+        goodsDetail.findViewById(R.id.store_ll).performClick();
+        WuJinStoreIndexActivity wujin = AppRun.next(WuJinStoreIndexActivity.class);
+        android.widget.ListAdapter wujinGoods = ((android.widget.WrapperListAdapter)
+                ((AdapterView<?>) wujin.findViewById(R.id.store_goods_gv)).getAdapter()).getWrappedAdapter();
+        assertTrue(AppRun.waitUntil(() -> wujinGoods.getCount() == 4));
+        wujin.findViewById(R.id.store_detail_rl).performClick();
+        StoreDetailActivity about = AppRun.next(StoreDetailActivity.class);
+        assertEquals("公司介绍", text(about.getWindow().getDecorView(), R.id.custom_title_text));
+        assertEquals(View.GONE, about.findViewById(R.id.store_content_ll).getVisibility());
+
+        goodsDetail.findViewById(R.id.goods_shop_ll).performClick();
         StoreIndexActivity store = AppRun.next(StoreIndexActivity.class);
         AdapterView<?> goods = store.findViewById(R.id.store_goods_gv);
         assertTrue(AppRun.waitUntil(() -> goods.getAdapter().getCount() == 4));
