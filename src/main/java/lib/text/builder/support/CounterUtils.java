@@ -4,7 +4,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import com.elbevia.hardware.model.DataObjectInfo;
 import com.elbevia.hardware.utils.JsonUtil;
 import com.elbevia.hardware.volley.VolleyUtil;
@@ -77,5 +77,19 @@ public class CounterUtils {
      */
     public static void showCount(List<?> list, StringBuilder builder, TextView textView) {
         textView.setText(builder.append(list.size()).toString());
+    }
+
+    /**
+     * 日志文字：以 text 开头，后面可接着拼接
+     */
+    public static StringBuilder log(String text) {
+        return new StringBuilder(text);
+    }
+
+    /**
+     * 给列表加上“加载更多”的底部
+     */
+    public static void attachAdapter(BaseQuickAdapter adapter) {
+        adapter.setLoadMoreView(new SimpleLoadMoreView());
     }
 }

@@ -20,15 +20,7 @@ import static com.elbevia.hardware.stub.State.str;
 class NeedCalls {
 
     static void register() {
-        // UploadHelper / ImageUploader (multipart field header_image): data.img_url
-        add("Needs.uploadHeadImg", c -> {
-            if (c.p("header_image").isEmpty()) {
-                return fail(400, "请选择图片");
-            }
-            JsonObject o = new JsonObject();
-            o.addProperty("img_url", "http://api.shop.example/images/need_" + c.st.newId() + ".png");
-            return ok(o);
-        });
+        // Needs.uploadHeadImg (UploadHelper / ImageUploader, multipart field header_image): StoreCalls answers it
 
         // DeclareApi.declareGoods: one goods of a need to come; data is DeclareGoodsInfo {code, msg, rec_id}
         add("Needs.saveGoods", c -> {

@@ -94,6 +94,7 @@ class Router implements HttpHandler {
         AddressCalls.register();
         OrderCalls.register();
         RegionCalls.register();
+        StoreCalls.register();
     }
 
     /** {"ret":200,"data":...,"msg":""} */

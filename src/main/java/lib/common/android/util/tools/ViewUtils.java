@@ -4,19 +4,30 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.location.LocationManager;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.elbevia.hardware.MyApplication;
 import com.elbevia.hardware.utils.Constants;
 import com.elbevia.hardware.utils.IntToSmallChineseNumberUtil;
 import com.elbevia.hardware.utils.JsonUtil;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationClientOption;
+import com.amap.api.location.AMapLocationListener;
+import com.amap.api.services.help.Tip;
+
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import lib.app.core.util.callback.LocationCallback;
 
@@ -30,6 +41,11 @@ public class ViewUtils {
      */
     public static String packageName;
     public static Resources resources;
+
+    /** 第三方地图应用的包名 */
+    public static final String AMAP_PACKAGE = "com.autonavi.minimap";
+    public static final String BAIDU_PACKAGE = "com.baidu.BaiduMap";
+    public static final String TENCENT_PACKAGE = "com.tencent.map";
 
     /**
      * 拍照图片目录
@@ -76,18 +92,106 @@ public class ViewUtils {
         return BitmapFactory.decodeFile(path);
     }
 
+    public static boolean isAmapInstalled() {
+        return isInstalled(AMAP_PACKAGE);
+    }
+
+    public static boolean isBaiduInstalled() {
+        return isInstalled(BAIDU_PACKAGE);
+    }
+
+    public static boolean isTencentInstalled() {
+        return isInstalled(TENCENT_PACKAGE);
+    }
+
+    private static boolean isInstalled(String packageName) {
+        try {
+            MyApplication.getInstance().getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
     /**
      * 申请相机权限，结果交给 callback
      */
     public static void requestCameraPermission(Activity activity, LocationCallback callback) {
+        requestPermission(activity, Manifest.permission.CAMERA, callback);
+    }
+
+    /**
+     * 申请定位权限，结果交给 callback
+     */
+    public static void requestLocationPermission(Activity activity, LocationCallback callback) {
+        requestPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION, callback);
+    }
+
+    private static void requestPermission(Activity activity, String permission, LocationCallback callback) {
         if (Build.VERSION.SDK_INT < 23
-                || activity.checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                || activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
             callback.onResult(true);
             return;
         }
         PermissionFragment fragment = new PermissionFragment();
         fragment.callback = callback;
-        activity.getFragmentManager().beginTransaction().add(fragment, "camera_permission").commitAllowingStateLoss();
+        fragment.permission = permission;
+        activity.getFragmentManager().beginTransaction().add(fragment, permission).commitAllowingStateLoss();
+    }
+
+    /**
+     * 系统定位是否打开
+     */
+    public static boolean isLocationEnabled(Context context) {
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return manager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                || manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+    }
+
+    /**
+     * GPS 是否打开
+     */
+    public static boolean isGpsEnabled(Context context) {
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+    }
+
+    /**
+     * 先定位一次，地图选点打开时位置已就绪
+     */
+    public static void startLocation(Context context) {
+        final AMapLocationClient client = new AMapLocationClient(context.getApplicationContext());
+        AMapLocationClientOption option = new AMapLocationClientOption();
+        option.setOnceLocation(true);
+        client.setLocationOption(option);
+        client.setLocationListener(new AMapLocationListener() {
+            @Override
+            public void onLocationChanged(AMapLocation location) {
+                client.onDestroy();
+            }
+        });
+        client.startLocation();
+    }
+
+    /**
+     * 图片选择返回的本地路径
+     */
+    public static List<String> getSelectedPaths(Activity activity, Intent data) {
+        List<String> paths = data == null ? null : data.getStringArrayListExtra("extra_result_selection_path");
+        return paths == null ? new ArrayList<String>() : paths;
+    }
+
+    /**
+     * 最近选中的输入提示
+     */
+    public static Tip lastTip;
+
+    public static void saveTip(Tip tip) {
+        lastTip = tip;
+    }
+
+    public static int dpToPx(float dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 
     /**
@@ -95,12 +199,13 @@ public class ViewUtils {
      */
     public static class PermissionFragment extends Fragment {
         LocationCallback callback;
+        String permission;
 
         @Override
         public void onStart() {
             super.onStart();
             if (callback != null) {
-                requestPermissions(new String[]{Manifest.permission.CAMERA}, 1);
+                requestPermissions(new String[]{permission}, 1);
             }
         }
 
