@@ -1,0 +1,220 @@
+package com.elbevia.hardware;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elbevia.hardware.activity.MainFragmentActivity;
+import com.elbevia.hardware.activity.personalcenter.profit.MyProfitActivity;
+import com.elbevia.hardware.activity.personalcenter.profit.ProfitDetailsActivity;
+import com.elbevia.hardware.activity.personalcenter.profit.ProfitOrderActivity;
+import com.elbevia.hardware.activity.personalcenter.purchase.PurchaseRecordActivity;
+import com.elbevia.hardware.activity.personalcenter.withdrawals.AccountEditorActivity;
+import com.elbevia.hardware.activity.personalcenter.withdrawals.AddAccountActivity;
+import com.elbevia.hardware.activity.personalcenter.withdrawals.AddNameAccountActivity;
+import com.elbevia.hardware.activity.personalcenter.withdrawals.CashAccountActivity;
+import com.elbevia.hardware.activity.personalcenter.withdrawals.CashConfirmActivity;
+import com.elbevia.hardware.activity.personalcenter.withdrawals.MyAccountActivity;
+import com.elbevia.hardware.activity.personalcenter.withdrawals.RecordDetailsActivity;
+import com.elbevia.hardware.activity.personalcenter.withdrawals.WithdrawalsActivity;
+import com.elbevia.hardware.activity.personalcenter.withdrawals.WithdrawalsListActivity;
+import com.elbevia.hardware.stub.BackendStub;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Issue J: the member's money from the my tab: withdrawal accounts, withdrawals, profit and
+ * purchase records, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MoneyTest {
+
+    private MainFragmentActivity main;
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    private static void type(Activity a, int id, String value) {
+        ((EditText) a.findViewById(id)).setText(value);
+    }
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        AppRun.waitUntil(() -> false);
+    }
+
+    /** The my tab of a member signed in by the saved login. */
+    private void myTab(String mobile, String password) {
+        main = AppRun.loggedIn(mobile, password, data -> { });
+        AppRun.tab(main, 3);
+    }
+
+    /** Taps the my tab's grid entry that shows the name. */
+    private void entry(String name) {
+        GridView grid = main.findViewById(R.id.goods_recommend_gv);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (name.equals(text(grid.getChildAt(i), R.id.name_tv))) {
+                grid.getChildAt(i).findViewById(R.id.column_goods_ll).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + name);
+    }
+
+    private static ListView rows(Activity a, int id, int count) {
+        ListView list = a.findViewById(id);
+        assertTrue(AppRun.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == count
+                && list.getChildCount() == count));
+        return list;
+    }
+
+    private static void confirmDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_ok).performClick();
+        AppRun.waitUntil(() -> false);
+    }
+
+    @Test
+    public void accountsAreAddedEditedAndDeletedFromTheMyTab() {
+        myTab("13800000001", "123456");
+        main.findViewById(R.id.account_tv).performClick();
+        MyAccountActivity account = AppRun.next(MyAccountActivity.class);
+        assertTrue(AppRun.waitUntil(() -> "1250.50".equals(text(account, R.id.balance_tv))));
+        assertEquals("提现 300.00元", text(account, R.id.withdrawals_tv));
+        rows(account, R.id.data_lv, 3);
+
+        main.findViewById(R.id.cash_account_tv).performClick();
+        CashAccountActivity accounts = AppRun.next(CashAccountActivity.class);
+        ListView list = rows(accounts, R.id.data_lv, 2);
+        assertEquals("中国工商银行", text(list.getChildAt(0), R.id.bank_tv));
+
+        // bank card: number and holder, then the bank found from the number and a region from the tree
+        click(accounts, R.id.add_tv);
+        AddNameAccountActivity addName = AppRun.next(AddNameAccountActivity.class);
+        type(addName, R.id.bank_num_et, "62170000");
+        type(addName, R.id.account_et, "张三");
+        click(addName, R.id.submit_tv);
+        assertEquals("请输入正确银行卡号", ShadowToast.getTextOfLatestToast());
+        type(addName, R.id.bank_num_et, "6217000010001234567");
+        click(addName, R.id.submit_tv);
+        AddAccountActivity add = AppRun.next(AddAccountActivity.class);
+        assertTrue(AppRun.waitUntil(() -> "中国建设银行".equals(text(add, R.id.bank_tv))));
+        click(add, R.id.submit_tv);
+        assertEquals("请选择所在地区", ShadowToast.getTextOfLatestToast());
+        click(add, R.id.address_ll);
+        ShadowDialog.getLatestDialog().findViewById(R.id.stragety_fliter_bt_ok).performClick();
+        assertEquals("广东省", text(add, R.id.province_tv));
+        type(add, R.id.bank_name_et, "天河支行");
+        click(add, R.id.submit_tv);
+        accounts = AppRun.next(CashAccountActivity.class);
+        list = rows(accounts, R.id.data_lv, 3);
+        assertEquals("6217000010001234567", text(list.getChildAt(2), R.id.bank_num_tv));
+
+        // the third-party account's holder is changed
+        list.getChildAt(1).findViewById(R.id.edit_btn).performClick();
+        AccountEditorActivity editor = AppRun.next(AccountEditorActivity.class);
+        type(editor, R.id.name_et, "张小三");
+        click(editor, R.id.submit_tv);
+        accounts = AppRun.next(CashAccountActivity.class);
+        list = rows(accounts, R.id.data_lv, 3);
+        assertEquals("张小三", text(list.getChildAt(1), R.id.name_tv));
+
+        list.getChildAt(0).findViewById(R.id.delete_btn).performClick();
+        confirmDialog();
+        list = rows(accounts, R.id.data_lv, 2);
+        assertEquals("支付宝", text(list.getChildAt(0), R.id.bank_tv));
+        assertEquals(2, BackendStub.data().getAsJsonArray("cash_accounts").size());
+    }
+
+    @Test
+    public void aWithdrawalIsCappedAtTheWithdrawableAmountSubmittedAndShownInTheRecords() {
+        myTab("13800000001", "123456");
+        main.findViewById(R.id.withdrawals_btn).performClick();
+        WithdrawalsActivity withdraw = AppRun.next(WithdrawalsActivity.class);
+        assertTrue(AppRun.waitUntil(() -> "1250.50".equals(text(withdraw, R.id.money_tv))));
+        click(withdraw, R.id.next_tv);
+        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
+        type(withdraw, R.id.money_et, "2000");
+        assertEquals("可提现额度为1250.50", ShadowToast.getTextOfLatestToast());
+        assertEquals("1250.5", text(withdraw, R.id.money_et));
+        type(withdraw, R.id.money_et, "120");
+        click(withdraw, R.id.next_tv);
+
+        WithdrawalsListActivity choose = AppRun.next(WithdrawalsListActivity.class);
+        ListView accounts = rows(choose, R.id.data_lv, 2);
+        accounts.getChildAt(1).findViewById(R.id.bank_details_rl).performClick();
+        click(choose, R.id.next_tv);
+        CashConfirmActivity confirm = AppRun.next(CashConfirmActivity.class);
+        assertEquals("支付宝", text(confirm, R.id.bank_tv));
+        assertEquals("120", text(confirm, R.id.money_tv));
+        click(confirm, R.id.submit_tv);
+        confirmDialog();
+        assertEquals("1130.50", BackendStub.data().getAsJsonArray("users").get(0).getAsJsonObject().get("balance").getAsString());
+
+        WithdrawalsActivity records = AppRun.next(WithdrawalsActivity.class);
+        click(records, R.id.Cash_register_rl);
+        ListView list = rows(records, R.id.data_lv, 3);
+        assertEquals("待审核", text(list.getChildAt(0), R.id.start_tv));
+        list.getChildAt(0).findViewById(R.id.operation_tv).performClick();
+        RecordDetailsActivity detail = AppRun.next(RecordDetailsActivity.class);
+        assertTrue(AppRun.waitUntil(() -> "￥120.00".equals(text(detail, R.id.money_tv))));
+        assertEquals("zhangsan@pay.example", text(detail, R.id.bank_num_tv));
+    }
+
+    @Test
+    public void anAreaAdminSeesHisProfitAndAProfitOrdersDetail() {
+        myTab("13800000003", "wangwu88");
+        entry("我的分润");
+        MyProfitActivity profit = AppRun.next(MyProfitActivity.class);
+        assertTrue(AppRun.waitUntil(() -> "2".equals(text(profit, R.id.profit_order_tv))));
+        assertEquals("￥5.50", text(profit, R.id.estimate_profit_tv));
+        assertEquals("￥30.00", text(profit, R.id.profit_tv));
+        ListView list = rows(profit, R.id.data_lv, 2);
+        assertEquals("201803080002", text(list.getChildAt(0), R.id.order_tv));
+
+        entry("分销订单");
+        ProfitOrderActivity orders = AppRun.next(ProfitOrderActivity.class);
+        list = rows(orders, R.id.data_lv, 2);
+        assertEquals("￥30.00", text(list.getChildAt(1), R.id.money_tv));
+        list.getChildAt(1).findViewById(R.id.profit_ll).performClick();
+        ProfitDetailsActivity detail = AppRun.next(ProfitDetailsActivity.class);
+        assertTrue(AppRun.waitUntil(() -> "已完成".equals(text(detail, R.id.order_start_tv))));
+        assertEquals("￥30.00", text(detail, R.id.store_profit_tv));
+        assertEquals("区域分润", text(detail, R.id.profit_name_tv));
+        rows(detail, R.id.data_lv, 2);
+    }
+
+    @Test
+    public void purchaseRecordsAreSearchedAndBoughtAgainIntoTheCart() {
+        myTab("13800000001", "123456");
+        entry("我的物料");
+        PurchaseRecordActivity records = AppRun.next(PurchaseRecordActivity.class);
+        ListView list = rows(records, R.id.shop_lv, 2);
+        assertEquals("十字螺丝刀 6mm", text(list.getChildAt(0), R.id.goods_name_tv));
+        click(records, R.id.buy_again_tv);
+        assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
+
+        type(records, R.id.search_et, "螺栓");
+        click(records, R.id.choose_search_iv);
+        list = rows(records, R.id.shop_lv, 1);
+        click(records, R.id.select_all_iv);
+        click(records, R.id.buy_again_tv);
+        assertTrue(AppRun.waitUntil(() -> BackendStub.data().getAsJsonArray("cart").toString().contains("\"spec_id\":\"1051\"")));
+    }
+}
