@@ -21,14 +21,17 @@ import com.elbevia.hardware.activity.personalcenter.withdrawals.AddAccountActivi
 import com.elbevia.hardware.activity.personalcenter.withdrawals.AddNameAccountActivity;
 import com.elbevia.hardware.activity.personalcenter.withdrawals.CashAccountActivity;
 import com.elbevia.hardware.activity.personalcenter.withdrawals.CashConfirmActivity;
+import com.elbevia.hardware.activity.personalcenter.withdrawals.CashRegisterActivity;
 import com.elbevia.hardware.activity.personalcenter.withdrawals.MyAccountActivity;
 import com.elbevia.hardware.activity.personalcenter.withdrawals.RecordDetailsActivity;
 import com.elbevia.hardware.activity.personalcenter.withdrawals.WithdrawalsActivity;
 import com.elbevia.hardware.activity.personalcenter.withdrawals.WithdrawalsListActivity;
 import com.elbevia.hardware.stub.BackendStub;
+import com.elbevia.hardware.view.wheel.WheelChoiceView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -216,5 +219,27 @@ public class MoneyTest {
         click(records, R.id.select_all_iv);
         click(records, R.id.buy_again_tv);
         assertTrue(AppRun.waitUntil(() -> BackendStub.data().getAsJsonArray("cart").toString().contains("\"spec_id\":\"1051\"")));
+    }
+
+    /** CashRegisterActivity: nothing starts it; started as the system would, it lists and filters by dates. */
+    @Test
+    public void theRecordsScreenFiltersTheWithdrawalsByTheChosenDates() {
+        AppRun.loggedIn();
+        CashRegisterActivity records = Robolectric.buildActivity(CashRegisterActivity.class).setup().get();
+        rows(records, R.id.listView, 2);
+        click(records, R.id.startDateLayout);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((WheelChoiceView) picker.findViewById(R.id.year)).setCurrentItem(24);
+        ((WheelChoiceView) picker.findViewById(R.id.month)).setCurrentItem(2);
+        picker.findViewById(R.id.confirmButton).performClick();
+        assertEquals("2024-3-1", text(records, R.id.startDateView));
+        click(records, R.id.searchButton);
+        ListView list = rows(records, R.id.listView, 1);
+        assertEquals("审核不通过", text(list.getChildAt(0), R.id.start_tv));
+
+        click(records, R.id.endDateLayout);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
+        click(records, R.id.searchButton);
+        assertTrue(AppRun.waitUntil(() -> records.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE));
     }
 }

@@ -12,6 +12,17 @@ public class StringUtils {
         return str == null || str.length() == 0;
     }
 
+    public static boolean isEmptyString(String str) {
+        return isEmpty(str);
+    }
+
+    /**
+     * null、空串或空集合返回 true
+     */
+    public static boolean isEmpty(Object obj) {
+        return isNullOrEmpty(obj);
+    }
+
     /**
      * 对象为 null 返回 true
      */

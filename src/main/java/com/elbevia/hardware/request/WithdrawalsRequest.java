@@ -27,11 +27,13 @@ import com.elbevia.hardware.volley.JsonObjectMapDeleteRequest;
 import com.elbevia.hardware.volley.JsonObjectMapGetRequest;
 import com.elbevia.hardware.volley.VolleyUtil;
 
+import app.contract.model.DataRequester;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class WithdrawalsRequest {
+public class WithdrawalsRequest implements DataRequester {
     private final String TAG = WithdrawalsRequest.class.getSimpleName();
     private IResponse iResponse;
     private Context context;

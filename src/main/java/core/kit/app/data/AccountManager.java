@@ -16,12 +16,18 @@ public class AccountManager {
 
     public AccountInfo accountInfo;
 
+    /**
+     * 会员账号（user_name），提现等接口的 memberAccount；未登录时为 null
+     */
+    public String userId;
+
     public static AccountManager getInstance() {
         if (instance == null) {
             instance = new AccountManager();
         }
         // 每次取最新保存的账户信息
         instance.accountInfo = (AccountInfo) SharedUtil.getObject(MyApplication.getInstance(), "account_user");
+        instance.userId = instance.accountInfo == null ? null : instance.accountInfo.getUser_name();
         return instance;
     }
 

@@ -1,6 +1,10 @@
 package lib.text.builder.support;
 
 import android.widget.EditText;
+import android.widget.TextView;
+
+import com.elbevia.hardware.adapter.NumericWheelAdapter;
+import com.elbevia.hardware.view.wheel.WheelChoiceView;
 
 import com.elbevia.hardware.model.DataObjectInfo;
 import com.elbevia.hardware.utils.JsonUtil;
@@ -17,8 +21,18 @@ public class CounterUtils {
         return editText.getText().toString().trim();
     }
 
-    public static String textOf(EditText editText) {
-        return getText(editText);
+    /**
+     * 控件文字（去掉首尾空格）
+     */
+    public static String textOf(TextView view) {
+        return view.getText().toString().trim();
+    }
+
+    /**
+     * 滚轮显示 min 到 max 的整数
+     */
+    public static void fillWheel(int min, int max, WheelChoiceView wheel) {
+        wheel.setAdapter(new NumericWheelAdapter(min, max));
     }
 
     public static StringBuilder newBuilder(String text) {

@@ -315,10 +315,16 @@ class MoneyCalls {
         return record;
     }
 
-    /** Whether the time's date (yyyy-MM-dd...) lies between the given dates; an empty bound is open. */
+    /** Whether the time's date lies between the given dates (yyyy-M-d as the date pickers write them); an empty bound is open. */
     private static boolean inDates(String time, String start, String end) {
-        String day = time.length() >= 10 ? time.substring(0, 10) : time;
-        return (start.isEmpty() || day.compareTo(start) >= 0) && (end.isEmpty() || day.compareTo(end) <= 0);
+        String day = date(time.length() >= 10 ? time.substring(0, 10) : time);
+        return (start.isEmpty() || day.compareTo(date(start)) >= 0) && (end.isEmpty() || day.compareTo(date(end)) <= 0);
+    }
+
+    /** "2024-3-5" as "2024-03-05". */
+    private static String date(String d) {
+        String[] p = d.trim().split("-");
+        return p.length == 3 ? String.format("%s-%02d-%02d", p[0], toInt(p[1], 0), toInt(p[2], 0)) : d;
     }
 
     /** One page (pageNo, pageSize) of the list's rows that match, newest first by the time field: content {list, totalCount}. */

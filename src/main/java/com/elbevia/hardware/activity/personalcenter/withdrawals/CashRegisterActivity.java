@@ -15,29 +15,29 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.account.UserManager;
+import core.kit.app.data.AccountManager;
 import app.activity.listener.DateCancelListener;
 import app.activity.listener.DateConfirmListener;
-import app.adapter.CashRecordAdapter;
-import app.adapter.NumberWheelAdapter;
+import com.elbevia.hardware.adapter.CashRegisterAdapter;
+import com.elbevia.hardware.adapter.NumericWheelAdapter;
 import app.contract.model.DataRequester;
-import app.contract.presenter.WithdrawalsPresenter;
+import com.elbevia.hardware.contract.presenter.WithdrawalsPresenter;
 import app.contract.view.CashRegisterView;
-import app.model.WithdrawalsRequest;
+import com.elbevia.hardware.request.WithdrawalsRequest;
 import app.presenter.CashListCallback;
-import app.presenter.WithdrawalsPresenterImpl;
-import app.util.AppUtil;
-import app.util.StringUtils;
-import app.widget.wheel.WheelScrollListener;
-import support.helper.CounterUtils;
+import com.elbevia.hardware.presenter.WithdrawalsPresenterImpl;
+import app.hardware.core.util.AppUtil;
+import app.hardware.core.util.StringUtils;
+import com.elbevia.hardware.view.wheel.OnWheelScrollListener;
+import lib.text.builder.support.CounterUtils;
 
 import com.elbevia.hardware.R;
 import com.elbevia.hardware.activity.BaseActivity;
-import com.elbevia.hardware.entity.CashListInfo;
-import com.elbevia.hardware.entity.ManagementListInfo;
+import com.elbevia.hardware.model.CashListInfo;
+import com.elbevia.hardware.model.ManagementListInfo;
 import com.elbevia.hardware.view.ListViewForScrollView;
 import com.elbevia.hardware.widget.PullToRefreshView;
-import com.elbevia.hardware.widget.wheel.WheelChoiceView;
+import com.elbevia.hardware.view.wheel.WheelChoiceView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -67,7 +67,7 @@ public class CashRegisterActivity extends BaseActivity implements View.OnClickLi
     public WheelChoiceView monthWheel;/*月*/
     public WheelChoiceView dayWheel;/*日*/
     public Button confirmButton, cancelButton;
-    public CashRecordAdapter adapter; /*适配器*/
+    public CashRegisterAdapter adapter; /*适配器*/
     /**
      * The same list object is given to the adapter, so clearing or appending here changes what the
      * list view shows.
@@ -143,11 +143,11 @@ public class CashRegisterActivity extends BaseActivity implements View.OnClickLi
         WithdrawalsPresenterImpl presenterImpl = (WithdrawalsPresenterImpl) presenter;
         AppUtil.showLoading(presenterImpl.context);
         DataRequester requester = presenterImpl.requester;
-        ((WithdrawalsRequest) requester).getCashList(
-                UserManager.getInstance().userId,
+        ((WithdrawalsRequest) requester).getCashRegister(presenterImpl.context,
+                AccountManager.getInstance().userId,
                 tradeType,
-                endDate/*结束日期*/,
                 startDate/*开始日期*/,
+                endDate/*结束日期*/,
                 pageIndex + "",
                 "10", /*加载10条数据*/
                 new CashListCallback(presenterImpl));
@@ -178,7 +178,7 @@ public class CashRegisterActivity extends BaseActivity implements View.OnClickLi
         startDateLayout.setOnClickListener(this);
         endDateLayout.setOnClickListener(this);
 
-        adapter = new CashRecordAdapter(this, records);/*初始化适配器*/
+        adapter = new CashRegisterAdapter(this, records);/*初始化适配器*/
         listView.setAdapter(adapter);/*设置列表适配器*/
     }
 
@@ -202,7 +202,7 @@ public class CashRegisterActivity extends BaseActivity implements View.OnClickLi
                 // After this line, pageIndex 2 means the first page has just loaded, which is what
                 // the check below tests.
                 pageIndex++;/*当前页面索引++*/
-                adapter.list = records;/*这改为当前列表*/
+                adapter.setData(records);/*这改为当前列表*/
                 if (pageIndex == 2) {
                     // A fresh first page invalidates the whole list. Later pages only append, so a
                     // change notice is enough.
@@ -272,7 +272,7 @@ public class CashRegisterActivity extends BaseActivity implements View.OnClickLi
         monthWheel.setCyclic(false);
         monthWheel.addScrollingListener(wheelListener);/*设置轮listener*/
 // 日
-        dayWheel.setAdapter(new NumberWheelAdapter(1, getDaysInMonth(year,
+        dayWheel.setAdapter(new NumericWheelAdapter(1, getDaysInMonth(year,
                 month), "%02d"));
         dayWheel.setTextSize(screenWidth / 20);
         dayWheel.setCyclic(false);
@@ -296,7 +296,7 @@ public class CashRegisterActivity extends BaseActivity implements View.OnClickLi
 
     }
 
-    public WheelScrollListener wheelListener = new WheelScrollListener() {
+    public OnWheelScrollListener wheelListener = new OnWheelScrollListener() {
         @Override
         public void onScrollingStarted(WheelChoiceView wheel) {
 
@@ -304,12 +304,12 @@ public class CashRegisterActivity extends BaseActivity implements View.OnClickLi
 
         @Override
         public void onScrollingFinished(WheelChoiceView wheel) {/*监听器*/
-            int year_num = yearWheel.getCurrentItem() + 1950;
+            int year_num = yearWheel.getCurrentItem() + 2000;/*年滚轮从 2000 年起*/
             // Month wheel index 0 is month 1.
             int month_num = monthWheel.getCurrentItem() + 1;
             // Rebuilds the day wheel whenever the year or month wheel stops, so the day range
             // matches the chosen month.
-            dayWheel.setAdapter(new NumberWheelAdapter(1,
+            dayWheel.setAdapter(new NumericWheelAdapter(1,
                     getDaysInMonth(year_num, month_num), "%02d"));
         }
     };
