@@ -1,10 +1,16 @@
 package com.elbevia.hardware;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.ImageView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -26,6 +32,8 @@ import com.elbevia.hardware.activity.personalcenter.withdrawals.MyAccountActivit
 import com.elbevia.hardware.activity.personalcenter.withdrawals.RecordDetailsActivity;
 import com.elbevia.hardware.activity.personalcenter.withdrawals.WithdrawalsActivity;
 import com.elbevia.hardware.activity.personalcenter.withdrawals.WithdrawalsListActivity;
+import com.elbevia.hardware.activity.personalcenter.withdrawals.WithdrawalsUploadActivity;
+import com.elbevia.hardware.entity.SaveShopInfo;
 import com.elbevia.hardware.stub.BackendStub;
 import com.elbevia.hardware.view.wheel.WheelChoiceView;
 
@@ -33,8 +41,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 /**
  * Issue J: the member's money from the my tab: withdrawal accounts, withdrawals, profit and
@@ -241,5 +253,39 @@ public class MoneyTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
         click(records, R.id.searchButton);
         assertTrue(AppRun.waitUntil(() -> records.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE));
+    }
+
+    /**
+     * WithdrawalsUploadActivity: only the store withdrawal list (out of the build) starts it; started as that
+     * would, with the store's withdrawal and its amount, a picked courier photo is uploaded and the screen moves
+     * on to the accounts with the picture's address.
+     */
+    @Test
+    public void aCourierPhotoIsPickedUploadedAndTheAccountsFollow() throws Exception {
+        AppRun.loggedIn();
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), WithdrawalsUploadActivity.class)
+                .putExtra("saveShopInfo", new SaveShopInfo()).putExtra("money", "80.00");
+        WithdrawalsUploadActivity upload = Robolectric.buildActivity(WithdrawalsUploadActivity.class, start).setup().get();
+        click(upload, R.id.text_submit);
+        assertEquals("请先选择图片", ShadowToast.getTextOfLatestToast());
+
+        type(upload, R.id.expressEdit, "顺丰速运");
+        type(upload, R.id.numberEdit, "SF1234567890");
+        click(upload, R.id.takePhotoLayout);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_photo_tv).performClick();
+        Intent pick = shadowOf(upload).getNextStartedActivityForResult().intent;
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "waybill.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertNotNull(((ImageView) upload.findViewById(R.id.waybillPhotoImageView)).getDrawable());
+        click(upload, R.id.text_submit);
+
+        Intent[] next = {null};
+        assertTrue(AppRun.waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+        assertEquals(WithdrawalsListActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("80.00", next[0].getStringExtra("money"));
+        assertTrue(((SaveShopInfo) next[0].getSerializableExtra("saveShopInfo")).getPicture().startsWith("http://api.shop.example/images/upload_"));
     }
 }

@@ -229,6 +229,16 @@ class MoneyCalls {
             return gateway("100", a, "");
         });
 
+        // WithdrawalsUploadActivity (UploadRequest, multipart "header_image"): data {img_url} of the stored picture
+        add("Needs.uploadHeadImg", c -> {
+            if (c.p("header_image").isEmpty()) {
+                return Router.fail(400, "请选择图片");
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("img_url", "http://api.shop.example/images/upload_" + c.st.newId() + ".png");
+            return ok(o);
+        });
+
         // PurchaseRecordActivity (session): keywords, types (1 goods name, 2 spec), page, page_size;
         // data is ShopListInfo {code "0", shop_list: [PurchaseInfo], pagination}, stock from the goods' spec
         add("Shoprecord.getShopRecord", c -> {

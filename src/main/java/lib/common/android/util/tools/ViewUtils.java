@@ -14,6 +14,8 @@ import com.elbevia.hardware.utils.IntToSmallChineseNumberUtil;
 import com.elbevia.hardware.utils.JsonUtil;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import lib.app.core.util.callback.LocationCallback;
 
@@ -57,6 +59,28 @@ public class ViewUtils {
      */
     public static String toChineseNumber(int number) {
         return IntToSmallChineseNumberUtil.ToCH(number);
+    }
+
+    /**
+     * 把图片以 JPEG 存到 path，返回该文件（保存失败时文件不存在）
+     */
+    public static File saveBitmap(Bitmap bitmap, String path) {
+        File file = createFile(path);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return file;
+    }
+
+    /**
+     * 建好 path 的上级目录，返回该文件
+     */
+    public static File createFile(String path) {
+        File file = new File(path);
+        file.getParentFile().mkdirs();
+        return file;
     }
 
     /**

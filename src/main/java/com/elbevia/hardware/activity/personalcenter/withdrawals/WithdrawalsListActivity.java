@@ -1,5 +1,6 @@
 package com.elbevia.hardware.activity.personalcenter.withdrawals;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import com.elbevia.hardware.R;
 import com.elbevia.hardware.activity.BaseActivity;
 import com.elbevia.hardware.adapter.WithdrawalsListAdapter;
+import com.elbevia.hardware.entity.SaveShopInfo;
 import com.elbevia.hardware.model.AccountInfo;
 import com.elbevia.hardware.model.CashWithdrawalInfo;
 import com.elbevia.hardware.request.IResponse;
@@ -109,6 +111,17 @@ public class WithdrawalsListActivity extends BaseActivity implements View.OnClic
 		default:
 			break;
 		}
+	}
+
+	/**
+	 * 从上传物流凭证页进入：带上店铺提现信息、凭证图片路径和金额（本页读取 money）
+	 */
+	public static void start(Context context, SaveShopInfo shopInfo, String imagePath, String money) {
+		Intent intent = new Intent(context, WithdrawalsListActivity.class);
+		intent.putExtra("saveShopInfo", shopInfo);
+		intent.putExtra("imagePath", imagePath);
+		intent.putExtra("money", money);
+		context.startActivity(intent);
 	}
 
 	private void getWithdrawalsList() {

@@ -32,23 +32,24 @@ import app.activity.listener.UploadBackListener;
 import app.activity.listener.UploadPhotoListener;
 import app.activity.listener.UploadSubmitListener;
 import app.model.UploadRequest;
-import app.util.AppUtil;
-import app.util.StringUtils;
-import app.util.compress.CompressFilter;
-import app.util.compress.CompressListener;
-import app.util.compress.FileStreamProvider;
-import app.util.compress.ImageCompressor;
-import app.util.photo.album.ImageItem;
-import app.util.photo.album.PhotoFiles;
-import app.util.photo.album.SelectedImages;
-import support.helper.CounterUtils;
-import support.image.ViewUtils;
+import app.hardware.core.util.AppUtil;
+import app.hardware.core.util.StringUtils;
+import lib.app.core.util.compress.CompressFilter;
+import app.hardware.core.util.compress.CompressListener;
+import lib.app.core.util.compress.FileStreamProvider;
+import lib.app.core.util.compress.Compressor;
+import com.elbevia.hardware.utils.photo.util.ImageItem;
+import app.hardware.core.util.photo.album.PhotoStorage;
+import lib.app.core.util.photo.album.SelectedPhotos;
+import lib.text.builder.support.CounterUtils;
+import lib.common.android.util.tools.ViewUtils;
+import com.elbevia.hardware.utils.ImageUtil;
 
 import com.elbevia.hardware.R;
 import com.elbevia.hardware.activity.BaseActivity;
 import com.elbevia.hardware.activity.personalcenter.pay.WaitPayOrderListActivity;
 import com.elbevia.hardware.entity.ComplaintImageInfo;
-import com.elbevia.hardware.entity.DataObjectInfo;
+import com.elbevia.hardware.model.DataObjectInfo;
 import com.elbevia.hardware.entity.SaveShopInfo;
 import com.elbevia.hardware.netapi.ResponseData;
 
@@ -93,9 +94,9 @@ public class WithdrawalsUploadActivity extends BaseActivity {
         titleView.setText("上传发票物流凭证");
         backButton = (ImageView) findViewById(R.id.backButton);
         backButton.setOnClickListener(new UploadBackListener(this));/* 返回 */
-        // SelectedImages.list is static and shared. Clearing it stops photos left over from
+        // SelectedPhotos.photos is static and shared. Clearing it stops photos left over from
         // another screen from being uploaded here.
-        SelectedImages.list.clear();/*清除集合里面的数据*/
+        SelectedPhotos.photos.clear();/*清除集合里面的数据*/
         expressEdit = (EditText) findViewById(R.id.expressEdit);/*快递公司*/
         numberEdit = (EditText) findViewById(R.id.numberEdit);/*运输号*/
         takePhotoLayout = (LinearLayout) findViewById(R.id.takePhotoLayout);/*拍照*/
@@ -111,23 +112,23 @@ public class WithdrawalsUploadActivity extends BaseActivity {
      * written to a new timestamped JPEG. Otherwise the file at imagePath is used as is.
      */
     public final void uploadImage() {/*上传图片*/
-        CounterUtils.builderOf("imgpath:").append(imagePath).toString();/*图片路径*/
+        CounterUtils.builder("imgpath:").append(imagePath).toString();/*图片路径*/
         if (!StringUtils.isEmptyString(imagePath)) { /*图片路径不是空的*/
             File photoFile;
-            if (StringUtils.isEmpty(SelectedImages.list)) {        /*显示的图片集合 */
+            if (StringUtils.isEmpty(SelectedPhotos.photos)) {        /*显示的图片集合 */
                 photoFile = new File(imagePath);
             } else { /*在图片列表里面拿到最后一张*/
-                Bitmap mBitmap = SelectedImages.list.get(SelectedImages.list.size() - 1).getBitmap();
+                Bitmap mBitmap = SelectedPhotos.photos.get(SelectedPhotos.photos.size() - 1).getBitmap();
                 String timeStamp = String.valueOf(System.currentTimeMillis());/*时间戳*/
-                photoFile = ViewUtils.saveBitmap(mBitmap, PhotoFiles.dir + timeStamp + ".jpeg");
+                photoFile = ViewUtils.saveBitmap(mBitmap, PhotoStorage.directory + timeStamp + ".jpeg");
             }
             if (!photoFile.exists()) {/*判断文件是否存在*/
                 AppUtil.showToast(WithdrawalsUploadActivity.this,"请先选择图片");/*提示*/
                 return;/*结束*/
             }
-            CounterUtils.builderOf("文件地址====").append(photoFile.getPath()).toString();/*拼接路径*/
-            ImageCompressor.Builder builder = ImageCompressor.with(WithdrawalsUploadActivity.this);/*压缩图片*/
-            builder.streamProviders.add(new FileStreamProvider(builder, photoFile));
+            CounterUtils.builder("文件地址====").append(photoFile.getPath()).toString();/*拼接路径*/
+            Compressor.Builder builder = Compressor.with(WithdrawalsUploadActivity.this);/*压缩图片*/
+            builder.providers.add(new FileStreamProvider(builder, photoFile));
             builder.targetDir = ViewUtils.getCompressDir();
             // Skips empty paths and files ending in .gif in any letter case.
             builder.filter = new CompressFilter() {
@@ -174,7 +175,7 @@ public class WithdrawalsUploadActivity extends BaseActivity {
                 // 调用照相机
                 Intent intent = new Intent(
                         MediaStore.ACTION_IMAGE_CAPTURE);/*获取照相机图片*/
-                File dir = new File(PhotoFiles.dir);  /*设置拍照时存储的路径*/
+                File dir = new File(PhotoStorage.directory);  /*设置拍照时存储的路径*/
                 if (!dir.exists()) {
                     // mkdir creates only the last folder level.
                     dir.mkdir();
@@ -184,10 +185,10 @@ public class WithdrawalsUploadActivity extends BaseActivity {
                     mediaStorageDir.mkdirs();
                 }
                 // Kept in a field because onActivityResult rebuilds the same file name from it,
-                // e.g. PhotoFiles.dir + "1700000000000" + ".JPEG".
+                // e.g. PhotoStorage.directory + "1700000000000" + ".JPEG".
                 timeStamp = String.
                         valueOf(System.currentTimeMillis());/*时间戳*/
-                photoFile = new File(PhotoFiles.dir + timeStamp + ".JPEG");
+                photoFile = new File(PhotoStorage.directory + timeStamp + ".JPEG");
                 if (Build.VERSION.SDK_INT < 24) {
                     photoUri = Uri.fromFile(photoFile);
                 } else {/*拍照图片*/
@@ -215,7 +216,7 @@ public class WithdrawalsUploadActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // resultCode -1 is Activity.RESULT_OK. Request 1 is the camera and request 0 the album.
         // Every successful branch rotates the image by its EXIF angle, saves it under timeStamp,
-        // appends it to SelectedImages.list, sets imagePath and refreshes the preview.
+        // appends it to SelectedPhotos.photos, sets imagePath and refreshes the preview.
         super.onActivityResult(requestCode, resultCode, data);
         Bitmap photoBitmap;
         int degrees;
@@ -229,7 +230,7 @@ public class WithdrawalsUploadActivity extends BaseActivity {
         if (requestCode == 1 && resultCode == -1) { /*拍照结果*/
             String currentPhotoPath;
             if (Build.VERSION.SDK_INT < 24) {/*如果版本是7.0以下*/
-                currentPhotoPath = ViewUtils.getPathFromUri(this, photoUri);
+                currentPhotoPath = ImageUtil.getImagePath(this, photoUri);
             } else {/*7.0以上*/
                 currentPhotoPath = photoUri.getPath();/*获得路径*/
             }
@@ -249,8 +250,8 @@ public class WithdrawalsUploadActivity extends BaseActivity {
                             photoBitmap.getByteCount()).toString();
                     // Saves under the timeStamp chosen when the camera was opened, so the path
                     // built on the next line points at this file.
-                    PhotoFiles.save(photoBitmapTrue, WithdrawalsUploadActivity.this.timeStamp);/*保存*/
-                    CurrentPhotoStr = PhotoFiles.dir + timeStamp + ".JPEG";/*拼接路径*/
+                    PhotoStorage.save(photoBitmapTrue, WithdrawalsUploadActivity.this.timeStamp);/*保存*/
+                    CurrentPhotoStr = PhotoStorage.directory + timeStamp + ".JPEG";/*拼接路径*/
                     builder = new StringBuilder();
                     builder.append("保存的文件大小===>>").append(
                             photoBitmapTrue.getByteCount()).toString();
@@ -259,8 +260,8 @@ public class WithdrawalsUploadActivity extends BaseActivity {
                     currentPhoto.imagePath = CurrentPhotoStr;  /*我们即将上传图片显示的地址，在这里展示*/
                     builder = new StringBuilder();
                     builder.append("图片地址：===").append(
-                            PhotoFiles.dir + timeStamp + ".JPEG").toString();
-                    SelectedImages.list.add(currentPhoto);
+                            PhotoStorage.directory + timeStamp + ".JPEG").toString();
+                    SelectedPhotos.photos.add(currentPhoto);
                     builder = new StringBuilder();   /*拼接图片路径*/
                     builder.append("takePhoto.setImagePath===").append(
                             currentPhoto.imagePath).toString();
@@ -278,16 +279,16 @@ public class WithdrawalsUploadActivity extends BaseActivity {
                 photoBitmapTrue = Bitmap.createBitmap(photoBitmap, 0, 0,photoBitmap.getWidth(), photoBitmap.getHeight(), matrix, true);
                 builder = new StringBuilder();
                 builder.append("返回的文件大小===>>").append(photoBitmap.getByteCount()).toString();
-                PhotoFiles.save(photoBitmapTrue,WithdrawalsUploadActivity.this.timeStamp);/*把照片保存*/
-                CurrentPhotoStr = PhotoFiles.dir + timeStamp + ".JPEG";
+                PhotoStorage.save(photoBitmapTrue,WithdrawalsUploadActivity.this.timeStamp);/*把照片保存*/
+                CurrentPhotoStr = PhotoStorage.directory + timeStamp + ".JPEG";
                 builder = new StringBuilder();
                 builder.append("保存的文件大小===>>").append(photoBitmapTrue.getByteCount()).toString();
                 currentPhoto = new ImageItem();/*图片*/
                 currentPhoto.bitmap = photoBitmapTrue;
                 currentPhoto.imagePath = CurrentPhotoStr;
                 builder = new StringBuilder();
-                builder.append("图片地址：===").append(PhotoFiles.dir + timeStamp + ".JPEG").toString();
-                SelectedImages.list.add(currentPhoto);/*集合添加*/
+                builder.append("图片地址：===").append(PhotoStorage.directory + timeStamp + ".JPEG").toString();
+                SelectedPhotos.photos.add(currentPhoto);/*集合添加*/
                 builder = new StringBuilder();
                 builder.append("takePhoto.setImagePath===").append(currentPhoto.imagePath).toString();
                 imagePath = CurrentPhotoStr;/*传递路径*/
@@ -298,15 +299,15 @@ public class WithdrawalsUploadActivity extends BaseActivity {
             String currentPhotoPath;    /*返回的图片路径*/
             // A fresh timestamp, so an album pick never reuses a camera file name.
             timeStamp = String.valueOf(System.currentTimeMillis());
-            CurrentPhotoStr = PhotoFiles.dir + timeStamp + ".JPEG";
+            CurrentPhotoStr = PhotoStorage.directory + timeStamp + ".JPEG";
             // The target file is created before the bitmap is saved into it.
             ViewUtils.createFile(CurrentPhotoStr);
             try {
                 if (Build.VERSION.SDK_INT >= 24) {
-                    currentPhotoPath = ViewUtils.getRealPath(this,
+                    currentPhotoPath = ImageUtil.getImagePath(this,
                             selectedImageUri); /*uri转真实地址 高版本*/
                 } else {
-                    currentPhotoPath = ViewUtils.getRealPathLegacy(this,
+                    currentPhotoPath = ImageUtil.getImagePath(this,
                             selectedImageUri); /*uri转真实地址 低版本 通用*/
                 }
                 builder = new StringBuilder();
@@ -316,15 +317,15 @@ public class WithdrawalsUploadActivity extends BaseActivity {
                 matrix = new Matrix();
                 matrix.postRotate(degrees);
                 photoBitmapTrue = Bitmap.createBitmap(photoBitmap, 0, 0, photoBitmap.getWidth(), photoBitmap.getHeight(), matrix, true);
-                PhotoFiles.save(photoBitmapTrue,WithdrawalsUploadActivity.this.timeStamp);/*保存 */
+                PhotoStorage.save(photoBitmapTrue,WithdrawalsUploadActivity.this.timeStamp);/*保存 */
                 builder = new StringBuilder();
                 builder.append("保存的文件大小===>>").append(photoBitmapTrue.getByteCount()).toString();
                 currentPhoto = new ImageItem();/*当前拍到的照片*/
                 currentPhoto.bitmap = photoBitmapTrue;
                 currentPhoto.imagePath = CurrentPhotoStr;
                 builder = new StringBuilder();
-                builder.append("图片地址：===").append(PhotoFiles.dir + timeStamp + ".JPEG").toString();
-                SelectedImages.list.add(currentPhoto);/*存入list列表*/
+                builder.append("图片地址：===").append(PhotoStorage.directory + timeStamp + ".JPEG").toString();
+                SelectedPhotos.photos.add(currentPhoto);/*存入list列表*/
                 builder = new StringBuilder();
                 builder.append("takePhoto.setImagePath===").append(currentPhoto.imagePath).toString();
                 imagePath = CurrentPhotoStr;
@@ -340,11 +341,11 @@ public class WithdrawalsUploadActivity extends BaseActivity {
      */
     public final void showPreview() {
         /*展示图片选择集合   图片真实展示地址*/
-        if (StringUtils.isEmpty(SelectedImages.list)) {
+        if (StringUtils.isEmpty(SelectedPhotos.photos)) {
             photoView.setImageBitmap(ViewUtils.decodeBitmap(imagePath));
         } else {
-            photoView.setImageBitmap(SelectedImages.list.get(
-                    SelectedImages.list.size() - 1).getBitmap());
+            photoView.setImageBitmap(SelectedPhotos.photos.get(
+                    SelectedPhotos.photos.size() - 1).getBitmap());
         }
     }
 
@@ -388,7 +389,7 @@ public class WithdrawalsUploadActivity extends BaseActivity {
             @Override
             public void onClick(View v) {/*相册*/
                 dialog.dismiss();
-                ViewUtils.openAlbum(
+                ImageUtil.photoAlbum(
                         WithdrawalsUploadActivity.this);
             }
         });
@@ -425,7 +426,7 @@ public class WithdrawalsUploadActivity extends BaseActivity {
                     return;
                 }
                 if ("200".equals(responseData.getRet())) {     /*成功*/
-                    ComplaintImageInfo imgInfo = (ComplaintImageInfo) CounterUtils.parseData(responseData, ComplaintImageInfo.class);
+                    ComplaintImageInfo imgInfo = (ComplaintImageInfo) CounterUtils.convert(responseData, ComplaintImageInfo.class);
                     String fid = imgInfo.getImg_url();
                     if (!StringUtils.isEmptyString(fid)) {
                         returnToList(WithdrawalsUploadActivity.this, fid);
