@@ -4,6 +4,8 @@ import com.elbevia.hardware.model.CashListInfo;
 import com.elbevia.hardware.presenter.WithdrawalsPresenterImpl;
 import com.elbevia.hardware.request.IResponse;
 
+import app.contract.view.CashRegisterView;
+
 /**
  * 提现记录请求的回调：把一页记录交给页面
  */
@@ -16,6 +18,6 @@ public class CashListCallback implements IResponse {
 
     @Override
     public void onSuccessResult(Object obj) {
-        presenter.view.onCashListLoaded((CashListInfo) obj);
+        ((CashRegisterView) presenter.view).onCashListLoaded((CashListInfo) obj);
     }
 }

@@ -33,6 +33,7 @@ import com.elbevia.hardware.activity.personalcenter.withdrawals.RecordDetailsAct
 import com.elbevia.hardware.activity.personalcenter.withdrawals.WithdrawalsActivity;
 import com.elbevia.hardware.activity.personalcenter.withdrawals.WithdrawalsListActivity;
 import com.elbevia.hardware.activity.personalcenter.withdrawals.WithdrawalsUploadActivity;
+import com.elbevia.hardware.activity.personalcenter.withdrawals.fragment.StoreWithdrawalsFragment;
 import com.elbevia.hardware.entity.SaveShopInfo;
 import com.elbevia.hardware.stub.BackendStub;
 import com.elbevia.hardware.view.wheel.WheelChoiceView;
@@ -282,10 +283,38 @@ public class MoneyTest {
         assertNotNull(((ImageView) upload.findViewById(R.id.waybillPhotoImageView)).getDrawable());
         click(upload, R.id.text_submit);
 
+        Intent next = started();
+        assertEquals(WithdrawalsListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("80.00", next.getStringExtra("money"));
+        assertTrue(((SaveShopInfo) next.getSerializableExtra("saveShopInfo")).getPicture().startsWith("http://api.shop.example/images/upload_"));
+    }
+
+    /** The next activity the app starts, as an Intent. */
+    private static Intent started() {
         Intent[] next = {null};
         assertTrue(AppRun.waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
-        assertEquals(WithdrawalsListActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals("80.00", next[0].getStringExtra("money"));
-        assertTrue(((SaveShopInfo) next[0].getSerializableExtra("saveShopInfo")).getPicture().startsWith("http://api.shop.example/images/upload_"));
+        return next[0];
+    }
+
+    /**
+     * StoreWithdrawalsFragment: no screen hosts it; in a bare activity it shows the store's balance and its order
+     * settlements, selects the withdrawable ones and hands them on to the courier photo step.
+     */
+    @Test
+    public void aStoreSelectsItsWithdrawableSettlementsForTheCourierPhotoStep() {
+        AppRun.loggedIn("13800000002", "abc123", data -> { });
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        host.getFragmentManager().beginTransaction().add(android.R.id.content, new StoreWithdrawalsFragment()).commitNow();
+        assertTrue(AppRun.waitUntil(() -> "560.00".equals(text(host, R.id.tvBalance))));
+        rows(host, R.id.order_item_list_view, 3);
+        click(host, R.id.tvSubmitButton);
+        assertEquals("请选择要提现的订单", ShadowToast.getTextOfLatestToast());
+
+        click(host, R.id.layout_select);
+        assertEquals("350.00", text(host, R.id.edTotal));
+        click(host, R.id.tvSubmitButton);
+        Intent upload = started();
+        assertEquals(WithdrawalsUploadActivity.class.getName(), upload.getComponent().getClassName());
+        assertEquals(2, ((SaveShopInfo) upload.getSerializableExtra("saveShopInfo")).getShopOrder().size());
     }
 }

@@ -1,5 +1,6 @@
 package app.hardware.core.util;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.elbevia.hardware.utils.ActivityUtil;
@@ -28,6 +29,13 @@ public class AppUtil {
      */
     public static void dismissLoading() {
         ActivityUtil.dismissDialog();
+    }
+
+    /**
+     * 页面还在（未结束、未销毁）
+     */
+    public static boolean isActivityAlive(Activity activity) {
+        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
     }
 
     /**

@@ -8,6 +8,7 @@ import java.io.Serializable;
 public class MyAccountInfo implements Serializable {
 	private String balance;
 	private String cashBalance;
+	private String shopBalance;	//店铺余额
 
 	public String getBalance() {
 		return balance;
@@ -15,6 +16,10 @@ public class MyAccountInfo implements Serializable {
 
 	public String getCashBalance() {
 		return cashBalance;
+	}
+
+	public String getShopBalance() {
+		return shopBalance;
 	}
 
 }

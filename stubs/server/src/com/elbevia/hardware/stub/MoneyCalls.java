@@ -29,7 +29,8 @@ class MoneyCalls {
         // {.., child: [DistrictInfo]}]}]
         add("Region.getRegionTree", c -> ok(c.st.list("regions").deepCopy()));
 
-        // MyAccountActivity, WithdrawalsFragment (memberAccount): JsonObjectInfo, content MyAccountInfo {balance, cashBalance}
+        // MyAccountActivity, WithdrawalsFragment, StoreWithdrawalsFragment (memberAccount): JsonObjectInfo, content
+        // MyAccountInfo {balance, cashBalance, shopBalance}
         add("memberGateway/getByAccount", c -> {
             JsonObject u = member(c);
             if (u == null) {
@@ -38,11 +39,13 @@ class MoneyCalls {
             JsonObject o = new JsonObject();
             o.addProperty("balance", str(u, "balance"));
             o.addProperty("cashBalance", str(u, "cashBalance"));
+            o.addProperty("shopBalance", str(u, "shopBalance"));
             return gateway("100", o, "");
         });
 
-        // MyAccountActivity: memberAccount, operationType, operationTimeStart/End (yyyy-MM-dd), pageNo, pageSize;
-        // JsonObjectInfo, content FinanceInfo {list: [FlowingInfo]}, newest first
+        // MyAccountActivity, StoreWithdrawalsFragment (operationType 5, order settlements): memberAccount, operationType,
+        // operationTimeStart/End, pageNo, pageSize; JsonObjectInfo, content FinanceInfo {list: [FlowingInfo]} (with
+        // fjaId, state "1" withdrawable for settlements), newest first
         add("fjaGateway/listPage", c -> page(c, "finance_flows", "operationTime", r ->
                 str(r, "memberAccount").equals(c.p("memberAccount"))
                         && (c.p("operationType").isEmpty() || str(r, "operationType").equals(c.p("operationType")))

@@ -16,17 +16,17 @@ import com.elbevia.hardware.adapter.WithdrawalsAdapter;
 import com.elbevia.hardware.contract.model.WithdrawalsModel;
 import com.elbevia.hardware.contract.presenter.WithdrawalsPresenter;
 import com.elbevia.hardware.contract.view.WithdrawalsView;
-import com.elbevia.hardware.entity.MyAccountInfo;
+import com.elbevia.hardware.model.MyAccountInfo;
 import com.elbevia.hardware.entity.SaveShopInfo;
 import com.elbevia.hardware.entity.WithdrawalsInfo;
 import com.elbevia.hardware.model.WithdrawalsModelImpl;
 import com.elbevia.hardware.presenter.AccountInfoCallback;
 import com.elbevia.hardware.presenter.WithdrawalsListCallback;
 import com.elbevia.hardware.presenter.WithdrawalsPresenterImpl;
-import com.elbevia.hardware.session.UserSession;
+import core.kit.app.data.AccountManager;
 import com.elbevia.hardware.ui.personal.withdrawals.list.OrderSelectListener;
-import com.elbevia.hardware.util.CheckUtil;
-import com.elbevia.hardware.util.UiUtil;
+import com.elbevia.hardware.utils.MatchUtil;
+import app.hardware.core.util.AppUtil;
 import com.elbevia.hardware.view.ListViewForScrollView;
 import com.elbevia.hardware.widget.PullToRefreshView;
 
@@ -106,7 +106,7 @@ public class StoreWithdrawalsFragment extends Fragment implements View.OnClickLi
                 shopInfo.setMemberType("1");
                 WithdrawalsUploadActivity.start(getActivity(), shopInfo, "");
             } else {
-                UiUtil.showToast(getActivity(), "请选择要提现的订单");
+                AppUtil.showToast(getActivity(), "请选择要提现的订单");
             }
         }
     }
@@ -123,7 +123,7 @@ public class StoreWithdrawalsFragment extends Fragment implements View.OnClickLi
             pageIndex =1;
         } else {
             rootView = inflater.inflate(R.layout.fragment_pending_payment_list, null);
-            if(UiUtil.isActivityAlive(getActivity())){
+            if(AppUtil.isActivityAlive(getActivity())){
                 initViews();
                 adapter.selectListener = new OrderSelectListener(this);
             }
@@ -166,10 +166,10 @@ public class StoreWithdrawalsFragment extends Fragment implements View.OnClickLi
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
         clearSelection();
-        String userId = UserSession.getInstance().userId;
+        String userId = AccountManager.getInstance().userId;
         String page = String.valueOf(pageIndex);
         WithdrawalsPresenterImpl listPresenter = (WithdrawalsPresenterImpl) presenter;
-        UiUtil.showLoading(listPresenter.context);
+        AppUtil.showLoading(listPresenter.context);
         WithdrawalsModel listModel = listPresenter.model;
         ((WithdrawalsModelImpl) listModel).getWithdrawalsList(userId, page, pageSize, new WithdrawalsListCallback(listPresenter));
     }
@@ -194,13 +194,13 @@ public class StoreWithdrawalsFragment extends Fragment implements View.OnClickLi
         pageIndex = 1;
         refreshView.setPullUpLock(true);
         WithdrawalsPresenterImpl accountPresenter = (WithdrawalsPresenterImpl) presenter;
-        UiUtil.showLoading(accountPresenter.context);
+        AppUtil.showLoading(accountPresenter.context);
         WithdrawalsModel accountModel = accountPresenter.model;
         ((WithdrawalsModelImpl) accountModel).getAccountInfo(new AccountInfoCallback(accountPresenter));
-        String userId = UserSession.getInstance().userId;
+        String userId = AccountManager.getInstance().userId;
         String page = String.valueOf(pageIndex);
         WithdrawalsPresenterImpl listPresenter = (WithdrawalsPresenterImpl) presenter;
-        UiUtil.showLoading(listPresenter.context);
+        AppUtil.showLoading(listPresenter.context);
         WithdrawalsModel listModel = listPresenter.model;
         ((WithdrawalsModelImpl) listModel).getWithdrawalsList(userId, page, pageSize, new WithdrawalsListCallback(listPresenter));
     }
@@ -213,7 +213,7 @@ public class StoreWithdrawalsFragment extends Fragment implements View.OnClickLi
     @Override
     public void showAccountInfo(MyAccountInfo userInfo) {
         try {
-            if(!CheckUtil.isEmpty(userInfo)){
+            if(!MatchUtil.isEmpty(userInfo)){
                 shopBalance = userInfo.getShopBalance();
                 String log = "allMoney=="+ shopBalance;
             }else {
@@ -237,9 +237,9 @@ public class StoreWithdrawalsFragment extends Fragment implements View.OnClickLi
             if (pageIndex == 1) {
                 listBeans.clear();
             }
-            if (!CheckUtil.isEmpty(info)) {
+            if (!MatchUtil.isEmpty(info)) {
                 List<WithdrawalsInfo.ListBean> list = info.getList();
-                if (!CheckUtil.isEmpty(list)) {
+                if (!MatchUtil.isEmpty(list)) {
                     emptyView.setVisibility(View.GONE);
                     listView.setVisibility(View.VISIBLE);
                     listBeans.addAll(list);
@@ -256,7 +256,7 @@ public class StoreWithdrawalsFragment extends Fragment implements View.OnClickLi
                         listView.setVisibility(View.GONE);
                         refreshView.setPullUpLock(false);
                     } else {
-                        UiUtil.showToast(getActivity(), "");
+                        AppUtil.showToast(getActivity(), "");
                         emptyView.setVisibility(View.GONE);
                         listView.setVisibility(View.VISIBLE);
                         refreshView.setPullUpLock(false);
@@ -268,7 +268,7 @@ public class StoreWithdrawalsFragment extends Fragment implements View.OnClickLi
             refreshView.onHeaderRefreshComplete();
         } catch (Exception e) {
             e.printStackTrace();
-            UiUtil.showToast(getActivity(), R.string.status_error);
+            AppUtil.showToast(getActivity(), R.string.status_error);
         } finally {
             refreshView.onFooterRefreshComplete();
             refreshView.onHeaderRefreshComplete();
