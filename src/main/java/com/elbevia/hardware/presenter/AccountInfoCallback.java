@@ -16,7 +16,7 @@ import app.hardware.core.util.AppUtil;
  * 会员基础信息的响应：code 为 100 时把余额交给页面
  */
 public class AccountInfoCallback implements Response.Listener<JsonObject> {
-    private final WithdrawalsPresenterImpl presenter;
+    protected final WithdrawalsPresenterImpl presenter;
 
     public AccountInfoCallback(WithdrawalsPresenterImpl presenter) {
         this.presenter = presenter;
@@ -27,8 +27,7 @@ public class AccountInfoCallback implements Response.Listener<JsonObject> {
         try {
             JsonObjectInfo info = JsonUtil.json2Obj(response.toString(), JsonObjectInfo.class);
             if (!MatchUtil.isEmpty(info) && "100".equals(info.getCode())) {
-                ((WithdrawalsView) presenter.view).showAccountInfo(info.getContent() == null ? null
-                        : JsonUtil.json2Obj(info.getContent().toString(), MyAccountInfo.class));
+                show((WithdrawalsView) presenter.view, info.getContent() == null ? null : info.getContent().toString());
             } else {
                 VolleyUtil.showErrorToast(presenter.context, info);
             }
@@ -38,5 +37,12 @@ public class AccountInfoCallback implements Response.Listener<JsonObject> {
         } finally {
             AppUtil.dismissLoading();
         }
+    }
+
+    /**
+     * 把 content（null 时为 null）交给页面
+     */
+    protected void show(WithdrawalsView view, String content) {
+        view.showAccountInfo(content == null ? null : JsonUtil.json2Obj(content, MyAccountInfo.class));
     }
 }

@@ -10,7 +10,9 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.function.Predicate;
 
 import static com.elbevia.hardware.stub.Router.add;
@@ -174,6 +176,7 @@ class MoneyCalls {
         // MyProfitActivity (rewardMember): JsonObjectInfo, content MyProfitInfo {orderCount, yjScale (frozen),
         // kjsScale (settleable), dzScale (settled), totalCount}
         add("orderGateway/getByRewardMember", c -> {
+            // by scaleState 1, 2, 3, then all
             BigDecimal[] sums = {BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO};
             int count = 0;
             for (JsonElement e : c.st.list("profits")) {
@@ -181,7 +184,8 @@ class MoneyCalls {
                 if (str(p, "rewardMember").equals(c.p("rewardMember"))) {
                     count++;
                     BigDecimal amount = new BigDecimal(str(p, "rewardAmount"));
-                    sums[Integer.parseInt(str(p, "scaleState")) - 1] = sums[Integer.parseInt(str(p, "scaleState")) - 1].add(amount);
+                    int state = Integer.parseInt(str(p, "scaleState")) - 1;
+                    sums[state] = sums[state].add(amount);
                     sums[3] = sums[3].add(amount);
                 }
             }
@@ -249,7 +253,7 @@ class MoneyCalls {
                 return notLoggedIn();
             }
             String field = "2".equals(c.p("types")) ? "specification" : "good_name";
-            JsonArray rows = new JsonArray();
+            List<JsonObject> rows = new ArrayList<>();
             for (JsonElement e : c.st.list("shop_records")) {
                 JsonObject r = e.getAsJsonObject();
                 if (str(r, "uid").equals(c.uid()) && str(r, field).contains(c.p("keywords"))) {
@@ -259,14 +263,8 @@ class MoneyCalls {
                     rows.add(o);
                 }
             }
-            int size = toInt(c.p("page_size"), 10);
-            int from = (toInt(c.p("page"), 1) - 1) * size;
-            JsonArray list = new JsonArray();
-            for (int i = Math.max(0, from); i < rows.size() && i < from + size; i++) {
-                list.add(rows.get(i));
-            }
             JsonObject o = code("0", "");
-            o.add("shop_list", list);
+            o.add("shop_list", slice(rows, c.p("page"), c.p("page_size")));
             JsonObject pagination = new JsonObject();
             pagination.addProperty("total", rows.size());
             o.add("pagination", pagination);
@@ -342,25 +340,32 @@ class MoneyCalls {
 
     /** One page (pageNo, pageSize) of the list's rows that match, newest first by the time field: content {list, totalCount}. */
     private static JsonObject page(Router.Call c, String key, String timeField, Predicate<JsonObject> match) {
-        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : c.st.list(key)) {
             if (match.test(e.getAsJsonObject())) {
                 rows.add(e.getAsJsonObject());
             }
         }
         rows.sort((a, b) -> str(b, timeField).compareTo(str(a, timeField)));
-        int size = toInt(c.p("pageSize"), 10);
-        int from = (toInt(c.p("pageNo"), 1) - 1) * size;
-        JsonArray list = new JsonArray();
-        for (int i = Math.max(0, from); i < rows.size() && i < from + size; i++) {
-            JsonObject o = rows.get(i).deepCopy();
-            o.remove("details");
-            list.add(o);
+        JsonArray list = slice(rows, c.p("pageNo"), c.p("pageSize"));
+        for (JsonElement e : list) {
+            e.getAsJsonObject().remove("details");
         }
         JsonObject content = new JsonObject();
         content.add("list", list);
         content.addProperty("totalCount", String.valueOf(rows.size()));
         return gateway("100", content, "");
+    }
+
+    /** Copies of the rows of page pageNo (from 1, default 1) of pageSize rows (default 10). */
+    private static JsonArray slice(List<JsonObject> rows, String pageNo, String pageSize) {
+        int size = toInt(pageSize, 10);
+        int from = (toInt(pageNo, 1) - 1) * size;
+        JsonArray list = new JsonArray();
+        for (int i = Math.max(0, from); i < rows.size() && i < from + size; i++) {
+            list.add(rows.get(i).deepCopy());
+        }
+        return list;
     }
 
     private static int toInt(String s, int otherwise) {
