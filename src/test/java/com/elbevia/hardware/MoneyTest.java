@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.elbevia.hardware.activity.MainFragmentActivity;
@@ -156,6 +157,27 @@ public class MoneyTest {
         list = rows(accounts, R.id.data_lv, 2);
         assertEquals("支付宝", text(list.getChildAt(0), R.id.bank_tv));
         assertEquals(2, BackendStub.data().getAsJsonArray("cash_accounts").size());
+    }
+
+    @Test
+    public void aThirdPartyAccountIsCheckedThenAddedFromItsTab() {
+        myTab("13800000001", "123456");
+        main.findViewById(R.id.cash_account_tv).performClick();
+        click(AppRun.next(CashAccountActivity.class), R.id.add_tv);
+        AddNameAccountActivity add = AppRun.next(AddNameAccountActivity.class);
+        ((TabHost) add.findViewById(android.R.id.tabhost)).setCurrentTab(1);
+        AppRun.waitUntil(() -> false);
+        click(add, R.id.submit_tv);
+        assertEquals("请输入账号", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.account_et, "13900001111");
+        type(add, R.id.name_et, "张三#");
+        click(add, R.id.submit_tv);
+        assertEquals("请输入正确户名", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.name_et, "张三");
+        click(add, R.id.submit_tv);
+        ListView list = rows(AppRun.next(CashAccountActivity.class), R.id.data_lv, 3);
+        assertEquals("13900001111", text(list.getChildAt(2), R.id.bank_num_tv));
+        assertEquals("支付宝", text(list.getChildAt(2), R.id.bank_tv));
     }
 
     @Test
