@@ -24,6 +24,8 @@ import com.elbevia.hardware.activity.personalcenter.profit.ProfitDetailsActivity
 import com.elbevia.hardware.activity.personalcenter.profit.ProfitOrderActivity;
 import com.elbevia.hardware.activity.personalcenter.purchase.PurchaseRecordActivity;
 import com.elbevia.hardware.activity.personalcenter.withdrawals.AccountEditorActivity;
+import com.elbevia.hardware.activity.personalcenter.withdrawals.AccountsEditorActivity;
+import com.elbevia.hardware.activity.personalcenter.withdrawals.AccountsNameEditorActivity;
 import com.elbevia.hardware.activity.personalcenter.withdrawals.AddAccountActivity;
 import com.elbevia.hardware.activity.personalcenter.withdrawals.AddNameAccountActivity;
 import com.elbevia.hardware.activity.personalcenter.withdrawals.CashAccountActivity;
@@ -151,6 +153,20 @@ public class MoneyTest {
         accounts = AppRun.next(CashAccountActivity.class);
         list = rows(accounts, R.id.data_lv, 3);
         assertEquals("张小三", text(list.getChildAt(1), R.id.name_tv));
+
+        // the bank card's number is changed; its region stays, its bank is found again
+        list.getChildAt(0).findViewById(R.id.edit_btn).performClick();
+        AccountsNameEditorActivity number = AppRun.next(AccountsNameEditorActivity.class);
+        assertEquals("6222020200112233445", text(number, R.id.bank_num_et));
+        type(number, R.id.bank_num_et, "6222020200998877665");
+        click(number, R.id.submit_tv);
+        AccountsEditorActivity bank = AppRun.next(AccountsEditorActivity.class);
+        assertTrue(AppRun.waitUntil(() -> "中国工商银行".equals(text(bank, R.id.bank_tv))));
+        assertEquals("广东省", text(bank, R.id.province_tv));
+        click(bank, R.id.submit_tv);
+        accounts = AppRun.next(CashAccountActivity.class);
+        list = rows(accounts, R.id.data_lv, 3);
+        assertEquals("6222020200998877665", text(list.getChildAt(0), R.id.bank_num_tv));
 
         list.getChildAt(0).findViewById(R.id.delete_btn).performClick();
         confirmDialog();
