@@ -222,7 +222,6 @@ public class MoneyTest {
         assertEquals("1130.50", BackendStub.data().getAsJsonArray("users").get(0).getAsJsonObject().get("balance").getAsString());
 
         WithdrawalsActivity records = AppRun.next(WithdrawalsActivity.class);
-        click(records, R.id.Cash_register_rl);
         ListView list = rows(records, R.id.data_lv, 3);
         assertEquals("待审核", text(list.getChildAt(0), R.id.start_tv));
         list.getChildAt(0).findViewById(R.id.operation_tv).performClick();

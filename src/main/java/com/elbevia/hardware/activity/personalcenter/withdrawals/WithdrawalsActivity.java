@@ -91,6 +91,10 @@ public class WithdrawalsActivity extends FragmentActivity implements View.OnClic
         ft.replace(R.id.realtabcontent, withdrawalsFragment);
         // commit is asynchronous; the fragment appears after this method returns.
         ft.commit();
+        // 从提现确认页的"提现记录"进入（toRecord）时打开记录页
+        if (toRecord != null) {
+            onClick(Cash_register_rl);
+        }
     }
 
     @Override
