@@ -12,11 +12,8 @@ public class StringUtils {
         return str == null || str.length() == 0;
     }
 
-    /**
-     * null 或只有空白返回 true
-     */
-    public static boolean isBlank(String str) {
-        return str == null || str.trim().length() == 0;
+    public static boolean isEmptyString(String str) {
+        return isEmpty(str);
     }
 
     /**
@@ -24,6 +21,13 @@ public class StringUtils {
      */
     public static boolean isEmpty(Object obj) {
         return isNullOrEmpty(obj);
+    }
+
+    /**
+     * null 或只有空白返回 true
+     */
+    public static boolean isBlank(String str) {
+        return str == null || str.trim().length() == 0;
     }
 
     /**

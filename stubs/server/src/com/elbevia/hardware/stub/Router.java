@@ -95,6 +95,7 @@ class Router implements HttpHandler {
         OrderCalls.register();
         RegionCalls.register();
         StoreCalls.register();
+        MoneyCalls.register();
     }
 
     /** {"ret":200,"data":...,"msg":""} */

@@ -117,7 +117,7 @@ class StoreCalls {
             return ok(GoodsCalls.pageOf(a, c.p("page"), 10));
         });
 
-        // StoreGatherPresenter / ModifyStorePresenterImpl, the declare screens (UploadHelper, ImageUploader): multipart
+        // StoreGatherPresenter / ModifyStorePresenterImpl, the declare screens (UploadHelper, ImageUploader), WithdrawalsUploadActivity: multipart
         // "header_image";
         // ComplaintImageInfo {img_id, img_url}, kept in "uploads"
         add("Needs.uploadHeadImg", c -> {
