@@ -233,6 +233,13 @@ public class CheckAreaDialog {
     }
 
     /**
+     * Returns the constructor's value until OK is pressed, then the chosen region's id.
+     */
+    public String getRegion_id() {
+        return region_id;
+    }
+
+    /**
      * Returns the constructor's value until OK is pressed, then the composed name.
      */
     public String getRegion_name() {

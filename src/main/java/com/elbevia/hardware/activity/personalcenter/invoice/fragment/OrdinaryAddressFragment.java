@@ -73,6 +73,7 @@ public class OrdinaryAddressFragment extends Fragment implements View.OnClickLis
 	private boolean isFirst = true;
 	private String comment;
 	private List<ProvinceInfo> areaList;
+	private CheckAreaDialog areaDialog;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater,
@@ -305,7 +306,7 @@ public class OrdinaryAddressFragment extends Fragment implements View.OnClickLis
 			if(MatchUtil.isEmpty(areaList)){
 				ActivityUtil.showShortToast(getActivity(), "所在地区信息还未获取");
 			}else{
-				new CheckAreaDialog(getActivity(), areaList,region_id,region_name,region_name_tv);
+				areaDialog = new CheckAreaDialog(getActivity(), areaList,region_id,region_name,region_name_tv);
 			}
 			break;
 		default:
@@ -383,6 +384,9 @@ public class OrdinaryAddressFragment extends Fragment implements View.OnClickLis
 		};
 	
 	private void creatAddress(){
+		// the picker keeps the region chosen in its own fields
+		region_id = areaDialog.getRegion_id();
+		region_name = areaDialog.getRegion_name();
 		ActivityUtil.showDialog(getActivity());
 		HashMap<String, String> requestMap = new HashMap<String, String>();
 		requestMap.put("consignee", name);/*收件人姓名*/

@@ -62,6 +62,7 @@ public class SpecialAddressFragment extends Fragment implements View.OnClickList
 	private TextView region_name_tv;
 	private RelativeLayout next_rl,region_rl;
 	private List<ProvinceInfo> areaList;
+	private CheckAreaDialog areaDialog;
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -289,7 +290,7 @@ public class SpecialAddressFragment extends Fragment implements View.OnClickList
 			break;
 		case R.id.region_rl:
 			if(!MatchUtil.isEmpty(areaList)){
-				new CheckAreaDialog(getActivity(),areaList,region_id,region_name,region_name_tv);
+				areaDialog=new CheckAreaDialog(getActivity(),areaList,region_id,region_name,region_name_tv);
 			}else{
 				ActivityUtil.showShortToast(getActivity(), "所在地区信息还未获取");
 			}
@@ -326,6 +327,9 @@ public class SpecialAddressFragment extends Fragment implements View.OnClickList
 	}
 	
 	private void creatAddress() {
+        // the picker keeps the region chosen in its own fields
+        region_id = areaDialog.getRegion_id();
+        region_name = areaDialog.getRegion_name();
         ActivityUtil.showDialog(getActivity());
         HashMap<String, String> requestMap = new HashMap<>();
         requestMap.put("consignee", name);
