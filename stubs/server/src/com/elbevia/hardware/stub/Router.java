@@ -88,6 +88,7 @@ class Router implements HttpHandler {
         MemberCalls.register();
         GoodsCalls.register();
         CartCalls.register();
+        InvoiceCalls.register();
     }
 
     /** {"ret":200,"data":...,"msg":""} */

@@ -28,13 +28,15 @@ class State {
     final Map<String, Session> sessions = new HashMap<>();
     /** mobile -> last code sent by Member.sendCode / Member.sendfindCode */
     final Map<String, String> codes = new HashMap<>();
-    final JsonArray orders = new JsonArray();
+    /** data.json's "orders": the orders made by calls, and any a test puts there first */
+    final JsonArray orders;
     /** qr login uuid -> state */
     final Map<String, String> qrLogins = new HashMap<>();
     private int nextId = 1000;
 
     private State(JsonObject data) {
         this.data = data;
+        this.orders = list("orders");
     }
 
     static synchronized State get() {
