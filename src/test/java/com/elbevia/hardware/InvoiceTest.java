@@ -69,7 +69,7 @@ public class InvoiceTest {
         return apply;
     }
 
-    /** The order rows shown, by their "订单编号：" text. */
+    /** The order rows the list shows (its month headers left out). */
     private static List<View> orderRows(Activity screen) {
         List<View> rows = new ArrayList<>();
         ViewGroup list = screen.findViewById(R.id.month_list_elv);
@@ -87,6 +87,12 @@ public class InvoiceTest {
 
     private static void type(Activity screen, int id, String value) {
         ((EditText) screen.findViewById(id)).setText(value);
+    }
+
+    /** Taps the form's "下一步" and expects it refused with the message. */
+    private static void refused(Activity form, String message) {
+        form.findViewById(R.id.next_rl).performClick();
+        assertEquals(message, ShadowToast.getTextOfLatestToast());
     }
 
     /** Taps the confirm dialog's "确认" and waits for the next screen. */
@@ -183,28 +189,23 @@ public class InvoiceTest {
         assertEquals("0", text(apply, R.id.number_tv));
 
         InvoiceCategoryActivity category = category(apply);
-        category.findViewById(R.id.next_rl).performClick();
-        assertEquals("请输入公司名称", ShadowToast.getTextOfLatestToast());
+        refused(category, "请输入公司名称");
         type(category, R.id.company_name_et, "Hangzhou五金");
-        category.findViewById(R.id.next_rl).performClick();
-        assertEquals("公司名称只能输入中文和小括号", ShadowToast.getTextOfLatestToast());
+        refused(category, "公司名称只能输入中文和小括号");
         type(category, R.id.company_name_et, "杭州五金有限公司");
         type(category, R.id.taxpayer_name_et, "9133010612345678");
-        category.findViewById(R.id.next_rl).performClick();
-        assertEquals("请输入正确纳税人识别号", ShadowToast.getTextOfLatestToast());
+        refused(category, "请输入正确纳税人识别号");
         type(category, R.id.taxpayer_name_et, "913301061234567");
         category.findViewById(R.id.address_btn).performClick();
         NewAddressActivity address = AppRun.next(NewAddressActivity.class);
         assertTrue(AppRun.waitUntil(() -> address.findViewById(R.id.name_et) != null));
         assertEquals("913301061234567", text(address, R.id.taxpayer_name_et));
-        address.findViewById(R.id.next_rl).performClick();
-        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+        refused(address, "请输入姓名");
         ((TabHost) category.findViewById(android.R.id.tabhost)).setCurrentTab(1);
         filled(category);
         type(category, R.id.company_name_et, "杭州五金有限公司");
         type(category, R.id.taxpayer_name_et, "913301061234567");
-        category.findViewById(R.id.next_rl).performClick();
-        assertEquals("请输入地址", ShadowToast.getTextOfLatestToast());
+        refused(category, "请输入地址");
         assertEquals(0, BackendStub.data().getAsJsonArray("invoices").size());
     }
 
