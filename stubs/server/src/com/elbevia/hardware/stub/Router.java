@@ -96,6 +96,7 @@ class Router implements HttpHandler {
         RegionCalls.register();
         StoreCalls.register();
         MoneyCalls.register();
+        InvoiceCalls.register();
     }
 
     /** {"ret":200,"data":...,"msg":""} */
