@@ -46,6 +46,10 @@ public class InvoiceTest {
     /** zhangsan's two finished orders, one a month, that no invoice holds yet. */
     private static void finishedOrders(JsonObject data) {
         JsonArray orders = data.getAsJsonArray("orders");
+        // only these two: the seeded orders stay out of the invoice lists
+        while (orders.size() > 0) {
+            orders.remove(0);
+        }
         orders.add(JsonParser.parseString("{order_id:'501',order_sn:'HW501',buyer_id:'1',status:'40',seller_name:'五金旗舰店',"
                 + "order_amount:'120.00',goods_amount:'120.00',freight:'0.00',add_time:'2024-03-01 10:00:00',"
                 + "finished_time:'2024-03-05 10:00:00',goodsList:[{goods_name:'冲击电钻',price:'60.00',quantity:'2'}]}"));

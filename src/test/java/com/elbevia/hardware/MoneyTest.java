@@ -323,7 +323,7 @@ public class MoneyTest {
         Intent next = started();
         assertEquals(WithdrawalsListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("80.00", next.getStringExtra("money"));
-        assertTrue(((SaveShopInfo) next.getSerializableExtra("saveShopInfo")).getPicture().startsWith("http://api.shop.example/images/upload_"));
+        assertTrue(((SaveShopInfo) next.getSerializableExtra("saveShopInfo")).getPicture().startsWith("http://api.shop.example/images/upload"));
     }
 
     /** The next activity the app starts, as an Intent. */

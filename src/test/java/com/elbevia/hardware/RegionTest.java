@@ -37,6 +37,7 @@ import com.elbevia.hardware.activity.personalcenter.region.SetStoreDiscountsActi
 import com.elbevia.hardware.model.UserInfo;
 import com.elbevia.hardware.stub.BackendStub;
 import com.elbevia.hardware.view.MyAlertDialog;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -370,7 +371,8 @@ public class RegionTest {
         discounts.findViewById(R.id.onekey_shoping_ll).performClick();
         assertTrue(AppRun.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MyAlertDialog));
         assertEquals("成功加入“张三”购买记录", dialogText());
-        assertEquals("1011", BackendStub.data().getAsJsonArray("shop_records").get(0).getAsJsonObject().get("spec_id").getAsString());
+        JsonArray records = BackendStub.data().getAsJsonArray("shop_records");
+        assertEquals("1011", records.get(records.size() - 1).getAsJsonObject().get("spec_id").getAsString());
     }
 
     @Test
