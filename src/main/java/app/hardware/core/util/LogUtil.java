@@ -12,4 +12,8 @@ public class LogUtil {
     public static void log(String message) {
         Log.i(TAG, String.valueOf(message));
     }
+
+    public static void error(Throwable e) {
+        Log.e(TAG, String.valueOf(e.getMessage()), e);
+    }
 }

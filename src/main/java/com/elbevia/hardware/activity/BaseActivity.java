@@ -202,4 +202,18 @@ public class BaseActivity extends Activity {
     public void setTextViewText(int viewId, int id) {
         ((TextView) findViewById(viewId)).setText(id);
     }
+
+    /**
+     * 关闭本页
+     */
+    public void goBack() {
+        finish();
+    }
+
+    /**
+     * 文字控件上的文字
+     */
+    public String getViewText(int viewId) {
+        return ((TextView) findViewById(viewId)).getText().toString();
+    }
 }

@@ -1,14 +1,14 @@
 package com.elbevia.hardware.netapi;
 
-import c.f.b.t;
+import com.google.gson.JsonObject;
 
 import com.elbevia.hardware.entity.AreaRoleRoleListInfo;
-import com.elbevia.hardware.entity.DataArrayInfo;
+import com.elbevia.hardware.model.DataArrayInfo;
 import com.elbevia.hardware.entity.DataNewObject;
-import com.elbevia.hardware.entity.DataObjectInfo;
-import com.elbevia.hardware.entity.JsonArrayInfo;
-import com.elbevia.hardware.entity.JsonMsgInfo;
-import com.elbevia.hardware.entity.JsonObjectInfo;
+import com.elbevia.hardware.model.DataObjectInfo;
+import com.elbevia.hardware.model.JsonArrayInfo;
+import com.elbevia.hardware.model.JsonMsgInfo;
+import com.elbevia.hardware.model.JsonObjectInfo;
 import com.elbevia.hardware.entity.SaveShopInfo;
 
 import io.reactivex.Observable;
@@ -199,7 +199,7 @@ public interface ApiService {
 
     /**获取商品信息**/
     @GET
-    Observable<t> getGoodsInfo(@Url String url, @Query("spec_id") String spec_id);
+    Observable<JsonObject> getGoodsInfo(@Url String url, @Query("spec_id") String spec_id);
 
     /**
      * Java names are case-sensitive, so this method and GetSinceList are separate methods. This
@@ -207,14 +207,14 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST
-    Observable<t> getSinceList(@Url String url, @Field("friend_id") String friend_id, @Field("type") String type);
+    Observable<JsonObject> getSinceList(@Url String url, @Field("friend_id") String friend_id, @Field("type") String type);
     /**
      * The server sees the annotation key, not the Java name, so the first String after url is sent
      * as seller_id.
      */
     @FormUrlEncoded
     @POST
-    Observable<t> addBooking(@Url String url, @Field("seller_id") String cate_id,
+    Observable<JsonObject> addBooking(@Url String url, @Field("seller_id") String cate_id,
                              @Field("addr_id") String addr_id,
                              @Field("quantity") String quantity,
                              @Field("spec_id") String spec_id,
@@ -224,7 +224,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST
-    Observable<t> getGoodsDetail(@Url String url, @Field("rec_id") String rec_id);
+    Observable<JsonObject> getGoodsDetail(@Url String url, @Field("rec_id") String rec_id);
 
     /**
      * Images travel as the imgurl string, not as multipart parts. This method uploads no file.
@@ -241,7 +241,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST
-    Observable<t> getGoodsLists(@Url String url,     @Field("company") String company,
+    Observable<JsonObject> getGoodsLists(@Url String url,     @Field("company") String company,
                                 @Field("c_name") String c_name,
                                 @Field("c_telphone") String c_telphone,
                                 @Field("types") String types,
@@ -252,7 +252,7 @@ public interface ApiService {
      **/
     @FormUrlEncoded
     @POST
-    Observable<t> getGoodsList(@Url String url,
+    Observable<JsonObject> getGoodsList(@Url String url,
                                @Field("goods_name") String goods_name, @Field("specification") String specification,
                                @Field("quantity") String quantity,
                                @Field("needs_time") String needs_time,
@@ -610,7 +610,7 @@ public interface ApiService {
                                           @Query("tracking_tel") String tracking_tel);
 
     @POST
-    Observable<t> ApplyAreaManager(@Url String url, @Query("link_name") String link_name,
+    Observable<JsonObject> ApplyAreaManager(@Url String url, @Query("link_name") String link_name,
                                                @Query("mobile") String mobile,
                                                @Query("area_name") String area_name,
                                                @Query("park_name") String park_name,
@@ -622,7 +622,7 @@ public interface ApiService {
      * branch_user_name goes into the URL. A null value is omitted.
      */
     @POST
-    Observable<t> applyAreaBranch(@Url String url, @Query("user_id") String user_id,
+    Observable<JsonObject> applyAreaBranch(@Url String url, @Query("user_id") String user_id,
                                   @Query("branch_user_name") String branch_user_name);
 
     @POST
@@ -649,7 +649,7 @@ public interface ApiService {
     Observable<AreaRoleRoleListInfo> AreaRoleRoleList(@Url String url);
 
     @POST
-    Observable<t> addAreaAreaBranch(@Url String url, @Query("user_id") String user_id,
+    Observable<JsonObject> addAreaAreaBranch(@Url String url, @Query("user_id") String user_id,
                                     @Query("branch_user_id") String branch_user_id,
                                     @Query("branch_user_name") String branch_user_name,
                                     @Query("role_id") String role_id);
@@ -659,7 +659,7 @@ public interface ApiService {
      * user_id, so the argument lists line up differently.
      */
     @POST
-    Observable<t> addAreaRole(@Url String url, @Query("user_id") String user_id,
+    Observable<JsonObject> addAreaRole(@Url String url, @Query("user_id") String user_id,
                               @Query("branch_user_id") String branch_user_id,
                               @Query("branch_user_name") String branch_user_name,
                               @Query("role_type") String role_type,
@@ -674,7 +674,7 @@ public interface ApiService {
      * addAreaRole.
      */
     @POST
-    Observable<t> updateAreaRole(@Url String url, @Query("id") String id,
+    Observable<JsonObject> updateAreaRole(@Url String url, @Query("id") String id,
                                  @Query("user_id") String user_id,
                                  @Query("branch_name") String branch_name,
                                  @Query("role_type") String role_type,
@@ -684,7 +684,7 @@ public interface ApiService {
                                  @Query("driver_fy_ratio") String driver_fy_ratio);
 
     @POST
-    Observable<t> deleteAreaRole(@Url String url, @Query("id") String id);
+    Observable<JsonObject> deleteAreaRole(@Url String url, @Query("id") String id);
 
     /**
      * Both keys go into the URL query of this POST.
@@ -794,10 +794,10 @@ public interface ApiService {
     Observable<DataNewObject> GetNewRequest(@Url String url);
 
     @GET()
-    Observable<t> GetOLDRequest(@Url String url);
+    Observable<JsonObject> GetOLDRequest(@Url String url);
 
     @POST()
-    Observable<t> POSTOLDRequest(@Url String url);
+    Observable<JsonObject> POSTOLDRequest(@Url String url);
 
     /**
      * The first String after url is sent as type and the second as friend_id. The Java parameter

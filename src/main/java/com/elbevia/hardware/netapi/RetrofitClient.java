@@ -46,10 +46,12 @@ public class RetrofitClient {
         Observable<JsonObject> upload(@Url String url, @Part MultipartBody.Part file);
     }
 
+    private static Retrofit retrofit;
     private static Service service;
+    private static ApiService api;
 
-    private static synchronized Service service() {
-        if (service == null) {
+    private static synchronized Retrofit retrofit() {
+        if (retrofit == null) {
             // 与 Volley 请求一样带上登录会话（PHPSESSID）
             OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
                 Map<String, String> headers = new HashMap<>();
@@ -60,15 +62,31 @@ public class RetrofitClient {
                 }
                 return chain.proceed(request.build());
             }).build();
-            service = new Retrofit.Builder()
+            retrofit = new Retrofit.Builder()
                     .baseUrl(BASE_URL)
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                    .build()
-                    .create(Service.class);
+                    .build();
+        }
+        return retrofit;
+    }
+
+    private static synchronized Service service() {
+        if (service == null) {
+            service = retrofit().create(Service.class);
         }
         return service;
+    }
+
+    /**
+     * 所有模块的接口
+     */
+    public static synchronized ApiService api() {
+        if (api == null) {
+            api = retrofit().create(ApiService.class);
+        }
+        return api;
     }
 
     /**

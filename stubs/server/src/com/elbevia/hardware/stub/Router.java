@@ -90,6 +90,7 @@ class Router implements HttpHandler {
         CartCalls.register();
         HomeCalls.register();
         NeedCalls.register();
+        PurchaseCalls.register();
     }
 
     /** {"ret":200,"data":...,"msg":""} */

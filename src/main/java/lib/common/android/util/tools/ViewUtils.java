@@ -3,6 +3,8 @@ package lib.common.android.util.tools;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -14,6 +16,8 @@ import com.elbevia.hardware.utils.IntToSmallChineseNumberUtil;
 import com.elbevia.hardware.utils.JsonUtil;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import lib.app.core.util.callback.LocationCallback;
 
@@ -31,6 +35,14 @@ public class ViewUtils {
     /**
      * 拍照图片目录
      */
+    /**
+     * 图片选择器返回的文件路径（extra_result_selection_path）
+     */
+    public static List<String> getSelectedPaths(Context context, Intent data) {
+        List<String> paths = data.getStringArrayListExtra("extra_result_selection_path");
+        return paths == null ? new ArrayList<String>() : paths;
+    }
+
     public static String getPhotoDir() {
         return Constants.DIR_PHOTO_PATH;
     }

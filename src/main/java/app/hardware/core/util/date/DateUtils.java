@@ -1,0 +1,21 @@
+package app.hardware.core.util.date;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+/**
+ * 日期计算与格式
+ */
+public class DateUtils {
+
+    /**
+     * 现在起 count 个 unit 毫秒之后的时间（毫秒）
+     */
+    public static long offsetFromNow(long count, int unit) {
+        return System.currentTimeMillis() + count * unit;
+    }
+
+    public static SimpleDateFormat getFormat(String pattern) {
+        return new SimpleDateFormat(pattern, Locale.CHINA);
+    }
+}

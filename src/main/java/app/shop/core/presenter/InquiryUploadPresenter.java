@@ -1,0 +1,116 @@
+package app.shop.core.presenter;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.elbevia.hardware.entity.ComplaintImageInfo;
+import com.elbevia.hardware.entity.DataNewObject;
+import com.elbevia.hardware.netapi.ResponseData;
+import com.elbevia.hardware.netapi.RetrofitClient;
+import com.elbevia.hardware.utils.JsonUtil;
+
+import java.io.File;
+
+import app.hardware.core.util.AppUtil;
+import app.hardware.core.util.LogUtil;
+import app.shop.core.contract.ComplaintImageView;
+import app.shop.core.contract.InquiryPresenter;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+/**
+ * 采购单：选图（请求码 100）、上传证件图片、提交基本信息
+ */
+public class InquiryUploadPresenter implements InquiryPresenter {
+
+    public static final String UPLOAD_URL = "http://api.shop.example/gateway/purchaseGateway/upImg";
+    public static final String ADD_URL = "http://api.shop.example/gateway/purchaseGateway/addPurchase";
+
+    private final Activity activity;
+    private final ComplaintImageView view;
+
+    public InquiryUploadPresenter(Activity activity, ComplaintImageView view) {
+        this.activity = activity;
+        this.view = view;
+    }
+
+    /**
+     * 打开相册选图，结果回到页面的 onActivityResult（请求码 100）
+     */
+    public void pickImage(int count) {
+        Intent intent = new Intent(Intent.ACTION_PICK);
+        intent.setType("image/*");
+        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, count > 1);
+        activity.startActivityForResult(intent, 100);
+    }
+
+    /**
+     * 上传一张图片；belong 为用途（license、wechat），type 为图片类型
+     */
+    public void uploadImage(String path, String belong, String type) {
+        AppUtil.showLoading(activity);
+        File file = new File(path);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(),
+                RequestBody.create(MediaType.parse("image/*"), file));
+        RetrofitClient.call(RetrofitClient.api().upImg(UPLOAD_URL, text(type), text(belong), text(""), part),
+                new Reply() {
+                    @Override
+                    void onSuccess(DataNewObject.DataBean data) {
+                        view.onImageUploaded(JsonUtil.json2Obj(data.getData().toString(), ComplaintImageInfo.class));
+                    }
+                });
+    }
+
+    /**
+     * 提交采购单基本信息；status 为 "1" 时提交，"0" 时存为草稿，空时保存修改
+     */
+    public void submitPurchase(String companyName, String linkName, String linkPhone, String address,
+                               String style, String isTax, String hopeTime, String transportType,
+                               String payType, String shipType, String license, String goodsType,
+                               String fixedLine, String fax, String pid, String idStr, String status,
+                               String closingTime, String wechatImg, String antiHarassment) {
+        AppUtil.showLoading(activity);
+        RetrofitClient.call(RetrofitClient.api().addPurchase(ADD_URL, companyName, linkName, linkPhone, address,
+                style, isTax, hopeTime, transportType, payType, shipType, license, goodsType, fixedLine, fax,
+                pid, idStr, status, closingTime, wechatImg, antiHarassment), new Reply() {
+            @Override
+            void onSuccess(DataNewObject.DataBean data) {
+                AppUtil.showToast(activity, data.getMsg());
+                activity.finish();
+            }
+        });
+    }
+
+    private static RequestBody text(String value) {
+        return RequestBody.create(MediaType.parse("text/plain"), value);
+    }
+
+    /**
+     * 返回 code 为 0 时交给 onSuccess，否则提示返回的 msg
+     */
+    abstract class Reply extends ResponseData {
+
+        abstract void onSuccess(DataNewObject.DataBean data);
+
+        @Override
+        public void onSuccees(Object object) {
+            DataNewObject.DataBean data = ((DataNewObject) object).getData();
+            if (data != null && data.isSuccess()) {
+                onSuccess(data);
+            } else {
+                AppUtil.showToast(activity, ((DataNewObject) object).message());
+            }
+        }
+
+        @Override
+        public void onFailure(Throwable throwable, boolean isOnCacheData) {
+            LogUtil.error(throwable);
+            AppUtil.showToast(activity, "网络异常，请稍后再试");
+        }
+
+        @Override
+        public void onComplete() {
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package com.elbevia.hardware.entity;
+
+import java.io.Serializable;
+
+/**
+ * 采购单：基本信息（公司、联系人、时间、方式、证件图片）
+ */
+public class PurchasePreviewTheInfo implements Serializable {
+
+    private String id;
+    private String companyName;
+    private String linkName;
+    private String linkPhone;
+    private String address;
+    private String style;
+    private String isTax;
+    private String hopeTime;
+    private String closingTime;
+    private String transportType;
+    private String payType;
+    private String shipType;
+    private String license;
+    private String img_path;
+    private String wechat_img;
+    private String fixedLine;
+    private String fax;
+    private String anti_harassment;
+    private String anti_harassment_name;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getCompanyName() {
+        return companyName;
+    }
+
+    public String getLinkName() {
+        return linkName;
+    }
+
+    public String getLinkPhone() {
+        return linkPhone;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getStyle() {
+        return style;
+    }
+
+    public String getIsTax() {
+        return isTax;
+    }
+
+    public String getHopeTime() {
+        return hopeTime;
+    }
+
+    public String getClosingTime() {
+        return closingTime;
+    }
+
+    public String getTransportType() {
+        return transportType;
+    }
+
+    public String getPayType() {
+        return payType;
+    }
+
+    public String getShipType() {
+        return shipType;
+    }
+
+    public String getLicense() {
+        return license;
+    }
+
+    public String getImg_path() {
+        return img_path;
+    }
+
+    public String getWechat_img() {
+        return wechat_img;
+    }
+
+    public String getFixedLine() {
+        return fixedLine;
+    }
+
+    public String getFax() {
+        return fax;
+    }
+
+    public String getAnti_harassment() {
+        return anti_harassment;
+    }
+
+    public String getAnti_harassment_name() {
+        return anti_harassment_name;
+    }
+}

@@ -1,0 +1,82 @@
+package com.elbevia.hardware;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.elbevia.hardware.activity.need.purchaseorder.PurchaseOrderActivity;
+import com.elbevia.hardware.stub.BackendStub;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Purchase orders and quotations (issue M) against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseTest {
+
+    /** The basics form of a new purchase order, as the inquiry screens open it, with the defaults loaded. */
+    private static PurchaseOrderActivity newOrderForm() {
+        AppRun.loggedIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PurchaseOrderActivity.class)
+                .putExtra("IDSTR", "11,12").putExtra("GOODSTYPE", "1");
+        PurchaseOrderActivity form = Robolectric.buildActivity(PurchaseOrderActivity.class, intent).setup().get();
+        assertTrue(AppRun.waitUntil(() -> form.closingTimeText.getText().length() > 0 && form.antiHarassmentList != null));
+        return form;
+    }
+
+    private static JsonArray purchases() {
+        return BackendStub.data().getAsJsonArray("purchases");
+    }
+
+    @Test
+    public void m1PurchaseOrderBasicsAreSubmitted() {
+        PurchaseOrderActivity form = newOrderForm();
+        assertEquals("银行转账", form.payTypeText.getText().toString());
+        assertTrue(form.styleOneBox.isChecked() && form.taxYesBox.isChecked());
+        form.companyNameEdit.setText("五金机电有限公司");
+        form.linkNameEdit.setText("张三");
+        form.linkPhoneEdit.setText("13800000001");
+        form.taxNoBox.setChecked(true);
+        form.transportThreeBox.setChecked(true);
+        form.saveButton.performClick();
+
+        assertTrue(AppRun.waitUntil(form::isFinishing));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        JsonObject saved = purchases().get(0).getAsJsonObject();
+        assertEquals("五金机电有限公司", saved.get("companyName").getAsString());
+        assertEquals("0", saved.get("isTax").getAsString());
+        assertEquals("3", saved.get("transportType").getAsString());
+        assertEquals("11,12", saved.get("idStr").getAsString());
+        assertEquals("1", saved.get("status").getAsString());
+    }
+
+    @Test
+    public void anEmptyCompanyIsRefusedButADraftIsKeptAndItsContactFillsTheNextForm() {
+        PurchaseOrderActivity form = newOrderForm();
+        form.linkNameEdit.setText("张三");
+        form.saveButton.performClick();
+        assertTrue(AppRun.waitUntil(() -> "请填写公司名称".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(form.isFinishing());
+        assertEquals(0, purchases().size());
+
+        form.backButton.performClick();
+        assertTrue(AppRun.waitUntil(form::isFinishing));
+        assertEquals("已保存到我的采购单", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", purchases().get(0).getAsJsonObject().get("status").getAsString());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PurchaseOrderActivity.class)
+                .putExtra("IDSTR", "11").putExtra("GOODSTYPE", "1");
+        PurchaseOrderActivity next = Robolectric.buildActivity(PurchaseOrderActivity.class, intent).setup().get();
+        assertTrue(AppRun.waitUntil(() -> "张三".equals(next.linkNameEdit.getText().toString())));
+    }
+}

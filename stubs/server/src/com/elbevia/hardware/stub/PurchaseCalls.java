@@ -1,0 +1,114 @@
+/*
+ * Stand-in for the app's HTTP backend, which can't be had: purchase orders (采购单) a member fills
+ * in (contact, times, ways of transport, pay and shipping, licence and WeChat images, anti-harassment
+ * level), kept as drafts or submitted, and the images uploaded for them. The purchase gateway
+ * answers {ret, data: {code, msg, data}} (DataNewObject), code "0" = success.
+ */
+package com.elbevia.hardware.stub;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import static com.elbevia.hardware.stub.Router.add;
+import static com.elbevia.hardware.stub.Router.code;
+import static com.elbevia.hardware.stub.Router.notLoggedIn;
+import static com.elbevia.hardware.stub.Router.ok;
+import static com.elbevia.hardware.stub.State.str;
+
+class PurchaseCalls {
+
+    /** The basic fields of a purchase order, as addPurchase sends and PurchasePreviewTheInfo reads them. */
+    private static final String[] FIELDS = {"companyName", "linkName", "linkPhone", "address", "style", "isTax",
+            "hopeTime", "transportType", "payType", "shipType", "license", "goodsType", "fixedLine", "fax", "idStr",
+            "closingTime", "wechat_img", "anti_harassment"};
+
+    static void register() {
+        // OrderService.requestQuotationDetail: the member's last basic information (DetailQuotationInfo), {} if none
+        add("purchaseGateway/detailQuotationOrderByuid", c -> {
+            if (c.user() == null) {
+                return notLoggedIn();
+            }
+            JsonObject last = null;
+            for (JsonElement e : c.st.list("purchases")) {
+                if (str(e.getAsJsonObject(), "uid").equals(c.uid())) {
+                    last = e.getAsJsonObject();
+                }
+            }
+            JsonObject d = new JsonObject();
+            if (last != null) {
+                for (String k : new String[]{"companyName", "linkName", "linkPhone", "address", "fixedLine", "fax", "license"}) {
+                    d.addProperty(k, str(last, k));
+                }
+                d.addProperty("license_url", url(str(last, "license")));
+                d.addProperty("wechat_img_path", str(last, "wechat_img"));
+                d.addProperty("wechat_img", url(str(last, "wechat_img")));
+            }
+            return reply("0", "", d);
+        });
+
+        // ActivityTracker (anti-harassment levels): data.data {list: [{id, title}]}
+        add("purchaseGateway/listAntiHarassment", c -> {
+            JsonObject d = new JsonObject();
+            d.add("list", c.st.list("anti_harassment"));
+            return reply("0", "", d);
+        });
+
+        // InquiryUploadPresenter.uploadImage (multipart: type, belong, file_id, file): data.data {img_path, img_url}
+        add("purchaseGateway/upImg", c -> {
+            if (c.p("file").isEmpty()) {
+                return reply("1", "请选择图片", null);
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("img_path", "purchase/" + c.p("belong") + "_" + c.st.newId() + ".png");
+            d.addProperty("img_url", url(str(d, "img_path")));
+            return reply("0", "上传成功", d);
+        });
+
+        // InquiryUploadPresenter.submitPurchase: status "1" submits, "0" keeps a draft, "" saves an edit of pid
+        add("purchaseGateway/addPurchase", c -> {
+            if (c.user() == null) {
+                return notLoggedIn();
+            }
+            if (!"0".equals(c.p("status"))) {
+                String[][] required = {{"companyName", "请填写公司名称"}, {"linkName", "请填写联系人"},
+                        {"linkPhone", "请填写联系电话"}, {"closingTime", "请选择报价截止时间"}};
+                for (String[] r : required) {
+                    if (c.p(r[0]).trim().isEmpty()) {
+                        return reply("1", r[1], null);
+                    }
+                }
+            }
+            JsonObject p = c.st.find("purchases", "pid", c.p("pid"));
+            if (p == null || !str(p, "uid").equals(c.uid())) {
+                p = new JsonObject();
+                p.addProperty("pid", c.st.newId());
+                p.addProperty("uid", c.uid());
+                p.addProperty("add_time", CartCalls.now());
+                c.st.list("purchases").add(p);
+            }
+            for (String k : FIELDS) {
+                p.addProperty(k, c.p(k));
+            }
+            if (!c.p("status").isEmpty()) {
+                p.addProperty("status", c.p("status"));
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("pid", str(p, "pid"));
+            return reply("0", "0".equals(c.p("status")) ? "已保存到我的采购单" : "提交成功", d);
+        });
+    }
+
+    /** {ret 200, data {code, msg, data}} */
+    static JsonObject reply(String code, String msg, JsonElement data) {
+        JsonObject o = code(code, msg);
+        if (data != null) {
+            o.add("data", data);
+        }
+        return ok(o);
+    }
+
+    /** The address an uploaded image path is shown from ("" for none). */
+    static String url(String path) {
+        return path.isEmpty() ? "" : "http://api.shop.example/images/" + path.replace('/', '_');
+    }
+}
