@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.elbevia.hardware.activity.need.purchaseorder.PurchaseOrderActivity;
+import com.elbevia.hardware.activity.personalcenter.purchaseorder.PurchasingCenterActivity;
 import com.elbevia.hardware.stub.BackendStub;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -17,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import shared.core.app.ui.personal.purchase.order.OrderFragmentFactory;
 
 /**
  * Purchase orders and quotations (issue M) against the backend stand-in.
@@ -38,6 +43,11 @@ public class PurchaseTest {
         return BackendStub.data().getAsJsonArray("purchases");
     }
 
+    /** The purchase order the stand-in keeps last. */
+    private static JsonObject lastPurchase() {
+        return purchases().get(purchases().size() - 1).getAsJsonObject();
+    }
+
     @Test
     public void m1PurchaseOrderBasicsAreSubmitted() {
         PurchaseOrderActivity form = newOrderForm();
@@ -52,7 +62,7 @@ public class PurchaseTest {
 
         assertTrue(AppRun.waitUntil(form::isFinishing));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        JsonObject saved = purchases().get(0).getAsJsonObject();
+        JsonObject saved = lastPurchase();
         assertEquals("五金机电有限公司", saved.get("companyName").getAsString());
         assertEquals("0", saved.get("isTax").getAsString());
         assertEquals("3", saved.get("transportType").getAsString());
@@ -67,16 +77,39 @@ public class PurchaseTest {
         form.saveButton.performClick();
         assertTrue(AppRun.waitUntil(() -> "请填写公司名称".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(form.isFinishing());
-        assertEquals(0, purchases().size());
+        assertEquals(1, purchases().size());
 
         form.backButton.performClick();
         assertTrue(AppRun.waitUntil(form::isFinishing));
         assertEquals("已保存到我的采购单", ShadowToast.getTextOfLatestToast());
-        assertEquals("0", purchases().get(0).getAsJsonObject().get("status").getAsString());
+        assertEquals("0", lastPurchase().get("status").getAsString());
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PurchaseOrderActivity.class)
                 .putExtra("IDSTR", "11").putExtra("GOODSTYPE", "1");
         PurchaseOrderActivity next = Robolectric.buildActivity(PurchaseOrderActivity.class, intent).setup().get();
         assertTrue(AppRun.waitUntil(() -> "张三".equals(next.linkNameEdit.getText().toString())));
+    }
+
+    @Test
+    public void m2PurchasingCenterListsOpenOrdersAndEndedOnes() {
+        PurchaseOrderActivity form = newOrderForm();
+        form.companyNameEdit.setText("五金机电有限公司");
+        form.linkNameEdit.setText("张三");
+        form.linkPhoneEdit.setText("13800000001");
+        form.saveButton.performClick();
+        assertTrue(AppRun.waitUntil(form::isFinishing));
+
+        PurchasingCenterActivity center = Robolectric.buildActivity(PurchasingCenterActivity.class).setup().get();
+        assertEquals("找订单", center.tabLayout.getTabAt(0).getText().toString());
+        OrderFragmentFactory open = (OrderFragmentFactory) center.fragments.get(0);
+        assertTrue(AppRun.waitUntil(() -> open.orders.size() == 1));
+        assertEquals("五金机电有限公司", open.orders.get(0).getCompanyName());
+        RecyclerView rows = open.getView().findViewById(R.id.rv_purchase_orders);
+        assertEquals(1, rows.getAdapter().getItemCount());
+
+        center.viewPager.setCurrentItem(1);
+        OrderFragmentFactory ended = (OrderFragmentFactory) center.fragments.get(1);
+        assertTrue(AppRun.waitUntil(() -> ended.orders.size() == 1));
+        assertEquals("恒通建材商行", ended.orders.get(0).getCompanyName());
     }
 }

@@ -6,6 +6,7 @@
  */
 package com.elbevia.hardware.stub;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -96,6 +97,44 @@ class PurchaseCalls {
             d.addProperty("pid", str(p, "pid"));
             return reply("0", "0".equals(c.p("status")) ? "已保存到我的采购单" : "提交成功", d);
         });
+
+        // PurchasingCenterActivity (OrderFragmentFactory): every member's submitted orders, status "1"
+        // those still open for quotes, "0" those past their closing time; ten a page, newest first
+        add("purchaseGateway/allListPurchase", c -> {
+            String today = CartCalls.now().substring(0, 10);
+            JsonArray list = new JsonArray();
+            JsonArray all = c.st.list("purchases");
+            for (int i = all.size() - 1; i >= 0; i--) {
+                JsonObject p = all.get(i).getAsJsonObject();
+                boolean open = str(p, "closingTime").compareTo(today) >= 0;
+                if ("1".equals(str(p, "status")) && open == "1".equals(c.p("status"))) {
+                    list.add(info(p));
+                }
+            }
+            return reply("0", "", page(list, c.p("page")));
+        });
+    }
+
+    /** A purchase order as PurchasePreviewTheInfo reads it. */
+    static JsonObject info(JsonObject p) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", str(p, "pid"));
+        for (String k : FIELDS) {
+            o.addProperty(k, str(p, k));
+        }
+        return o;
+    }
+
+    /** {list: the ten rows of page (from 1)} */
+    static JsonObject page(JsonArray rows, String page) {
+        int from = (Math.max(1, page.isEmpty() ? 1 : Integer.parseInt(page)) - 1) * 10;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < Math.min(rows.size(), from + 10); i++) {
+            list.add(rows.get(i));
+        }
+        JsonObject o = new JsonObject();
+        o.add("list", list);
+        return o;
     }
 
     /** {ret 200, data {code, msg, data}} */

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import shared.core.app.ui.personal.purchase.order.OrderFragmentFactory;
-import shared.core.app.adapter.TabPagerAdapter;
+import app.hardware.core.adapter.TabPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.elbevia.hardware.R;

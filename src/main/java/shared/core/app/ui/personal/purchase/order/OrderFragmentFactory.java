@@ -1,0 +1,90 @@
+package shared.core.app.ui.personal.purchase.order;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.elbevia.hardware.R;
+import com.elbevia.hardware.entity.DataNewObject;
+import com.elbevia.hardware.entity.PurchasePreviewTheInfo;
+import com.elbevia.hardware.netapi.ResponseData;
+import com.elbevia.hardware.netapi.RetrofitClient;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.hardware.core.util.AppUtil;
+import app.hardware.core.util.LogUtil;
+
+/**
+ * 采购中心的一页：status 为 "1" 时是可报价的采购单，"0" 时是已结束的
+ */
+public class OrderFragmentFactory extends Fragment {
+
+    public static final String LIST_URL = "http://api.shop.example/gateway/purchaseGateway/allListPurchase";
+
+    public List<PurchasePreviewTheInfo> orders = new ArrayList<>();
+
+    public static OrderFragmentFactory newInstance(String status) {
+        OrderFragmentFactory fragment = new OrderFragmentFactory();
+        Bundle args = new Bundle();
+        args.putString("STATUS", status);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final View view = inflater.inflate(R.layout.fragment_purchase_order_list, container, false);
+        RecyclerView list = view.findViewById(R.id.rv_purchase_orders);
+        list.setLayoutManager(new LinearLayoutManager(getActivity()));
+        final BaseQuickAdapter<PurchasePreviewTheInfo, BaseViewHolder> adapter =
+                new BaseQuickAdapter<PurchasePreviewTheInfo, BaseViewHolder>(R.layout.item_purchase_order, orders) {
+                    @Override
+                    protected void convert(BaseViewHolder helper, PurchasePreviewTheInfo item) {
+                        helper.setText(R.id.tv_purchase_company, item.getCompanyName());
+                        helper.setText(R.id.tv_purchase_contact, item.getLinkName() + "  " + item.getAddress());
+                        helper.setText(R.id.tv_purchase_closing_time, "报价截止：" + item.getClosingTime());
+                    }
+                };
+        list.setAdapter(adapter);
+        RetrofitClient.call(RetrofitClient.api().allListPurchase(LIST_URL, "1", getArguments().getString("STATUS")),
+                new ResponseData() {
+                    @Override
+                    public void onSuccees(Object object) {
+                        DataNewObject.DataBean data = ((DataNewObject) object).getData();
+                        if (data == null || !data.isSuccess()) {
+                            AppUtil.showToast(getActivity(), ((DataNewObject) object).message());
+                            return;
+                        }
+                        List<PurchasePreviewTheInfo> page = new Gson().fromJson(
+                                data.getData().getAsJsonObject().get("list"),
+                                new TypeToken<List<PurchasePreviewTheInfo>>() {
+                                }.getType());
+                        orders.addAll(page);
+                        adapter.notifyDataSetChanged();
+                        view.findViewById(R.id.tv_purchase_empty).setVisibility(orders.isEmpty() ? View.VISIBLE : View.GONE);
+                    }
+
+                    @Override
+                    public void onFailure(Throwable throwable, boolean isOnCacheData) {
+                        LogUtil.error(throwable);
+                        AppUtil.showToast(getActivity(), "网络异常，请稍后再试");
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+        return view;
+    }
+}
