@@ -5,10 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elbevia.hardware.activity.MainFragmentActivity;
 import com.elbevia.hardware.activity.need.purchaseorder.PurchaseOrderActivity;
+import com.elbevia.hardware.activity.personalcenter.purchase.PurchaseRecordActivity;
 import com.elbevia.hardware.activity.personalcenter.purchaseorder.PurchasingCenterActivity;
 import com.elbevia.hardware.stub.BackendStub;
 import com.google.gson.JsonArray;
@@ -28,6 +35,26 @@ import shared.core.app.ui.personal.purchase.order.OrderFragmentFactory;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
+
+    @Test
+    public void myMaterialsFromTheMyTabListTheBoughtGoodsAndSearchThem() {
+        MainFragmentActivity main = AppRun.loggedIn();
+        AppRun.tab(main, 3);
+        GridView grid = main.findViewById(R.id.goods_recommend_gv);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View cell = grid.getChildAt(i);
+            if ("我的物料".equals(((TextView) cell.findViewById(R.id.name_tv)).getText().toString())) {
+                cell.findViewById(R.id.column_goods_ll).performClick();
+            }
+        }
+        PurchaseRecordActivity records = AppRun.next(PurchaseRecordActivity.class);
+        ListView rows = records.findViewById(R.id.shop_lv);
+        assertTrue(AppRun.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3));
+
+        ((EditText) records.findViewById(R.id.search_et)).setText("螺");
+        records.findViewById(R.id.choose_search_iv).performClick();
+        assertTrue(AppRun.waitUntil(() -> rows.getAdapter().getCount() == 2));
+    }
 
     /** The basics form of a new purchase order, as the inquiry screens open it, with the defaults loaded. */
     private static PurchaseOrderActivity newOrderForm() {

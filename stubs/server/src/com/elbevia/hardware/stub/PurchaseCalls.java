@@ -1,5 +1,6 @@
 /*
- * Stand-in for the app's HTTP backend, which can't be had: purchase orders (采购单) a member fills
+ * Stand-in for the app's HTTP backend, which can't be had: the goods specs a member has bought
+ * (购买记录, the my tab's 我的物料), and purchase orders (采购单) a member fills
  * in (contact, times, ways of transport, pay and shipping, licence and WeChat images, anti-harassment
  * level), kept as drafts or submitted, and the images uploaded for them. The purchase gateway
  * answers {ret, data: {code, msg, data}} (DataNewObject), code "0" = success.
@@ -24,6 +25,49 @@ class PurchaseCalls {
             "closingTime", "wechat_img", "anti_harassment"};
 
     static void register() {
+        // 我的物料 (PurchaseRequest.getPurchaseRecord): the member's bought goods specs; keywords matches the
+        // goods name (types "1") or the spec (types "2"); data is ShopListInfo {code, shop_list}, ten a page
+        add("Shoprecord.getShopRecord", c -> {
+            if (c.user() == null) {
+                return notLoggedIn();
+            }
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : c.st.list("shop_records")) {
+                JsonObject r = e.getAsJsonObject();
+                JsonObject g = CartCalls.goodsOfSpec(c.st, str(r, "spec_id"));
+                if (!str(r, "user_id").equals(c.uid()) || g == null) {
+                    continue;
+                }
+                JsonObject spec = c.st.spec(g, str(r, "spec_id"));
+                JsonObject o = new JsonObject();
+                o.addProperty("id", str(r, "id"));
+                o.addProperty("good_id", str(g, "goods_id"));
+                o.addProperty("good_name", str(g, "goods_name"));
+                o.addProperty("spec_id", str(r, "spec_id"));
+                o.addProperty("specification", State.specText(g, spec));
+                o.addProperty("out_stock", str(spec, "stock"));
+                String stock = str(spec, "stock");
+                o.addProperty("stock", !stock.isEmpty() && Integer.parseInt(stock) > 0 ? "1" : "0");
+                String searched = "2".equals(c.p("types")) ? str(o, "specification") : str(o, "good_name");
+                if (searched.contains(c.p("keywords").trim())) {
+                    rows.add(o);
+                }
+            }
+            JsonObject o = code("0", "");
+            o.add("shop_list", page(rows, c.p("page")).get("list"));
+            return ok(o);
+        });
+
+        // PurchaseRecordActivity's delete (PurchaseRequest.getPurchaseDelete, del_id): ReturnCodeInfo
+        add("Shoprecord.delShopRecord", c -> {
+            JsonObject r = c.st.find("shop_records", "id", c.p("del_id"));
+            if (r == null || c.user() == null || !str(r, "user_id").equals(c.uid())) {
+                return ok(code("1", "记录不存在"));
+            }
+            c.st.list("shop_records").remove(r);
+            return ok(code("0", "删除成功"));
+        });
+
         // OrderService.requestQuotationDetail: the member's last basic information (DetailQuotationInfo), {} if none
         add("purchaseGateway/detailQuotationOrderByuid", c -> {
             if (c.user() == null) {

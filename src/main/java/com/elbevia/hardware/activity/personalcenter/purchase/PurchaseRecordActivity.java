@@ -63,7 +63,7 @@ public class PurchaseRecordActivity extends BaseActivity implements View.OnClick
     private List<PurchaseInfo> stockList = new ArrayList<>();
     private int currentPage = 1;
     private PurchaseRequest purchaseRequest;
-    private String search,type,goods,id,goodsName,spec_id,goodsname,name;
+    private String search,type = "1",goods,id,goodsName,spec_id,goodsname,name;// type 为下拉框的默认项"商品"
     private Spinner goods_spinner;
     //商品  规格
     private String [] goodsList =  {"商品","规格"};
