@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elbevia.hardware.activity.MainFragmentActivity;
 import com.elbevia.hardware.activity.need.purchaseorder.PurchaseOrderActivity;
 import com.elbevia.hardware.activity.personalcenter.purchase.PurchaseRecordActivity;
+import com.elbevia.hardware.activity.personalcenter.purchaseorder.MyQuotationActivity;
 import com.elbevia.hardware.activity.personalcenter.purchaseorder.PurchasingCenterActivity;
 import com.elbevia.hardware.stub.BackendStub;
 import com.google.gson.JsonArray;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import base.hardware.core.ui.personal.quotation.list.QuotationListFragment;
 import shared.core.app.ui.personal.purchase.order.OrderFragmentFactory;
 
 /**
@@ -138,5 +140,23 @@ public class PurchaseTest {
         OrderFragmentFactory ended = (OrderFragmentFactory) center.fragments.get(1);
         assertTrue(AppRun.waitUntil(() -> ended.orders.size() == 1));
         assertEquals("恒通建材商行", ended.orders.get(0).getCompanyName());
+    }
+
+    @Test
+    public void m3MyQuotationsListTheMembersQuotationsByStatusWithTheirCounts() {
+        AppRun.loggedIn();
+        MyQuotationActivity mine = Robolectric.buildActivity(MyQuotationActivity.class).setup().get();
+        assertEquals("待采纳", mine.tabLayout.getTabAt(0).getText().toString());
+        QuotationListFragment waiting = (QuotationListFragment) mine.fragments.get(0);
+        assertTrue(AppRun.waitUntil(() -> waiting.quotations.size() == 1));
+        assertEquals("BJ20240221001", waiting.quotations.get(0).getQuotation_sn());
+        assertTrue(AppRun.waitUntil(() -> "1".equals(mine.redDotAccepted.getText().toString())));
+        assertEquals(View.VISIBLE, mine.redDotAccepted.getVisibility());
+        assertEquals(View.GONE, mine.redDotNotAccepted.getVisibility());
+
+        mine.viewPager.setCurrentItem(1);
+        QuotationListFragment accepted = (QuotationListFragment) mine.fragments.get(1);
+        assertTrue(AppRun.waitUntil(() -> accepted.quotations.size() == 1));
+        assertEquals("BJ20240222002", accepted.quotations.get(0).getQuotation_sn());
     }
 }

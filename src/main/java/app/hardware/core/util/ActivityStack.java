@@ -37,4 +37,14 @@ public class ActivityStack {
         }
         return false;
     }
+
+    /**
+     * 关闭栈中所有页面
+     */
+    public void finishAll() {
+        for (Activity activity : new ArrayList<>(activities)) {
+            activity.finish();
+        }
+        activities.clear();
+    }
 }

@@ -16,4 +16,8 @@ public class LogUtil {
     public static void error(Throwable e) {
         Log.e(TAG, String.valueOf(e.getMessage()), e);
     }
+
+    public static void printException(Exception e) {
+        error(e);
+    }
 }

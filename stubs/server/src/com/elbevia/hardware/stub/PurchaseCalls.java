@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's HTTP backend, which can't be had: the goods specs a member has bought
- * (购买记录, the my tab's 我的物料), and purchase orders (采购单) a member fills
+ * (购买记录, the my tab's 我的物料), the quotations (报价单) a member made, and purchase orders (采购单) a member fills
  * in (contact, times, ways of transport, pay and shipping, licence and WeChat images, anti-harassment
  * level), kept as drafts or submitted, and the images uploaded for them. The purchase gateway
  * answers {ret, data: {code, msg, data}} (DataNewObject), code "0" = success.
@@ -25,6 +25,26 @@ class PurchaseCalls {
             "closingTime", "wechat_img", "anti_harassment"};
 
     static void register() {
+        // MyQuotationActivity (QuotationLoader.load): the counts its red dots show, accepted (status "2")
+        // and not accepted ("3")
+        add("quotationGateway/countMyQuotation", c -> {
+            if (c.user() == null) {
+                return notLoggedIn();
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("accepted", quotations(c, "2").size());
+            d.addProperty("notAccepted", quotations(c, "3").size());
+            return reply("0", "", d);
+        });
+
+        // QuotationListFragment (QuotationLoader.loadList): the member's quotations of a status (OfferDetailsInfo)
+        add("quotationGateway/listMyQuotation", c -> {
+            if (c.user() == null) {
+                return notLoggedIn();
+            }
+            return reply("0", "", page(quotations(c, c.p("status")), c.p("page")));
+        });
+
         // 我的物料 (PurchaseRequest.getPurchaseRecord): the member's bought goods specs; keywords matches the
         // goods name (types "1") or the spec (types "2"); data is ShopListInfo {code, shop_list}, ten a page
         add("Shoprecord.getShopRecord", c -> {
@@ -157,6 +177,19 @@ class PurchaseCalls {
             }
             return reply("0", "", page(list, c.p("page")));
         });
+    }
+
+    /** The logged-in member's quotations, newest first, of one status ("" for all). */
+    private static JsonArray quotations(Router.Call c, String status) {
+        JsonArray rows = new JsonArray();
+        JsonArray all = c.st.list("quotations");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject q = all.get(i).getAsJsonObject();
+            if (str(q, "user_id").equals(c.uid()) && (status.isEmpty() || str(q, "status").equals(status))) {
+                rows.add(q);
+            }
+        }
+        return rows;
     }
 
     /** A purchase order as PurchasePreviewTheInfo reads it. */

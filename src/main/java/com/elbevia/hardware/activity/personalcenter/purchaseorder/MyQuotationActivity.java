@@ -10,14 +10,15 @@ import androidx.viewpager.widget.ViewPager;
 
 import base.hardware.core.ui.personal.quotation.PresenterCallback;
 import base.hardware.core.ui.personal.quotation.list.QuotationListFragment;
-import base.hardware.core.adapter.TabPagerAdapter;
+import app.hardware.core.adapter.TabPagerAdapter;
 import base.hardware.core.contract.QuotationPresenter;
 import base.hardware.core.contract.DataSource;
 import base.hardware.core.model.QuotationLoader;
 import base.hardware.core.presenter.LoadTask;
 import base.hardware.core.presenter.QuotationPresenterImpl;
-import base.hardware.core.util.LogUtil;
-import base.hardware.core.util.StringUtils;
+import app.hardware.core.util.ActivityUtils;
+import app.hardware.core.util.LogUtil;
+import app.hardware.core.util.StringUtils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.elbevia.hardware.R;
@@ -82,7 +83,7 @@ public class MyQuotationActivity extends BaseAppCompatActivity {
         // assumes tabTitles and fragments have the same length; an extra title would make getTabAt
         // return null.
         for (int i = 0; i < tabTitles.length; i++) {
-            tabLayout.getTabAt(i).a(tabTitles[i]);
+            tabLayout.getTabAt(i).setText(tabTitles[i]);
         }
         if (!StringUtils.isEmpty(statusType)) {
             // Maps the incoming status to a tab: "2" opens tab 0, "1" tab 1, "0" tab 2; any other
@@ -124,7 +125,7 @@ public class MyQuotationActivity extends BaseAppCompatActivity {
         try {
             // Looks up the tab field by its declared name; if it is absent, f stays null and the
             // next line throws.
-            f = TabLayout.Tab.class.getDeclaredField("g");
+            f = TabLayout.Tab.class.getDeclaredField("view");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }

@@ -1,0 +1,87 @@
+package base.hardware.core.ui.personal.quotation.list;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.elbevia.hardware.R;
+import com.elbevia.hardware.entity.DataNewObject;
+import com.elbevia.hardware.entity.OfferDetailsInfo;
+import com.elbevia.hardware.netapi.ResponseData;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.hardware.core.util.AppUtil;
+import app.hardware.core.util.LogUtil;
+import base.hardware.core.model.QuotationLoader;
+
+/**
+ * 报价管理的一页：某状态（1 待采纳、2 已采纳、3 未采纳、0 暂存）的报价单
+ */
+public class QuotationListFragment extends Fragment {
+
+    public List<OfferDetailsInfo> quotations = new ArrayList<>();
+
+    public static QuotationListFragment newInstance(String status) {
+        QuotationListFragment fragment = new QuotationListFragment();
+        Bundle args = new Bundle();
+        args.putString("STATUS", status);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final View view = inflater.inflate(R.layout.fragment_purchase_order_list, container, false);
+        ((TextView) view.findViewById(R.id.tv_purchase_empty)).setText("暂无报价单");
+        RecyclerView list = view.findViewById(R.id.rv_purchase_orders);
+        list.setLayoutManager(new LinearLayoutManager(getActivity()));
+        final BaseQuickAdapter<OfferDetailsInfo, BaseViewHolder> adapter =
+                new BaseQuickAdapter<OfferDetailsInfo, BaseViewHolder>(R.layout.item_purchase_order, quotations) {
+                    @Override
+                    protected void convert(BaseViewHolder helper, OfferDetailsInfo item) {
+                        helper.setText(R.id.tv_purchase_company, item.getCompanyName());
+                        helper.setText(R.id.tv_purchase_contact, "报价编号：" + item.getQuotation_sn());
+                        helper.setText(R.id.tv_purchase_closing_time, "报价时间：" + item.getCreateTime());
+                    }
+                };
+        list.setAdapter(adapter);
+        new QuotationLoader().loadList(getArguments().getString("STATUS"), new ResponseData() {
+            @Override
+            public void onSuccees(Object object) {
+                DataNewObject.DataBean data = ((DataNewObject) object).getData();
+                if (data == null || !data.isSuccess()) {
+                    AppUtil.showToast(getActivity(), ((DataNewObject) object).message());
+                    return;
+                }
+                quotations.addAll(new Gson().<List<OfferDetailsInfo>>fromJson(data.getData().getAsJsonObject().get("list"),
+                        new TypeToken<List<OfferDetailsInfo>>() {
+                        }.getType()));
+                adapter.notifyDataSetChanged();
+                view.findViewById(R.id.tv_purchase_empty).setVisibility(quotations.isEmpty() ? View.VISIBLE : View.GONE);
+            }
+
+            @Override
+            public void onFailure(Throwable throwable, boolean isOnCacheData) {
+                LogUtil.error(throwable);
+                AppUtil.showToast(getActivity(), "网络异常，请稍后再试");
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
+        return view;
+    }
+}
