@@ -13,18 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.elbevia.hardware.R;
-import com.elbevia.hardware.entity.DataNewObject;
 import com.elbevia.hardware.entity.OfferDetailsInfo;
-import com.elbevia.hardware.netapi.ResponseData;
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.hardware.core.util.AppUtil;
-import app.hardware.core.util.LogUtil;
 import base.hardware.core.model.QuotationLoader;
+import shared.core.app.ui.personal.purchase.order.OrderFragmentFactory;
 
 /**
  * 报价管理的一页：某状态（1 待采纳、2 已采纳、3 未采纳、0 暂存）的报价单
@@ -57,31 +53,9 @@ public class QuotationListFragment extends Fragment {
                     }
                 };
         list.setAdapter(adapter);
-        new QuotationLoader().loadList(getArguments().getString("STATUS"), new ResponseData() {
-            @Override
-            public void onSuccees(Object object) {
-                DataNewObject.DataBean data = ((DataNewObject) object).getData();
-                if (data == null || !data.isSuccess()) {
-                    AppUtil.showToast(getActivity(), ((DataNewObject) object).message());
-                    return;
-                }
-                quotations.addAll(new Gson().<List<OfferDetailsInfo>>fromJson(data.getData().getAsJsonObject().get("list"),
-                        new TypeToken<List<OfferDetailsInfo>>() {
-                        }.getType()));
-                adapter.notifyDataSetChanged();
-                view.findViewById(R.id.tv_purchase_empty).setVisibility(quotations.isEmpty() ? View.VISIBLE : View.GONE);
-            }
-
-            @Override
-            public void onFailure(Throwable throwable, boolean isOnCacheData) {
-                LogUtil.error(throwable);
-                AppUtil.showToast(getActivity(), "网络异常，请稍后再试");
-            }
-
-            @Override
-            public void onComplete() {
-            }
-        });
+        new QuotationLoader().loadList(getArguments().getString("STATUS"), OrderFragmentFactory.pageReply(this, view,
+                adapter, quotations, new TypeToken<List<OfferDetailsInfo>>() {
+                }.getType()));
         return view;
     }
 }

@@ -19,6 +19,7 @@ import com.elbevia.hardware.netapi.RetrofitClient;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,33 +59,38 @@ public class OrderFragmentFactory extends Fragment {
                 };
         list.setAdapter(adapter);
         RetrofitClient.call(RetrofitClient.api().allListPurchase(LIST_URL, "1", getArguments().getString("STATUS")),
-                new ResponseData() {
-                    @Override
-                    public void onSuccees(Object object) {
-                        DataNewObject.DataBean data = ((DataNewObject) object).getData();
-                        if (data == null || !data.isSuccess()) {
-                            AppUtil.showToast(getActivity(), ((DataNewObject) object).message());
-                            return;
-                        }
-                        List<PurchasePreviewTheInfo> page = new Gson().fromJson(
-                                data.getData().getAsJsonObject().get("list"),
-                                new TypeToken<List<PurchasePreviewTheInfo>>() {
-                                }.getType());
-                        orders.addAll(page);
-                        adapter.notifyDataSetChanged();
-                        view.findViewById(R.id.tv_purchase_empty).setVisibility(orders.isEmpty() ? View.VISIBLE : View.GONE);
-                    }
-
-                    @Override
-                    public void onFailure(Throwable throwable, boolean isOnCacheData) {
-                        LogUtil.error(throwable);
-                        AppUtil.showToast(getActivity(), "网络异常，请稍后再试");
-                    }
-
-                    @Override
-                    public void onComplete() {
-                    }
-                });
+                pageReply(this, view, adapter, orders, new TypeToken<List<PurchasePreviewTheInfo>>() {
+                }.getType()));
         return view;
+    }
+
+    /**
+     * 列表页的返回：data.data.list 加进 rows 并刷新，列表为空时显示 tv_purchase_empty
+     */
+    public static <T> ResponseData pageReply(final Fragment fragment, final View view,
+                                             final RecyclerView.Adapter<?> adapter, final List<T> rows, final Type type) {
+        return new ResponseData() {
+            @Override
+            public void onSuccees(Object object) {
+                DataNewObject.DataBean data = ((DataNewObject) object).getData();
+                if (data == null || !data.isSuccess()) {
+                    AppUtil.showToast(fragment.getActivity(), ((DataNewObject) object).message());
+                    return;
+                }
+                rows.addAll(new Gson().<List<T>>fromJson(data.getData().getAsJsonObject().get("list"), type));
+                adapter.notifyDataSetChanged();
+                view.findViewById(R.id.tv_purchase_empty).setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
+            }
+
+            @Override
+            public void onFailure(Throwable throwable, boolean isOnCacheData) {
+                LogUtil.error(throwable);
+                AppUtil.showToast(fragment.getActivity(), "网络异常，请稍后再试");
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        };
     }
 }
