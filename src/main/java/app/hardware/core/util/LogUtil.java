@@ -12,4 +12,12 @@ public class LogUtil {
     public static void log(String message) {
         Log.i(TAG, String.valueOf(message));
     }
+
+    public static void error(Throwable e) {
+        Log.e(TAG, String.valueOf(e.getMessage()), e);
+    }
+
+    public static void printException(Exception e) {
+        error(e);
+    }
 }

@@ -3,12 +3,13 @@ package com.elbevia.hardware.entity;
 import java.io.Serializable;
 
 /**
- * 一张已上传的图片：图片id和地址
+ * 一张已上传的图片：图片id、地址和路径
  */
 public class ComplaintImageInfo implements Serializable {
 
     private String img_id;
     private String img_url;
+    private String img_path;
 
     public String getImg_id() {
         return img_id;
@@ -24,6 +25,14 @@ public class ComplaintImageInfo implements Serializable {
 
     public void setImg_url(String img_url) {
         this.img_url = img_url;
+    }
+
+    public String getImg_path() {
+        return img_path;
+    }
+
+    public void setImg_path(String img_path) {
+        this.img_path = img_path;
     }
 
     @Override

@@ -46,7 +46,31 @@ public class RetrofitClient {
         Observable<JsonObject> upload(@Url String url, @Part MultipartBody.Part file);
     }
 
+    private static Retrofit retrofit;
     private static Service service;
+    private static ApiService api;
+
+    static synchronized Retrofit retrofit() {
+        if (retrofit == null) {
+            // 与 Volley 请求一样带上登录会话（PHPSESSID）
+            OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
+                Map<String, String> headers = new HashMap<>();
+                MyApplication.getInstance().addHearders(headers);
+                Request.Builder request = chain.request().newBuilder();
+                for (Map.Entry<String, String> header : headers.entrySet()) {
+                    request.header(header.getKey(), header.getValue());
+                }
+                return chain.proceed(request.build());
+            }).build();
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(BASE_URL)
+                    .client(client)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .build();
+        }
+        return retrofit;
+    }
 
     private static synchronized Service service() {
         if (service == null) {
@@ -56,25 +80,13 @@ public class RetrofitClient {
     }
 
     /**
-     * Gson 解析、RxJava2 回调的 Retrofit
+     * 所有模块的接口
      */
-    static Retrofit retrofit() {
-        // 与 Volley 请求一样带上登录会话（PHPSESSID）
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
-            Map<String, String> headers = new HashMap<>();
-            MyApplication.getInstance().addHearders(headers);
-            Request.Builder request = chain.request().newBuilder();
-            for (Map.Entry<String, String> header : headers.entrySet()) {
-                request.header(header.getKey(), header.getValue());
-            }
-            return chain.proceed(request.build());
-        }).build();
-        return new Retrofit.Builder()
-                .baseUrl(BASE_URL)
-                .client(client)
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .build();
+    public static synchronized ApiService api() {
+        if (api == null) {
+            api = retrofit().create(ApiService.class);
+        }
+        return api;
     }
 
     /**

@@ -97,6 +97,7 @@ class Router implements HttpHandler {
         StoreCalls.register();
         MoneyCalls.register();
         InvoiceCalls.register();
+        PurchaseCalls.register();
     }
 
     /** {"ret":200,"data":...,"msg":""} */

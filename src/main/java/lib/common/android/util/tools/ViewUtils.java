@@ -52,6 +52,14 @@ public class ViewUtils {
     /**
      * 拍照图片目录
      */
+    /**
+     * 图片选择器返回的文件路径（extra_result_selection_path）
+     */
+    public static List<String> getSelectedPaths(Context context, Intent data) {
+        List<String> paths = data.getStringArrayListExtra("extra_result_selection_path");
+        return paths == null ? new ArrayList<String>() : paths;
+    }
+
     public static String getPhotoDir() {
         return Constants.DIR_PHOTO_PATH;
     }

@@ -1,0 +1,189 @@
+/*
+ * Stand-in for the app's HTTP backend, which can't be had: the goods specs a member has bought
+ * (购买记录, the my tab's 我的物料), the quotations (报价单) a member made, and purchase orders (采购单) a member fills
+ * in (contact, times, ways of transport, pay and shipping, licence and WeChat images, anti-harassment
+ * level), kept as drafts or submitted, and the images uploaded for them. The purchase gateway
+ * answers {ret, data: {code, msg, data}} (DataNewObject), code "0" = success.
+ */
+package com.elbevia.hardware.stub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import static com.elbevia.hardware.stub.Router.add;
+import static com.elbevia.hardware.stub.Router.code;
+import static com.elbevia.hardware.stub.Router.notLoggedIn;
+import static com.elbevia.hardware.stub.Router.ok;
+import static com.elbevia.hardware.stub.State.str;
+
+class PurchaseCalls {
+
+    /** The basic fields of a purchase order, as addPurchase sends and PurchasePreviewTheInfo reads them. */
+    private static final String[] FIELDS = {"companyName", "linkName", "linkPhone", "address", "style", "isTax",
+            "hopeTime", "transportType", "payType", "shipType", "license", "goodsType", "fixedLine", "fax", "idStr",
+            "closingTime", "wechat_img", "anti_harassment"};
+
+    static void register() {
+        // MyQuotationActivity (QuotationLoader.load): the counts its red dots show, accepted (status "2")
+        // and not accepted ("3")
+        add("quotationGateway/countMyQuotation", c -> {
+            if (c.user() == null) {
+                return notLoggedIn();
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("accepted", quotations(c, "2").size());
+            d.addProperty("notAccepted", quotations(c, "3").size());
+            return reply("0", "", d);
+        });
+
+        // QuotationListFragment (QuotationLoader.loadList): the member's quotations of a status (OfferDetailsInfo)
+        add("quotationGateway/listMyQuotation", c -> {
+            if (c.user() == null) {
+                return notLoggedIn();
+            }
+            return reply("0", "", page(quotations(c, c.p("status")), c.p("page")));
+        });
+
+        // 我的物料 (Shoprecord.getShopRecord, delShopRecord): MoneyCalls answers it
+
+        // OrderService.requestQuotationDetail: the member's last basic information (DetailQuotationInfo), {} if none
+        add("purchaseGateway/detailQuotationOrderByuid", c -> {
+            if (c.user() == null) {
+                return notLoggedIn();
+            }
+            JsonObject last = null;
+            for (JsonElement e : c.st.list("purchases")) {
+                if (str(e.getAsJsonObject(), "uid").equals(c.uid())) {
+                    last = e.getAsJsonObject();
+                }
+            }
+            JsonObject d = new JsonObject();
+            if (last != null) {
+                for (String k : new String[]{"companyName", "linkName", "linkPhone", "address", "fixedLine", "fax", "license"}) {
+                    d.addProperty(k, str(last, k));
+                }
+                d.addProperty("license_url", url(str(last, "license")));
+                d.addProperty("wechat_img_path", str(last, "wechat_img"));
+                d.addProperty("wechat_img", url(str(last, "wechat_img")));
+            }
+            return reply("0", "", d);
+        });
+
+        // ActivityTracker (anti-harassment levels): data.data {list: [{id, title}]}
+        add("purchaseGateway/listAntiHarassment", c -> {
+            JsonObject d = new JsonObject();
+            d.add("list", c.st.list("anti_harassment"));
+            return reply("0", "", d);
+        });
+
+        // InquiryUploadPresenter.uploadImage (multipart: type, belong, file_id, file): data.data {img_path, img_url}
+        add("purchaseGateway/upImg", c -> {
+            if (c.p("file").isEmpty()) {
+                return reply("1", "请选择图片", null);
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("img_path", "purchase/" + c.p("belong") + "_" + c.st.newId() + ".png");
+            d.addProperty("img_url", url(str(d, "img_path")));
+            return reply("0", "上传成功", d);
+        });
+
+        // InquiryUploadPresenter.submitPurchase: status "1" submits, "0" keeps a draft, "" saves an edit of pid
+        add("purchaseGateway/addPurchase", c -> {
+            if (c.user() == null) {
+                return notLoggedIn();
+            }
+            if (!"0".equals(c.p("status"))) {
+                String[][] required = {{"companyName", "请填写公司名称"}, {"linkName", "请填写联系人"},
+                        {"linkPhone", "请填写联系电话"}, {"closingTime", "请选择报价截止时间"}};
+                for (String[] r : required) {
+                    if (c.p(r[0]).trim().isEmpty()) {
+                        return reply("1", r[1], null);
+                    }
+                }
+            }
+            JsonObject p = c.st.find("purchases", "pid", c.p("pid"));
+            if (p == null || !str(p, "uid").equals(c.uid())) {
+                p = new JsonObject();
+                p.addProperty("pid", c.st.newId());
+                p.addProperty("uid", c.uid());
+                p.addProperty("add_time", CartCalls.now());
+                c.st.list("purchases").add(p);
+            }
+            for (String k : FIELDS) {
+                p.addProperty(k, c.p(k));
+            }
+            if (!c.p("status").isEmpty()) {
+                p.addProperty("status", c.p("status"));
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("pid", str(p, "pid"));
+            return reply("0", "0".equals(c.p("status")) ? "已保存到我的采购单" : "提交成功", d);
+        });
+
+        // PurchasingCenterActivity (OrderFragmentFactory): every member's submitted orders, status "1"
+        // those still open for quotes, "0" those past their closing time; ten a page, newest first
+        add("purchaseGateway/allListPurchase", c -> {
+            String today = CartCalls.now().substring(0, 10);
+            JsonArray list = new JsonArray();
+            JsonArray all = c.st.list("purchases");
+            for (int i = all.size() - 1; i >= 0; i--) {
+                JsonObject p = all.get(i).getAsJsonObject();
+                boolean open = str(p, "closingTime").compareTo(today) >= 0;
+                if ("1".equals(str(p, "status")) && open == "1".equals(c.p("status"))) {
+                    list.add(info(p));
+                }
+            }
+            return reply("0", "", page(list, c.p("page")));
+        });
+    }
+
+    /** The logged-in member's quotations, newest first, of one status ("" for all). */
+    private static JsonArray quotations(Router.Call c, String status) {
+        JsonArray rows = new JsonArray();
+        JsonArray all = c.st.list("purchase_quotations");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject q = all.get(i).getAsJsonObject();
+            if (str(q, "user_id").equals(c.uid()) && (status.isEmpty() || str(q, "status").equals(status))) {
+                rows.add(q);
+            }
+        }
+        return rows;
+    }
+
+    /** A purchase order as PurchasePreviewTheInfo reads it. */
+    static JsonObject info(JsonObject p) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", str(p, "pid"));
+        for (String k : FIELDS) {
+            o.addProperty(k, str(p, k));
+        }
+        return o;
+    }
+
+    /** {list: the ten rows of page (from 1)} */
+    static JsonObject page(JsonArray rows, String page) {
+        int from = (Math.max(1, page.isEmpty() ? 1 : Integer.parseInt(page)) - 1) * 10;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < Math.min(rows.size(), from + 10); i++) {
+            list.add(rows.get(i));
+        }
+        JsonObject o = new JsonObject();
+        o.add("list", list);
+        return o;
+    }
+
+    /** {ret 200, data {code, msg, data}} */
+    static JsonObject reply(String code, String msg, JsonElement data) {
+        JsonObject o = code(code, msg);
+        if (data != null) {
+            o.add("data", data);
+        }
+        return ok(o);
+    }
+
+    /** The address an uploaded image path is shown from ("" for none). */
+    static String url(String path) {
+        return path.isEmpty() ? "" : "http://api.shop.example/images/" + path.replace('/', '_');
+    }
+}
