@@ -146,7 +146,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             holder.itemView.post(new Runnable() {
                 @Override
                 public void run() {
-                    loadMoreListener.onLoadMoreRequested();
+                    // a row that left its screen (the screen is gone) asks for nothing
+                    if (holder.itemView.isAttachedToWindow()) {
+                        loadMoreListener.onLoadMoreRequested();
+                    } else {
+                        loading = false;
+                    }
                 }
             });
         }

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import mobile.shop.app.adapter.TabPagerAdapter;
+import app.hardware.core.adapter.TabPagerAdapter;
 import mobile.shop.app.ui.personal.address.AddressListFragment;
 import mobile.shop.app.ui.personal.address.BackClickListener;
 import mobile.shop.app.ui.personal.address.PageChangeListener;
