@@ -138,7 +138,7 @@ public class DeclareTest {
         JsonArray needs = BackendStub.data().getAsJsonArray("needs");
         JsonObject declared = needs.get(needs.size() - 1).getAsJsonObject();
         assertEquals("需要一批镀锌角码", declared.get("comment").getAsString());
-        assertTrue(declared.get("imgurl").getAsString().startsWith("http://api.shop.example/images/need_"));
+        assertTrue(declared.get("imgurl").getAsString().startsWith("http://api.shop.example/images/upload"));
     }
 
     @Test
