@@ -188,6 +188,10 @@ public class OrdersTest {
             Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(evalue).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        // the album pick, answered above, is not the next screen
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            continue;
+        }
         evalue.findViewById(R.id.tv_commit).performClick();
         AppRun.next(OrderListActivity.class);
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
