@@ -123,7 +123,8 @@ public class RegionTest {
     }
 
     private static boolean toast(String text) {
-        return AppRun.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        // shown at all in this test: a reply's toast may follow it in the same turn of the looper
+        return AppRun.waitUntil(() -> ShadowToast.showedToast(text));
     }
 
     @Test
