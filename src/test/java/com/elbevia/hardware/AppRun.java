@@ -60,8 +60,21 @@ public final class AppRun {
         return Robolectric.buildActivity(type, started[0]).setup().get();
     }
 
+    /** Lets the replies to the previous test's last requests land first, on its screens, which no test looks at. */
+    private static void settle() {
+        for (int i = 0; i < 10; i++) {
+            try {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            } catch (RuntimeException | InterruptedException earlierTest) {
+                // a screen of the previous test reacting to a reply without its signed-in member
+            }
+        }
+    }
+
     /** Starts the backend stand-in, then the launcher, and returns the main screen it moves on to. */
     public static MainFragmentActivity launch() {
+        settle();
         BackendStub.start();
         BackendStub.reset();
         Robolectric.buildActivity(WelcomeActivity.class).setup();
@@ -70,6 +83,7 @@ public final class AppRun {
 
     /** As launch(), signed in through the saved auto-login settings, with the stand-in's data changed first. */
     public static MainFragmentActivity loggedIn(String mobile, String password, Consumer<JsonObject> backend) {
+        settle();
         SharedUtil.putBoolean(RuntimeEnvironment.getApplication(), "autologin", true);
         SharedUtil.putString(RuntimeEnvironment.getApplication(), "user_name", mobile);
         SharedUtil.putString(RuntimeEnvironment.getApplication(), "password", password);
