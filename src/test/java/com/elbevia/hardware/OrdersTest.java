@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -213,7 +214,7 @@ public class OrdersTest {
         submitRefund(refund);
         assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
         refund.findViewById(R.id.tv_refundreason_arefund).performClick();
-        ListView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.lv_list_message);
+        ListView reasons = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.alert_message).getParent()).getChildAt(3);
         reasons.performItemClick(reasons.getAdapter().getView(1, null, reasons), 1, 1);
         assertEquals("拍错,多拍..", text(refund, R.id.tv_reason_arefund));
         submitRefund(refund);
@@ -230,7 +231,7 @@ public class OrdersTest {
     /** Taps submit and confirms the coupon warning. */
     private static void submitRefund(ArefundActivity refund) {
         refund.findViewById(R.id.btn_submit_arefund).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm_message).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
     }
 
     @Test

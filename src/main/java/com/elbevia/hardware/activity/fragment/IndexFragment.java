@@ -44,7 +44,7 @@ import com.elbevia.hardware.utils.ActivityUtil;
 import com.elbevia.hardware.utils.GdLocationUtil;
 import com.elbevia.hardware.utils.JsonUtil;
 import com.elbevia.hardware.utils.MatchUtil;
-import com.elbevia.hardware.view.CycleViewPager;
+import com.elbevia.hardware.widget.CycleViewPager;
 import com.elbevia.hardware.widget.GridViewForScrollView;
 import com.elbevia.hardware.view.ListViewForScrollView;
 import com.elbevia.hardware.view.TopScrollView;

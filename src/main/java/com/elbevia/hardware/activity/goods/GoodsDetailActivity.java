@@ -44,7 +44,7 @@ import com.elbevia.hardware.utils.JsonUtil;
 import com.elbevia.hardware.utils.MatchUtil;
 import com.elbevia.hardware.utils.ResourcesUtil;
 import com.elbevia.hardware.utils.SharedUtil;
-import com.elbevia.hardware.view.CycleViewPager;
+import com.elbevia.hardware.widget.CycleViewPager;
 import com.elbevia.hardware.view.GoodsDetailInnerScrollView;
 import com.elbevia.hardware.view.ParentScrollView;
 import com.elbevia.hardware.view.RoundImageView;

@@ -32,7 +32,7 @@ import com.elbevia.hardware.model.StoreInfo;
 import com.elbevia.hardware.utils.ActivityUtil;
 import com.elbevia.hardware.utils.JsonUtil;
 import com.elbevia.hardware.utils.MatchUtil;
-import com.elbevia.hardware.view.CycleViewPager;
+import com.elbevia.hardware.widget.CycleViewPager;
 import com.elbevia.hardware.view.HorizontalListView;
 import com.elbevia.hardware.volley.ErrorListerner;
 import com.elbevia.hardware.volley.JsonObjectMapGetRequest;

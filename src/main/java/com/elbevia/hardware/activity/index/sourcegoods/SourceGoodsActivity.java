@@ -24,7 +24,7 @@ import com.elbevia.hardware.request.IResponse;
 import com.elbevia.hardware.utils.ActivityUtil;
 import com.elbevia.hardware.utils.MatchUtil;
 import com.elbevia.hardware.utils.SharedUtil;
-import com.elbevia.hardware.view.CycleViewPager;
+import com.elbevia.hardware.widget.CycleViewPager;
 import com.elbevia.hardware.view.HorizontalListView;
 import com.elbevia.hardware.view.ListViewForScrollView;
 import com.elbevia.hardware.widget.PullToRefreshView;

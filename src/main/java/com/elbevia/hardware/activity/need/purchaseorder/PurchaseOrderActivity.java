@@ -30,7 +30,7 @@ import app.hardware.core.util.LogUtil;
 import app.hardware.core.util.StringUtils;
 import app.hardware.core.util.date.DateUtils;
 import app.hardware.core.widget.DatePickerDialog;
-import app.hardware.core.widget.MessageDialog;
+import common.app.core.widget.MessageDialog;
 import app.hardware.core.widget.popup.OptionPickerPopup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;

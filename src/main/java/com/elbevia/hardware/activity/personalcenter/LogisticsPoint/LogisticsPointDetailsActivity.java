@@ -15,7 +15,7 @@ import app.main.core.screens.personal.logistics.DeleteAddressListener;
 import app.main.core.screens.personal.logistics.UpdateAddressCallback;
 import app.hardware.core.util.AppUtil;
 import app.hardware.core.util.StringUtils;
-import app.main.core.widget.MessageDialog;
+import common.app.core.widget.MessageDialog;
 import app.main.core.widget.RegionPicker;
 import lib.text.builder.support.CounterUtils;
 

@@ -19,7 +19,7 @@ import lib.mall.base.ui.personal.order.OrderDetailResponseHandler;
 import lib.mall.base.adapter.GoodsAdapter;
 import lib.mall.base.request.OrderDetailRequest;
 import lib.mall.base.request.RefundRequest;
-import lib.mall.base.widget.MessageDialog;
+import common.app.core.widget.MessageDialog;
 
 import app.hardware.core.util.AppUtil;
 import app.hardware.core.util.StringUtils;
@@ -174,7 +174,7 @@ public class ArefundActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.btn_submit_arefund:
                 final MessageDialog dialog1=new MessageDialog(ArefundActivity.this,R.style.spinner_bg);
-                dialog1.setConfirm(new View.OnClickListener() {
+                dialog1.setConfirmAction(new View.OnClickListener() {
                     @Override
                     public void onClick(View v){
                         // Runs only after the coupon warning is confirmed. orderDetail must

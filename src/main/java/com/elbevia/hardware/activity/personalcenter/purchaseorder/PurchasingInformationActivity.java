@@ -34,7 +34,7 @@ import app.hardware.core.util.ActivityStack;
 import app.hardware.core.util.ImageLoader;
 import app.hardware.core.util.StringUtils;
 import app.hardware.core.widget.BannerController;
-import app.hardware.core.widget.MessageDialog;
+import common.app.core.widget.MessageDialog;
 import app.hardware.core.widget.popup.PurchaseSharePopup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;

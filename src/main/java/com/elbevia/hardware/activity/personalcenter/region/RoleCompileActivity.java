@@ -17,7 +17,7 @@ import com.elbevia.hardware.ui.personalcenter.region.ClerkCheckedListener;
 import com.elbevia.hardware.ui.personalcenter.region.DeleteConfirmListener;
 import com.elbevia.hardware.ui.personalcenter.region.ManagerCheckedListener;
 import com.elbevia.hardware.ui.personalcenter.region.RoleTypeCallback;
-import com.elbevia.hardware.widget.MessageDialog;
+import common.app.core.widget.MessageDialog;
 
 import com.elbevia.hardware.activity.BaseActivity;
 import com.elbevia.hardware.entity.ApplyMessageInfo;

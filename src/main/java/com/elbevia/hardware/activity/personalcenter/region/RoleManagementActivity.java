@@ -11,7 +11,7 @@ import com.elbevia.hardware.net.ApiRequest;
 import com.elbevia.hardware.ui.personalcenter.region.AreaRoleListCallback;
 import com.elbevia.hardware.ui.personalcenter.region.RoleAdapter;
 import com.elbevia.hardware.ui.personalcenter.region.RoleChildClickListener;
-import com.elbevia.hardware.widget.MessageDialog;
+import common.app.core.widget.MessageDialog;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elbevia.hardware.activity.BaseActivity;

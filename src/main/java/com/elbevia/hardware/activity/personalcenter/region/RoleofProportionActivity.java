@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.hardware.core.activity.personal.region.AreaRoleListCallback;
 import app.hardware.core.activity.personal.region.SaveRolesCallback;
-import com.elbevia.hardware.widget.MessageDialog;
+import common.app.core.widget.MessageDialog;
 import app.hardware.core.service.ApiService;
 import app.hardware.core.session.UserManager;
 import app.hardware.core.util.AppUtil;

@@ -3,7 +3,7 @@ package com.elbevia.hardware.ui.personalcenter.region;
 import android.view.View;
 
 import com.elbevia.hardware.activity.personalcenter.region.RoleCompileActivity;
-import com.elbevia.hardware.widget.MessageDialog;
+import common.app.core.widget.MessageDialog;
 
 /**
  * 确认删除下属
