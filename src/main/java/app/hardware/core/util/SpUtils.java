@@ -12,4 +12,8 @@ public class SpUtils {
     public static Object getObject(Context context, String key) {
         return SharedUtil.getObject(context, key);
     }
+
+    public static void putString(Context context, String key, String value) {
+        SharedUtil.putString(context, key, value);
+    }
 }

@@ -142,6 +142,24 @@ class HomeCalls {
                 c.p("brand"), c.p("cate_id"))), c.p("page"), 10)));
         // SpecialSellersSelectActivity: the brands of the special goods
         add("goods.specialbrand", c -> ok(brands(section(c.st, "special"))));
+
+        // ResultsFragmentFactory (search results, goods tab): goods_name, special (when given), num; list of
+        // SearchGoodsInfo {goods_id, goods_name}
+        add("Search.getGoodsListByGoodsName", c -> {
+            JsonArray a = new JsonArray();
+            for (JsonElement e : c.st.list("goods")) {
+                JsonObject g = e.getAsJsonObject();
+                if (str(g, "goods_name").contains(c.p("goods_name").trim())
+                        && (c.p("special").isEmpty() || str(g, "special").equals(c.p("special")))) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("goods_id", str(g, "goods_id"));
+                    o.addProperty("goods_name", str(g, "goods_name"));
+                    a.add(o);
+                }
+            }
+            String num = c.p("num");
+            return ok(GoodsCalls.pageOf(a, c.p("page"), num.isEmpty() ? 20 : CartCalls.toInt(num)));
+        });
     }
 
     private static JsonObject zone(String name, JsonArray list) {

@@ -71,10 +71,6 @@ public class WebActivity extends BaseAppCompatActivity implements View.OnClickLi
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setDatabaseEnabled(true);
-        // 开启缓存
-        settings.setAppCacheEnabled(true);
-
-        settings.setAppCachePath(getApplicationContext().getCacheDir().getAbsolutePath());
 
         settings.setSupportMultipleWindows(false);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);

@@ -6,12 +6,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import c.k.a.d.SearchPresenter;
-import c.k.a.d.SearchView;
-import c.k.a.g.SearchPresenterImpl;
-import c.k.a.h.SpUtils;
-import c.k.a.i.MessageDialog;
-import c.k.a.a.g.f.TabSelectListener;
+import app.hardware.core.contract.SearchPresenter;
+import app.hardware.core.contract.SearchView;
+import app.hardware.core.presenter.SearchPresenterImpl;
+import app.hardware.core.util.SpUtils;
+import common.app.core.widget.MessageDialog;
+import app.hardware.core.activity.index.search.TabSelectListener;
 
 import com.google.android.material.tabs.TabLayout;
 import com.elbevia.hardware.R;
@@ -55,7 +55,7 @@ public class AllSearchActivity extends BaseAppCompatActivity implements SearchVi
         // the same indices.
         for (int i = 0; i < tabTitles.length; i++) {
             tabLayout.addTab(tabLayout.newTab());
-            tabLayout.getTabAt(i).a(tabTitles[i]);
+            tabLayout.getTabAt(i).setText(tabTitles[i]);
         }
         tabLayout.addOnTabSelectedListener(new TabSelectListener(this));
         ((SearchPresenterImpl) presenter).loadHistory(flowLayout);
@@ -86,7 +86,7 @@ public class AllSearchActivity extends BaseAppCompatActivity implements SearchVi
                         SpUtils.putString(AllSearchActivity.this, history, "");
                         ((SearchPresenterImpl) presenter).loadHistory(flowLayout);
                     }
-                }, MessageDialog.TYPE_CONFIRM, "确认删除全部历史记录？");
+                }, MessageDialog.STYLE_CONFIRM, "确认删除全部历史记录？");
                 dialog.show();
                 break;
         }

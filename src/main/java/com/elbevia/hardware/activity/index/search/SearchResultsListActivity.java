@@ -9,10 +9,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import c.k.a.a.g.f.ResultsFragmentFactory;
-import c.k.a.a.g.f.StoreResultsFragmentFactory;
-import c.k.a.b.TabPagerAdapter;
-import c.k.a.h.AppUtil;
+import app.hardware.core.activity.index.search.ResultsFragmentFactory;
+import app.hardware.core.activity.index.search.StoreResultsFragmentFactory;
+import app.hardware.core.adapter.TabPagerAdapter;
+import app.hardware.core.util.AppUtil;
 
 import com.google.android.material.tabs.TabLayout;
 import com.elbevia.hardware.R;
@@ -71,7 +71,7 @@ public class SearchResultsListActivity extends BaseAppCompatActivity {
         // Titles are set after setAdapter because the tabs are built from the adapter. Before
         // that, getTabAt(i) finds no tab.
         for (int i = 0; i < tabTitles.length; i++) {
-            tabLayout.getTabAt(i).a(tabTitles[i]);
+            tabLayout.getTabAt(i).setText(tabTitles[i]);
         }
         // ViewPager clamps an out-of-range type to a valid page.
         viewPager.setCurrentItem(type);

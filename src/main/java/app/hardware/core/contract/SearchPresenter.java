@@ -1,0 +1,7 @@
+package app.hardware.core.contract;
+
+/**
+ * 搜索页面的Presenter
+ */
+public interface SearchPresenter {
+}
