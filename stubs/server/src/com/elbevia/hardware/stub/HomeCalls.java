@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's HTTP backend, which can't be had: the home page's features, that is store
+ * Stand-in for the app's HTTP backend, which can't be had: the home page's features, that is goods and store
  * search, articles, brands and a brand's goods, regions and cities (the picked city is kept as
  * history), source goods, goods around and special sellers.
  */
