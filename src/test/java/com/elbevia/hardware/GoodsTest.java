@@ -263,7 +263,7 @@ public class GoodsTest {
     public void bargainShowsTheRegionContact() {
         MainFragmentActivity main = loggedIn("330106");
         GoodsDetailActivity detail = detailFromHome(main);
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.bargain_rl).getVisibility());
+        assertTrue(AppRun.waitUntil(() -> detail.findViewById(R.id.bargain_rl).getVisibility() == View.VISIBLE));
         detail.findViewById(R.id.bargain_rl).performClick();
         BargainActivity bargain = AppRun.next(BargainActivity.class);
         assertEquals("王五", ((TextView) bargain.findViewById(R.id.name_tv)).getText().toString());

@@ -78,8 +78,7 @@ public class SearchTest {
         search.tabLayout.getTabAt(1).select();
         assertEquals(List.of("永固工具店"), history(search));
         search.findViewById(R.id.clear_record).performClick();
-        ViewGroup dialog = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
-        ((ViewGroup) dialog.getChildAt(0)).getChildAt(1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         assertEquals(List.of(), history(search));
         search.tabLayout.getTabAt(0).select();
         assertEquals(List.of("双头开口扳手 8件套"), history(search));
