@@ -26,20 +26,7 @@ class HomeCalls {
 
     static void register() {
         // IndexSearchActivity: store_name, num, page; list of SearchStoreInfo {store_id, store_name}
-        add("Search.getStoreListByStoreName", c -> {
-            JsonArray a = new JsonArray();
-            for (JsonElement e : c.st.list("stores")) {
-                JsonObject s = e.getAsJsonObject();
-                if (str(s, "store_name").contains(c.p("store_name").trim())) {
-                    JsonObject o = new JsonObject();
-                    o.addProperty("store_id", str(s, "store_id"));
-                    o.addProperty("store_name", str(s, "store_name"));
-                    a.add(o);
-                }
-            }
-            String num = c.p("num");
-            return ok(GoodsCalls.pageOf(a, c.p("page"), num.isEmpty() ? 20 : CartCalls.toInt(num)));
-        });
+        add("Search.getStoreListByStoreName", c -> byName(c, "stores", "store_id", "store_name"));
 
         // ArticleListActivity: page; list of ArticleInfo, ten a page; past the end an empty list and a message
         add("Article.Articlelist", c -> {
@@ -143,23 +130,25 @@ class HomeCalls {
         // SpecialSellersSelectActivity: the brands of the special goods
         add("goods.specialbrand", c -> ok(brands(section(c.st, "special"))));
 
-        // ResultsFragmentFactory (search results, goods tab): goods_name, special (when given), num; list of
-        // SearchGoodsInfo {goods_id, goods_name}
-        add("Search.getGoodsListByGoodsName", c -> {
-            JsonArray a = new JsonArray();
-            for (JsonElement e : c.st.list("goods")) {
-                JsonObject g = e.getAsJsonObject();
-                if (str(g, "goods_name").contains(c.p("goods_name").trim())
-                        && (c.p("special").isEmpty() || str(g, "special").equals(c.p("special")))) {
-                    JsonObject o = new JsonObject();
-                    o.addProperty("goods_id", str(g, "goods_id"));
-                    o.addProperty("goods_name", str(g, "goods_name"));
-                    a.add(o);
-                }
+        // ResultsFragmentFactory (search results, goods tab): goods_name, num, page; list of SearchGoodsInfo
+        // {goods_id, goods_name}
+        add("Search.getGoodsListByGoodsName", c -> byName(c, "goods", "goods_id", "goods_name"));
+    }
+
+    /** The rows of the list whose name holds the asked name, as {id, name}, a page of num (20 when not given). */
+    private static JsonObject byName(Router.Call c, String list, String id, String name) {
+        JsonArray a = new JsonArray();
+        for (JsonElement e : c.st.list(list)) {
+            JsonObject s = e.getAsJsonObject();
+            if (str(s, name).contains(c.p(name).trim())) {
+                JsonObject o = new JsonObject();
+                o.addProperty(id, str(s, id));
+                o.addProperty(name, str(s, name));
+                a.add(o);
             }
-            String num = c.p("num");
-            return ok(GoodsCalls.pageOf(a, c.p("page"), num.isEmpty() ? 20 : CartCalls.toInt(num)));
-        });
+        }
+        String num = c.p("num");
+        return ok(GoodsCalls.pageOf(a, c.p("page"), num.isEmpty() ? 20 : CartCalls.toInt(num)));
     }
 
     private static JsonObject zone(String name, JsonArray list) {
