@@ -156,8 +156,8 @@ public class CouponsTest {
 
         myTab("13800000001", "123456", data -> { }).findViewById(R.id.bonus_tv).performClick();
         BonusActivity none = AppRun.next(BonusActivity.class);
-        assertTrue(AppRun.waitUntil(() -> none.findViewById(R.id.show_null_tv).getVisibility() == View.VISIBLE));
-        assertEquals("￥0.00", text(none, R.id.balance_tv));
+        assertTrue(AppRun.waitUntil(() -> none.findViewById(R.id.show_null_tv).getVisibility() == View.VISIBLE
+                && "￥0.00".equals(text(none, R.id.balance_tv))));
     }
 
     /** The gift screen as the scanner would start it (nothing in this version does). */
