@@ -136,6 +136,35 @@ class PurchaseCalls {
             }
             return reply("0", "", page(list, c.p("page")));
         });
+
+        // MyPurchaseOrderActivity (OrderListFragment): the member's own purchase orders of a status, newest first
+        add("purchaseGateway/listPurchase", c -> {
+            if (c.user() == null) {
+                return notLoggedIn();
+            }
+            JsonArray list = new JsonArray();
+            JsonArray all = c.st.list("purchases");
+            for (int i = all.size() - 1; i >= 0; i--) {
+                JsonObject p = all.get(i).getAsJsonObject();
+                if (str(p, "uid").equals(c.uid()) && str(p, "status").equals(c.p("status"))) {
+                    list.add(info(p));
+                }
+            }
+            return reply("0", "", page(list, c.p("page")));
+        });
+
+        // PurchaseRequestManager.requestData: the ads of one position (sbhh) of `purchase_ads` (IndexBannerInfo)
+        add("adGateway/listAdBySbhh", c -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : c.st.list("purchase_ads")) {
+                if (str(e.getAsJsonObject(), "sbhh").equals(c.p("sbhh"))) {
+                    list.add(e);
+                }
+            }
+            JsonObject d = new JsonObject();
+            d.add("list", list);
+            return reply("0", "", d);
+        });
     }
 
     /** The logged-in member's quotations, newest first, of one status ("" for all). */

@@ -11,9 +11,9 @@ import android.widget.RelativeLayout;
 import core.app.main.ui.personal.purchase.BackClickListener;
 import core.app.main.ui.personal.purchase.IndexCallback;
 import core.app.main.ui.personal.purchase.ResumeCallback;
-import core.app.main.model.PurchaseRequestManager;
+import app.hardware.core.model.PurchaseRequestManager;
 import core.app.main.util.AspectRatioLayoutListener;
-import core.app.main.widget.BannerController;
+import app.hardware.core.widget.BannerController;
 
 import com.elbevia.hardware.R;
 import com.elbevia.hardware.activity.BaseActivity;

@@ -10,8 +10,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import core.app.main.ui.personal.purchase.ReturnClickListener;
 import core.app.main.ui.personal.purchase.fragment.OrderListFragment;
-import core.app.main.pager.TabPagerAdapter;
-import core.app.main.util.StringUtils;
+import app.hardware.core.adapter.TabPagerAdapter;
+import app.hardware.core.util.StringUtils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.elbevia.hardware.R;
@@ -65,7 +65,7 @@ public class MyPurchaseOrderActivity extends BaseAppCompatActivity {
         tabLayout.setupWithViewPager(viewPager,false);
         viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(),fragments));
         for (int i = 0; i < tabTitles.length; i++) {
-            tabLayout.getTabAt(i).a(tabTitles[i]);
+            tabLayout.getTabAt(i).setText(tabTitles[i]);
         }
 
         if (!StringUtils.isBlank(statusType)){
@@ -96,7 +96,7 @@ public class MyPurchaseOrderActivity extends BaseAppCompatActivity {
         context.startActivity(intent);
     }
 
-    public static void startWithStatus(Context context,String statusType) {
+    public static void start(Context context,String statusType) {
         Intent intent = new Intent(context, MyPurchaseOrderActivity.class);
         intent.putExtra("STATUSTYPE",statusType);
         context.startActivity(intent);

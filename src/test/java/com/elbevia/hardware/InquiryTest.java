@@ -1,0 +1,54 @@
+package com.elbevia.hardware;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.elbevia.hardware.activity.personalcenter.purchaseorder.MerchandisePurchaseActivity;
+import com.elbevia.hardware.activity.personalcenter.purchaseorder.MyPurchaseOrderActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import core.app.main.ui.personal.purchase.fragment.OrderListFragment;
+
+/**
+ * Purchase orders filled, previewed and published, and my purchase orders (issue M) against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InquiryTest {
+
+    private static JsonObject purchase(String pid, String uid, String company, String status) {
+        JsonObject p = new JsonObject();
+        p.addProperty("pid", pid);
+        p.addProperty("uid", uid);
+        p.addProperty("companyName", company);
+        p.addProperty("closingTime", "2099-01-01");
+        p.addProperty("status", status);
+        return p;
+    }
+
+    @Test
+    public void m2MyPurchaseOrdersListTheMembersOwnOrdersByState() {
+        AppRun.loggedIn("13800000001", "123456", data -> {
+            data.getAsJsonArray("purchases").add(purchase("911", "1", "五金机电有限公司", "1"));
+            data.getAsJsonArray("purchases").add(purchase("912", "1", "草稿公司", "0"));
+        });
+        MerchandisePurchaseActivity merchandise = Robolectric.buildActivity(MerchandisePurchaseActivity.class).setup().get();
+        assertTrue(AppRun.waitUntil(() -> merchandise.cycleViewPager.getVisibility() == View.VISIBLE));
+        merchandise.findViewById(R.id.layout_merchandise_order).performClick();
+        MyPurchaseOrderActivity mine = AppRun.next(MyPurchaseOrderActivity.class);
+
+        OrderListFragment published = (OrderListFragment) mine.fragments.get(0);
+        assertTrue(AppRun.waitUntil(() -> published.orders.size() == 1));
+        assertEquals("五金机电有限公司", published.orders.get(0).getCompanyName());
+        mine.viewPager.setCurrentItem(2);
+        OrderListFragment drafts = (OrderListFragment) mine.fragments.get(2);
+        assertTrue(AppRun.waitUntil(() -> drafts.orders.size() == 1));
+        assertEquals("草稿公司", drafts.orders.get(0).getCompanyName());
+    }
+}
