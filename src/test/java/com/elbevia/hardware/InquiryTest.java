@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.elbevia.hardware.activity.need.purchaseorder.InquiryInformationActivity;
+import com.elbevia.hardware.activity.need.purchaseorder.PurchaseOrderActivity;
 import com.elbevia.hardware.activity.personalcenter.purchaseorder.MerchandisePurchaseActivity;
 import com.elbevia.hardware.activity.personalcenter.purchaseorder.MyPurchaseOrderActivity;
 import com.google.gson.JsonObject;
@@ -13,7 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import app.shop.core.ui.need.purchase.InquiryFillFragment;
 import core.app.main.ui.personal.purchase.fragment.OrderListFragment;
 
 /**
@@ -50,5 +54,34 @@ public class InquiryTest {
         OrderListFragment drafts = (OrderListFragment) mine.fragments.get(2);
         assertTrue(AppRun.waitUntil(() -> drafts.orders.size() == 1));
         assertEquals("草稿公司", drafts.orders.get(0).getCompanyName());
+    }
+
+    @Test
+    public void m1APurchaseOrderFilledSmartlyIsSubmitted() {
+        AppRun.loggedIn();
+        InquiryInformationActivity inquiry = Robolectric.buildActivity(InquiryInformationActivity.class).setup().get();
+        inquiry.viewPager.setCurrentItem(1);
+        InquiryFillFragment fill = (InquiryFillFragment) inquiry.fragments.get(1);
+        fill.nameEdit.setText("不锈钢螺栓");
+        fill.quantityEdit.setText("200");
+        fill.getView().findViewById(R.id.btn_inquiry_fill_next).performClick();
+        PurchaseOrderActivity form = AppRun.next(PurchaseOrderActivity.class);
+        assertTrue(AppRun.waitUntil(() -> form.closingTimeText.getText().length() > 0 && form.antiHarassmentList != null));
+        form.companyNameEdit.setText("五金机电有限公司");
+        form.linkNameEdit.setText("张三");
+        form.linkPhoneEdit.setText("13800000001");
+        form.saveButton.performClick();
+        assertTrue(AppRun.waitUntil(form::isFinishing));
+    }
+
+    @Test
+    public void aGoodsWithoutANameIsRefused() {
+        AppRun.loggedIn();
+        InquiryInformationActivity inquiry = Robolectric.buildActivity(InquiryInformationActivity.class).setup().get();
+        inquiry.viewPager.setCurrentItem(1);
+        InquiryFillFragment fill = (InquiryFillFragment) inquiry.fragments.get(1);
+        fill.quantityEdit.setText("200");
+        fill.getView().findViewById(R.id.btn_inquiry_fill_next).performClick();
+        assertEquals("请填写商品名称", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -10,11 +10,11 @@ import base.hardware.core.model.QuotationLoader;
  */
 public class PurchaseRequestManager {
 
-    public static final String AD_URL = "http://api.shop.example/gateway/adGateway/listAdBySbhh?sbhh=";
+    public static final String AD_URL = "http://api.shop.example/gateway/adGateway/getAdListByType";
 
     /** 广告位 position 的广告：data.data {list: [IndexBannerInfo]} */
     public void requestData(String position, ResponseData callback) {
-        RetrofitClient.call(RetrofitClient.api().GetNewRequest(AD_URL + position), callback);
+        RetrofitClient.call(RetrofitClient.api().getAdListByType(AD_URL, position), callback);
     }
 
     /** 报价单数量：data.data {accepted, notAccepted} */

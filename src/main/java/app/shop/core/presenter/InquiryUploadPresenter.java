@@ -3,6 +3,7 @@ package app.shop.core.presenter;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.elbevia.hardware.activity.need.purchaseorder.PurchaseOrderActivity;
 import com.elbevia.hardware.entity.ComplaintImageInfo;
 import com.elbevia.hardware.entity.DataNewObject;
 import com.elbevia.hardware.netapi.ResponseData;
@@ -26,6 +27,7 @@ public class InquiryUploadPresenter implements InquiryPresenter {
 
     public static final String UPLOAD_URL = "http://api.shop.example/gateway/purchaseGateway/upImg";
     public static final String ADD_URL = "http://api.shop.example/gateway/purchaseGateway/addPurchase";
+    public static final String PICTURES_URL = "http://api.shop.example/gateway/purchaseGateway/addPurchasePic";
 
     private final Activity activity;
     private final ComplaintImageView view;
@@ -78,6 +80,20 @@ public class InquiryUploadPresenter implements InquiryPresenter {
             void onSuccess(DataNewObject.DataBean data) {
                 AppUtil.showToast(activity, data.getMsg());
                 activity.finish();
+            }
+        });
+    }
+
+    /**
+     * 提交上传的询价单图片（JSON 数组），成功后带着返回的图片 id 去填写基本信息（商品类型 "2"）
+     */
+    public void submitPictures(String picturesJson) {
+        AppUtil.showLoading(activity);
+        RetrofitClient.call(RetrofitClient.api().addPurchasePic(PICTURES_URL, picturesJson), new Reply() {
+            @Override
+            void onSuccess(DataNewObject.DataBean data) {
+                String idStr = data.getData().getAsJsonObject().get("idStr").getAsString();
+                PurchaseOrderActivity.start(activity, idStr, "2", null);
             }
         });
     }

@@ -153,11 +153,11 @@ class PurchaseCalls {
             return reply("0", "", page(list, c.p("page")));
         });
 
-        // PurchaseRequestManager.requestData: the ads of one position (sbhh) of `purchase_ads` (IndexBannerInfo)
-        add("adGateway/listAdBySbhh", c -> {
+        // PurchaseRequestManager.requestData: the ads of one position (ad_position_type) of `purchase_ads` (IndexBannerInfo)
+        add("adGateway/getAdListByType", c -> {
             JsonArray list = new JsonArray();
             for (JsonElement e : c.st.list("purchase_ads")) {
-                if (str(e.getAsJsonObject(), "sbhh").equals(c.p("sbhh"))) {
+                if (str(e.getAsJsonObject(), "ad_position_type").equals(c.p("ad_position_type"))) {
                     list.add(e);
                 }
             }
@@ -165,6 +165,76 @@ class PurchaseCalls {
             d.add("list", list);
             return reply("0", "", d);
         });
+
+        // InquiryFillFragment (addPurchaseGoods, goodsjsonstr) and InquiryUploadFragment (addPurchasePic,
+        // picturesJson): the goods rows or inquiry sheet pictures of a new order, kept under new ids; data.data {idStr}
+        add("purchaseGateway/addPurchaseGoods", c -> addRows(c, "purchase_goods", c.p("goodsjsonstr")));
+        add("purchaseGateway/addPurchasePic", c -> addRows(c, "purchase_pictures", c.p("picturesJson")));
+
+        // PurchasePreviewTheActivity (detailPurchase): an order with its status and its goods rows (purchaseGoods,
+        // each image's address in file_path) or pictures (purchasePictures), by its idStr
+        add("purchaseGateway/detailPurchase", c -> {
+            JsonObject p = c.st.find("purchases", "pid", c.p("pid"));
+            if (p == null) {
+                return reply("1", "采购单不存在", null);
+            }
+            JsonObject d = info(p);
+            d.addProperty("status", str(p, "status"));
+            JsonArray goods = new JsonArray();
+            JsonArray pictures = new JsonArray();
+            for (String id : str(p, "idStr").split(",")) {
+                JsonObject g = c.st.find("purchase_goods", "id", id);
+                if (g != null) {
+                    g = g.deepCopy();
+                    JsonArray images = new JsonArray();
+                    for (JsonElement path : g.remove("img_path").getAsJsonArray()) {
+                        JsonObject image = new JsonObject();
+                        image.addProperty("file_id", path.getAsString());
+                        image.addProperty("file_path", url(path.getAsString()));
+                        images.add(image);
+                    }
+                    g.add("complaintImageInfoList", images);
+                    goods.add(g);
+                }
+                JsonObject picture = c.st.find("purchase_pictures", "id", id);
+                if (picture != null) {
+                    picture = picture.deepCopy();
+                    picture.addProperty("file_path", url(str(picture, "file_path")));
+                    pictures.add(picture);
+                }
+            }
+            d.add("purchaseGoods", goods);
+            d.add("purchasePictures", pictures);
+            return reply("0", "", d);
+        });
+
+        // PurchasePreviewPresenterImpl.publish (updatePurchaseStatus): the member's order takes the status
+        add("purchaseGateway/updatePurchaseStatus", c -> {
+            JsonObject p = c.st.find("purchases", "pid", c.p("pid"));
+            if (c.user() == null || p == null || !str(p, "uid").equals(c.uid())) {
+                return reply("1", "采购单不存在", null);
+            }
+            p.addProperty("status", c.p("status"));
+            return reply("0", "发布成功", null);
+        });
+    }
+
+    /** Keeps each row of the JSON array under a new id in the list key; data.data {idStr: the ids, comma separated} */
+    private static JsonObject addRows(Router.Call c, String key, String json) {
+        if (c.user() == null) {
+            return notLoggedIn();
+        }
+        StringBuilder ids = new StringBuilder();
+        for (JsonElement e : com.google.gson.JsonParser.parseString(json).getAsJsonArray()) {
+            JsonObject row = e.getAsJsonObject();
+            row.addProperty("id", c.st.newId());
+            row.addProperty("uid", c.uid());
+            c.st.list(key).add(row);
+            ids.append(ids.length() == 0 ? "" : ",").append(str(row, "id"));
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("idStr", ids.toString());
+        return reply("0", "", d);
     }
 
     /** The logged-in member's quotations, newest first, of one status ("" for all). */

@@ -8,17 +8,18 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import c.c.a.a.a.nh;
-import c.k.a.a.h.a.h.InquiryFillFragment;
-import c.k.a.a.h.a.h.InquiryUploadFragment;
-import c.k.a.b.TabPagerAdapter;
-import c.k.a.g.InquiryUploadPresenter;
-import c.k.a.g.FillinPresenterImpl;
-import c.k.a.h.AppUtil;
+import lib.common.android.util.tools.ViewUtils;
+import app.shop.core.ui.need.purchase.InquiryFillFragment;
+import app.shop.core.ui.need.purchase.InquiryUploadFragment;
+import app.hardware.core.adapter.TabPagerAdapter;
+import app.shop.core.presenter.InquiryUploadPresenter;
+import app.shop.core.presenter.FillinPresenterImpl;
+import app.hardware.core.util.AppUtil;
 
 import com.google.android.material.tabs.TabLayout;
 import com.elbevia.hardware.R;
 import com.elbevia.hardware.activity.BaseAppCompatActivity;
+import com.elbevia.hardware.utils.ImageUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +53,7 @@ public class InquiryInformationActivity extends BaseAppCompatActivity {
         tabLayout.setupWithViewPager(viewPager, false);
         viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments));
         for (int i = 0; i < tabTitles.length; i++) {
-            tabLayout.getTabAt(i).a(tabTitles[i]);
+            tabLayout.getTabAt(i).setText(tabTitles[i]);
         }
     }
 
@@ -67,14 +68,14 @@ public class InquiryInformationActivity extends BaseAppCompatActivity {
             // get(0) throws if the selection list is empty or missing, so a result must carry at
             // least one item.
             final Uri selected = (Uri) data.getParcelableArrayListExtra("extra_result_selection").get(0);
-            String filePath = "" + nh.a(InquiryInformationActivity.this, selected);
-            ((InquiryUploadPresenter) uploadFragment.getPresenter()).upload((String) nh.a(this, data).get(0), "purchase", "8");
+            String filePath = "" + ImageUtil.getImagePath(InquiryInformationActivity.this, selected);
+            ((InquiryUploadPresenter) uploadFragment.getPresenter()).uploadImage((String) ViewUtils.getSelectedPaths(this, data).get(0), "purchase", "8");
         }
         if (requestCode == 100 && resultCode == RESULT_OK && 1 == tabLayout.getSelectedTabPosition()) {
             String result = data.getBooleanExtra("extra_result_original_enable", false) + String.valueOf(data.getParcelableArrayListExtra("extra_result_selection")) + data.getStringArrayListExtra("extra_result_selection_path");
             // Unlike the upload tab, every picked path is sent, and the fragment is told the count
             // first.
-            List<String> paths = nh.a(this, data);
+            List<String> paths = ViewUtils.getSelectedPaths(this, data);
             ((InquiryFillFragment) fragments.get(1)).setImageCount(paths.size());
             FillinPresenterImpl presenter = (FillinPresenterImpl) ((InquiryFillFragment) fragments.get(1)).getPresenter();
             AppUtil.showLoading(presenter.context);
