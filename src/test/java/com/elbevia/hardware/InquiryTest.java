@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 
 import com.elbevia.hardware.activity.need.purchaseorder.InquiryInformationActivity;
 import com.elbevia.hardware.activity.need.purchaseorder.PurchaseOrderActivity;
+import com.elbevia.hardware.activity.need.purchaseorder.PurchasePreviewTheActivity;
 import com.elbevia.hardware.activity.personalcenter.purchaseorder.MerchandisePurchaseActivity;
 import com.elbevia.hardware.activity.personalcenter.purchaseorder.MyPurchaseOrderActivity;
 import com.google.gson.JsonObject;
@@ -15,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.shop.core.ui.need.purchase.InquiryFillFragment;
@@ -57,7 +61,7 @@ public class InquiryTest {
     }
 
     @Test
-    public void m1APurchaseOrderFilledSmartlyIsSubmitted() {
+    public void m1APurchaseOrderFilledSmartlyIsPreviewedAndPublished() {
         AppRun.loggedIn();
         InquiryInformationActivity inquiry = Robolectric.buildActivity(InquiryInformationActivity.class).setup().get();
         inquiry.viewPager.setCurrentItem(1);
@@ -72,6 +76,34 @@ public class InquiryTest {
         form.linkPhoneEdit.setText("13800000001");
         form.saveButton.performClick();
         assertTrue(AppRun.waitUntil(form::isFinishing));
+
+        PurchasePreviewTheActivity preview = AppRun.next(PurchasePreviewTheActivity.class);
+        assertTrue(AppRun.waitUntil(() -> preview.previewInfo != null));
+        assertEquals("不锈钢螺栓", preview.goodsList.get(0).getGoodsName());
+        assertEquals("五金机电有限公司", preview.companyNameView.getText().toString());
+        preview.publishButton.performClick();
+        assertTrue(AppRun.waitUntil(() -> ShadowDialog.getLatestDialog() != null));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+
+        MyPurchaseOrderActivity mine = AppRun.next(MyPurchaseOrderActivity.class);
+        OrderListFragment published = (OrderListFragment) mine.fragments.get(0);
+        assertTrue(AppRun.waitUntil(() -> published.orders.size() == 1));
+        assertEquals("五金机电有限公司", published.orders.get(0).getCompanyName());
+    }
+
+    /** Taps the button that shows the text, in the view's tree. */
+    private static boolean tap(View view, String text) {
+        if (view instanceof Button && text.equals(((Button) view).getText().toString())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (tap(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test

@@ -52,4 +52,11 @@ public class StringUtils {
         }
         return false;
     }
+
+    /**
+     * null 或空串返回 true
+     */
+    public static boolean isEmptyText(String str) {
+        return isEmpty(str);
+    }
 }

@@ -15,6 +15,7 @@ import java.util.List;
 
 import app.hardware.core.util.AppUtil;
 import app.hardware.core.util.LogUtil;
+import app.shop.core.contract.FillinPresenter;
 import app.shop.core.contract.FillinView;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -23,7 +24,7 @@ import okhttp3.RequestBody;
 /**
  * 智能填写询价单：选商品图片（请求码 100）、逐张上传、提交商品后去填写基本信息
  */
-public class FillinPresenterImpl {
+public class FillinPresenterImpl implements FillinPresenter {
 
     public static final String GOODS_URL = "http://api.shop.example/gateway/purchaseGateway/addPurchaseGoods";
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.elbevia.hardware.activity.need.purchaseorder.PurchaseOrderActivity;
+import com.elbevia.hardware.activity.need.purchaseorder.PurchasePreviewTheActivity;
 import com.elbevia.hardware.entity.ComplaintImageInfo;
 import com.elbevia.hardware.entity.DataNewObject;
 import com.elbevia.hardware.netapi.ResponseData;
@@ -69,8 +70,8 @@ public class InquiryUploadPresenter implements InquiryPresenter {
      */
     public void submitPurchase(String companyName, String linkName, String linkPhone, String address,
                                String style, String isTax, String hopeTime, String transportType,
-                               String payType, String shipType, String license, String goodsType,
-                               String fixedLine, String fax, String pid, String idStr, String status,
+                               String payType, String shipType, String license, final String goodsType,
+                               String fixedLine, String fax, String pid, String idStr, final String status,
                                String closingTime, String wechatImg, String antiHarassment) {
         AppUtil.showLoading(activity);
         RetrofitClient.call(RetrofitClient.api().addPurchase(ADD_URL, companyName, linkName, linkPhone, address,
@@ -79,6 +80,10 @@ public class InquiryUploadPresenter implements InquiryPresenter {
             @Override
             void onSuccess(DataNewObject.DataBean data) {
                 AppUtil.showToast(activity, data.getMsg());
+                // 新填的询价单提交后去预览发布：智能填写的商品（商品类型 "1"）
+                if ("1".equals(status) && "1".equals(goodsType)) {
+                    PurchasePreviewTheActivity.start(activity, data.getData().getAsJsonObject().get("pid").getAsString());
+                }
                 activity.finish();
             }
         });

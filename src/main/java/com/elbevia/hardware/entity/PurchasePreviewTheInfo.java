@@ -1,6 +1,7 @@
 package com.elbevia.hardware.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * 采购单：基本信息（公司、联系人、时间、方式、证件图片）
@@ -101,5 +102,12 @@ public class PurchasePreviewTheInfo implements Serializable {
 
     public String getAnti_harassment_name() {
         return anti_harassment_name;
+    }
+
+    /** 询价单的商品（智能填写） */
+    private List<PurchaseFillintheInfo> purchaseGoods;
+
+    public List<PurchaseFillintheInfo> getPurchaseGoods() {
+        return purchaseGoods;
     }
 }

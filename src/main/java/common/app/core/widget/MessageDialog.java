@@ -9,7 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.elbevia.hardware.R;
+import com.elbevia.hardware.entity.CommodityImages;
 import com.elbevia.hardware.entity.ListDialogInfo;
+import com.elbevia.hardware.entity.PurchaseFillintheInfo;
 
 import java.util.List;
 
@@ -127,5 +129,71 @@ public class MessageDialog extends Dialog {
         button.setText(text);
         button.setOnClickListener(listener);
         content.addView(button);
+    }
+
+    /** 填好一个商品后回调 */
+    public interface FillInfoListener {
+        void onFillInfo(PurchaseFillintheInfo item);
+    }
+
+    private List<String> imagePaths;
+    private TextView imagesText;
+
+    /**
+     * 填写一个商品（名称、规格、单位、数量、重量、备注），“添加图片”打开相册（请求码 100，选中的图片由页面交给 addImages），
+     * 确定后关闭并把商品交给 listener
+     */
+    public void setFillInfoListener(final FillInfoListener listener) {
+        messageText.setText("添加商品");
+        final android.widget.EditText[] edits = new android.widget.EditText[6];
+        String[] hints = {"商品名称", "规格型号", "单位", "数量", "重量", "备注"};
+        for (int i = 0; i < edits.length; i++) {
+            edits[i] = new android.widget.EditText(getContext());
+            edits[i].setHint(hints[i]);
+            content.addView(edits[i]);
+        }
+        imagePaths = new java.util.ArrayList<>();
+        imagesText = new TextView(getContext());
+        content.addView(imagesText);
+        addButton("添加图片", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_PICK);
+                intent.setType("image/*");
+                ((android.app.Activity) getContext()).startActivityForResult(intent, 100);
+            }
+        });
+        addButton("确定", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (edits[0].getText().toString().trim().isEmpty()) {
+                    android.widget.Toast.makeText(getContext(), "请填写商品名称", android.widget.Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                PurchaseFillintheInfo item = new PurchaseFillintheInfo();
+                item.setGoodsName(edits[0].getText().toString().trim());
+                item.setSku(edits[1].getText().toString().trim());
+                item.setUnit(edits[2].getText().toString().trim());
+                item.setQuantity(edits[3].getText().toString().trim());
+                item.setWeight(edits[4].getText().toString().trim());
+                item.setRemark(edits[5].getText().toString().trim());
+                List<CommodityImages> images = new java.util.ArrayList<>();
+                for (String path : imagePaths) {
+                    CommodityImages image = new CommodityImages();
+                    image.setFile_path(path);
+                    images.add(image);
+                }
+                item.setComplaintImageInfoList(images);
+                dismiss();
+                listener.onFillInfo(item);
+            }
+        });
+        addCancel();
+    }
+
+    /** 商品框里选中的本地图片 */
+    public void addImages(List<String> paths) {
+        imagePaths.addAll(paths);
+        imagesText.setText("已选" + imagePaths.size() + "张图片");
     }
 }

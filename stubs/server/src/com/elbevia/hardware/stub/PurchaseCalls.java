@@ -217,6 +217,52 @@ class PurchaseCalls {
             p.addProperty("status", c.p("status"));
             return reply("0", "发布成功", null);
         });
+
+        // PurchaseFillRepositoryImpl.submitGoods (addOnePurchaseGoods): one more goods row (img_path: the uploaded
+        // images, comma separated) joins the member's order
+        add("purchaseGateway/addOnePurchaseGoods", c -> {
+            JsonObject p = c.st.find("purchases", "pid", c.p("pid"));
+            if (c.user() == null || p == null || !str(p, "uid").equals(c.uid())) {
+                return reply("1", "采购单不存在", null);
+            }
+            if (c.p("goodsName").trim().isEmpty()) {
+                return reply("1", "请填写商品名称", null);
+            }
+            JsonObject g = new JsonObject();
+            for (String k : new String[]{"goodsName", "sku", "unit", "quantity", "weight", "remark"}) {
+                g.addProperty(k, c.p(k));
+            }
+            JsonArray paths = new JsonArray();
+            for (String path : c.p("img_path").split(",")) {
+                if (!path.isEmpty()) {
+                    paths.add(path);
+                }
+            }
+            g.add("img_path", paths);
+            JsonArray rows = new JsonArray();
+            rows.add(g);
+            JsonObject added = addRows(c, "purchase_goods", rows.toString());
+            JsonArray goods = c.st.list("purchase_goods");
+            String ids = str(p, "idStr");
+            p.addProperty("idStr", (ids.isEmpty() ? "" : ids + ",") + str(goods.get(goods.size() - 1).getAsJsonObject(), "id"));
+            return added;
+        });
+
+        // GoodsItemChildClickListener (deletePurchaseGoods: id the order, goods_id the row): the row leaves the order
+        add("purchaseGateway/deletePurchaseGoods", c -> {
+            JsonObject p = c.st.find("purchases", "pid", c.p("id"));
+            if (c.user() == null || p == null || !str(p, "uid").equals(c.uid())) {
+                return reply("1", "采购单不存在", null);
+            }
+            StringBuilder ids = new StringBuilder();
+            for (String id : str(p, "idStr").split(",")) {
+                if (!id.isEmpty() && !id.equals(c.p("goods_id"))) {
+                    ids.append(ids.length() == 0 ? "" : ",").append(id);
+                }
+            }
+            p.addProperty("idStr", ids.toString());
+            return reply("0", "删除成功", null);
+        });
     }
 
     /** Keeps each row of the JSON array under a new id in the list key; data.data {idStr: the ids, comma separated} */

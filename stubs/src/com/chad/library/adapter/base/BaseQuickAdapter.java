@@ -2,7 +2,7 @@
  * Stand-in for BaseRecyclerViewAdapterHelper's adapter (the library is not served): the members
  * the app calls, doing the real work. One row a data item from the layout given, bound by
  * convert; the empty view when there are no items; item and child clicks; load-more asked for
- * when the last row is bound, until loadMoreEnd.
+ * when the last row is bound, until loadMoreEnd; a header and a footer view around the rows.
  */
 package com.chad.library.adapter.base;
 
@@ -21,6 +21,8 @@ import java.util.List;
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
     private static final int EMPTY_VIEW = 0x555;
+    private static final int HEADER_VIEW = 0x111;
+    private static final int FOOTER_VIEW = 0x333;
 
     private final int layoutResId;
     private List<T> data;
@@ -30,6 +32,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean loadMoreEnd;
     private OnItemClickListener onItemClickListener;
     private OnItemChildClickListener onItemChildClickListener;
+    private View headerView;
+    private View footerView;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
@@ -101,26 +105,55 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return onItemChildClickListener;
     }
 
-    @Override
-    public int getItemCount() {
+    public void addHeaderView(View header) {
+        headerView = header;
+        notifyDataSetChanged();
+    }
+
+    public void addFooterView(View footer) {
+        footerView = footer;
+        notifyDataSetChanged();
+    }
+
+    public int getHeaderLayoutCount() {
+        return headerView == null ? 0 : 1;
+    }
+
+    private int bodyCount() {
         return data.isEmpty() && emptyView != null ? 1 : data.size();
     }
 
     @Override
+    public int getItemCount() {
+        return getHeaderLayoutCount() + bodyCount() + (footerView == null ? 0 : 1);
+    }
+
+    @Override
     public int getItemViewType(int position) {
+        if (position < getHeaderLayoutCount()) {
+            return HEADER_VIEW;
+        }
+        if (position - getHeaderLayoutCount() >= bodyCount()) {
+            return FOOTER_VIEW;
+        }
         return data.isEmpty() && emptyView != null ? EMPTY_VIEW : 0;
+    }
+
+    /** A view of its own (header, footer, empty view) in a row of its own. */
+    private static BaseViewHolder boxed(View view, ViewGroup parent) {
+        FrameLayout box = new FrameLayout(parent.getContext());
+        if (view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        box.addView(view);
+        return new BaseViewHolder(box);
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == EMPTY_VIEW) {
-            FrameLayout box = new FrameLayout(parent.getContext());
-            if (emptyView.getParent() != null) {
-                ((ViewGroup) emptyView.getParent()).removeView(emptyView);
-            }
-            box.addView(emptyView);
-            return (K) new BaseViewHolder(box);
+        if (viewType == EMPTY_VIEW || viewType == HEADER_VIEW || viewType == FOOTER_VIEW) {
+            return (K) boxed(viewType == EMPTY_VIEW ? emptyView : viewType == HEADER_VIEW ? headerView : footerView, parent);
         }
         final K holder = (K) new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false));
         holder.adapter = this;
@@ -128,7 +161,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             @Override
             public void onClick(View v) {
                 if (onItemClickListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
-                    onItemClickListener.onItemClick(BaseQuickAdapter.this, v, holder.getAdapterPosition());
+                    onItemClickListener.onItemClick(BaseQuickAdapter.this, v, holder.getAdapterPosition() - getHeaderLayoutCount());
                 }
             }
         });
@@ -137,9 +170,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(K holder, int position) {
-        if (getItemViewType(position) == EMPTY_VIEW) {
+        if (getItemViewType(position) != 0) {
             return;
         }
+        position -= getHeaderLayoutCount();
         convert(holder, data.get(position));
         if (position == data.size() - 1 && loadMoreListener != null && !loading && !loadMoreEnd) {
             loading = true;

@@ -251,4 +251,21 @@ public class ViewUtils {
             }
         }
     }
+
+    /**
+     * 记下询价单当前的商品行（含输入框里的改动）
+     */
+    public static void processGoodsList(List<?> goodsList) {
+        app.hardware.core.util.LogUtil.log(String.valueOf(goodsList));
+    }
+
+    /**
+     * 输入框里的小数最多保留 places 位，多出的删掉
+     */
+    public static void limitDecimal(android.text.Editable s, android.widget.EditText editText, int places) {
+        int dot = s.toString().indexOf('.');
+        if (dot >= 0 && s.length() - dot - 1 > places) {
+            s.delete(dot + places + 1, s.length());
+        }
+    }
 }

@@ -18,24 +18,24 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import shared.common.lib.util.view.ViewUtils;
-import shared.app.core.ui.need.purchase.ExitConfirmListener2;
-import shared.app.core.ui.need.purchase.GoodsItemChildClickListener;
-import shared.app.core.ui.need.purchase.PurchaseFillAdapter;
-import shared.app.core.contract.FillinPresenter;
-import shared.app.core.contract.FillinView;
-import shared.app.core.contract.PurchaseFillRepository;
-import shared.app.core.contract.PurchasePreviewPresenter;
-import shared.app.core.contract.PublishResultView;
-import shared.app.core.model.PurchaseFillRepositoryImpl;
-import shared.app.core.presenter.PurchasePreviewPresenterImpl;
-import shared.app.core.presenter.PurchaseFillCallback;
-import shared.app.core.presenter.FillinPresenterImpl;
-import shared.app.core.util.AppUtil;
-import shared.app.core.util.ImageLoader;
-import shared.app.core.util.LogUtil;
-import shared.app.core.util.StringUtils;
-import shared.app.core.widget.MessageDialog;
+import lib.common.android.util.tools.ViewUtils;
+import app.shop.core.ui.need.purchase.ExitConfirmListener2;
+import app.shop.core.ui.need.purchase.GoodsItemChildClickListener;
+import app.shop.core.ui.need.purchase.PurchaseFillAdapter;
+import app.shop.core.contract.FillinPresenter;
+import app.shop.core.contract.FillinView;
+import app.shop.core.contract.PurchaseFillRepository;
+import app.shop.core.contract.PurchasePreviewPresenter;
+import app.shop.core.contract.PublishResultView;
+import app.shop.core.model.PurchaseFillRepositoryImpl;
+import app.shop.core.presenter.PurchasePreviewPresenterImpl;
+import app.shop.core.presenter.PurchaseFillCallback;
+import app.shop.core.presenter.FillinPresenterImpl;
+import app.hardware.core.util.AppUtil;
+import app.hardware.core.util.ImageLoader;
+import app.hardware.core.util.LogUtil;
+import app.hardware.core.util.StringUtils;
+import common.app.core.widget.MessageDialog;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -278,7 +278,7 @@ public class PurchasePreviewTheActivity extends BaseActivity implements View.OnC
         purchaseId = getIntent().getStringExtra("PURCHASE");
         if(StringUtils.isEmptyText(purchaseId)){
             AppUtil.showToast(PurchasePreviewTheActivity.this, "未获取到询价信息");
-            super.closePage();
+            super.goBack();
             return;
         }
 
@@ -449,13 +449,13 @@ public class PurchasePreviewTheActivity extends BaseActivity implements View.OnC
     @Override
     public void showPublishSuccess() {
         final MessageDialog dialog = new MessageDialog(PurchasePreviewTheActivity.this);
-        dialog.setupAlert(new View.OnClickListener() {
+        dialog.setConfirm(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.cancel();
                 MyPurchaseOrderActivity.start(PurchasePreviewTheActivity.this, "1");
             }
-        }, MessageDialog.DEFAULT_TITLE, "发布成功");
+        }, MessageDialog.DEFAULT_STYLE, "发布成功");
         dialog.show();
     }
 
@@ -526,7 +526,7 @@ public class PurchasePreviewTheActivity extends BaseActivity implements View.OnC
             case R.id.btn_purchase_fillin_back_1:{
 
                 MessageDialog dialog = new MessageDialog(PurchasePreviewTheActivity.this);
-                dialog.setupConfirm(new ExitConfirmListener2(PurchasePreviewTheActivity.this, dialog), MessageDialog.DEFAULT_TITLE,"数据将保存在我的询价单里，是否确定退出询价单预览发布？");
+                dialog.setConfirm(new ExitConfirmListener2(PurchasePreviewTheActivity.this, dialog), MessageDialog.STYLE_CONFIRM,"数据将保存在我的询价单里，是否确定退出询价单预览发布？");
                 dialog.show();
 
                 break;
@@ -539,7 +539,7 @@ public class PurchasePreviewTheActivity extends BaseActivity implements View.OnC
         // super is not called, so the page only leaves through the confirm dialog, the same one
         // the back button shows.
         MessageDialog dialog = new MessageDialog(PurchasePreviewTheActivity.this);
-        dialog.setupConfirm(new ExitConfirmListener2(PurchasePreviewTheActivity.this, dialog), MessageDialog.DEFAULT_TITLE,"数据将保存在我的询价单里，是否确定退出询价单预览发布？");
+        dialog.setConfirm(new ExitConfirmListener2(PurchasePreviewTheActivity.this, dialog), MessageDialog.STYLE_CONFIRM,"数据将保存在我的询价单里，是否确定退出询价单预览发布？");
         dialog.show();
     }
 
@@ -561,7 +561,7 @@ public class PurchasePreviewTheActivity extends BaseActivity implements View.OnC
                     .append(String.valueOf(data.getParcelableArrayListExtra("extra_result_selection")))
                     .append(data.getStringArrayListExtra("extra_result_selection_path"));
 
-            List<String> pathList = ViewUtils.obtainPaths(this, data);
+            List<String> pathList = ViewUtils.getSelectedPaths(this, data);
 
             // While the import dialog is open, picked images go to that dialog; otherwise they are
             // uploaded for the goods row in pendingGoodsIndex.
@@ -571,10 +571,10 @@ public class PurchasePreviewTheActivity extends BaseActivity implements View.OnC
                 pendingUploadCount = pathList.size();
                 FillinPresenterImpl fillinPresenter = (FillinPresenterImpl) imagePicker;
                 AppUtil.showLoading(fillinPresenter.context);
-                fillinPresenter.pathList = pathList;
-                fillinPresenter.category = "purchasegoods";
-                fillinPresenter.typeCode = "12";
-                fillinPresenter.uploadImages();
+                fillinPresenter.paths = pathList;
+                fillinPresenter.uploadType = "purchasegoods";
+                fillinPresenter.uploadCode = "12";
+                fillinPresenter.upload();
             }else{
                 uploadDialog.addImages(pathList);
             }
@@ -605,7 +605,7 @@ public class PurchasePreviewTheActivity extends BaseActivity implements View.OnC
         if(pendingUploadCount == 0) {
             goodsAdapter.notifyDataSetChanged();
             pendingGoodsIndex = -1;
-            AppUtil.hideLoading();
+            AppUtil.dismissLoading();
         }
     }
 

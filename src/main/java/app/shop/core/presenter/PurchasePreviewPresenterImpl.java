@@ -1,0 +1,79 @@
+package app.shop.core.presenter;
+
+import android.app.Activity;
+
+import com.elbevia.hardware.entity.DataNewObject;
+import com.elbevia.hardware.entity.PurchasePreviewTheInfo;
+import com.elbevia.hardware.netapi.ResponseData;
+import com.elbevia.hardware.utils.JsonUtil;
+
+import app.hardware.core.util.AppUtil;
+import app.hardware.core.util.LogUtil;
+import app.shop.core.contract.PublishResultView;
+import app.shop.core.contract.PurchaseFillRepository;
+import app.shop.core.contract.PurchasePreviewPresenter;
+import app.shop.core.model.PurchaseFillRepositoryImpl;
+
+/**
+ * 询价单预览：加载询价单，发布（状态改为 status）
+ */
+public class PurchasePreviewPresenterImpl implements PurchasePreviewPresenter {
+
+    public final Activity context;
+    public final PublishResultView view;
+    public final PurchaseFillRepository repository = new PurchaseFillRepositoryImpl();
+
+    public PurchasePreviewPresenterImpl(Activity context, PublishResultView view) {
+        this.context = context;
+        this.view = view;
+    }
+
+    public void loadPreview(String pid) {
+        ((PurchaseFillRepositoryImpl) repository).loadDetail(pid, new Reply() {
+            @Override
+            void onSuccess(DataNewObject.DataBean data) {
+                view.showPreview(JsonUtil.json2Obj(data.getData().toString(), PurchasePreviewTheInfo.class));
+            }
+        });
+    }
+
+    public void publish(String pid, String status) {
+        AppUtil.showLoading(context);
+        ((PurchaseFillRepositoryImpl) repository).updateStatus(pid, status, new Reply() {
+            @Override
+            void onSuccess(DataNewObject.DataBean data) {
+                view.showPublishSuccess();
+            }
+        });
+    }
+
+    /**
+     * 返回 code 为 0 时交给 onSuccess，否则提示返回的 msg
+     */
+    abstract class Reply extends ResponseData {
+
+        abstract void onSuccess(DataNewObject.DataBean data);
+
+        @Override
+        public void onSuccees(Object object) {
+            AppUtil.dismissLoading();
+            DataNewObject.DataBean data = ((DataNewObject) object).getData();
+            if (data != null && data.isSuccess()) {
+                onSuccess(data);
+            } else {
+                AppUtil.showToast(context, ((DataNewObject) object).message());
+            }
+        }
+
+        @Override
+        public void onFailure(Throwable throwable, boolean isOnCacheData) {
+            LogUtil.error(throwable);
+            AppUtil.dismissLoading();
+            AppUtil.showToast(context, "网络异常，请稍后再试");
+        }
+
+        @Override
+        public void onComplete() {
+        }
+    }
+}
