@@ -3,16 +3,26 @@ package com.elbevia.hardware;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.elbevia.hardware.activity.need.purchaseorder.InquiryInformationActivity;
 import com.elbevia.hardware.activity.need.purchaseorder.PurchaseOrderActivity;
+import com.elbevia.hardware.activity.need.purchaseorder.PurchasePreviewPictureActivity;
 import com.elbevia.hardware.activity.need.purchaseorder.PurchasePreviewTheActivity;
 import com.elbevia.hardware.activity.personalcenter.purchaseorder.MerchandisePurchaseActivity;
 import com.elbevia.hardware.activity.personalcenter.purchaseorder.MyPurchaseOrderActivity;
 import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.shop.core.ui.need.purchase.InquiryFillFragment;
+import app.shop.core.ui.need.purchase.InquiryUploadFragment;
 import core.app.main.ui.personal.purchase.fragment.OrderListFragment;
 
 /**
@@ -104,6 +115,42 @@ public class InquiryTest {
             }
         }
         return false;
+    }
+
+    @Test
+    public void m1AnUploadedInquirySheetIsPreviewedAndPublished() throws Exception {
+        AppRun.loggedIn();
+        InquiryInformationActivity inquiry = Robolectric.buildActivity(InquiryInformationActivity.class).setup().get();
+        InquiryUploadFragment upload = (InquiryUploadFragment) inquiry.fragments.get(0);
+        upload.getView().findViewById(R.id.iv_inquiry_upload_add).performClick();
+        Intent picker = shadowOf(inquiry).getNextStartedActivity();
+        File sheet = File.createTempFile("sheet", ".png");
+        Intent picked = new Intent()
+                .putParcelableArrayListExtra("extra_result_selection", new ArrayList<>(Collections.singletonList(Uri.fromFile(sheet))))
+                .putStringArrayListExtra("extra_result_selection_path", new ArrayList<>(Collections.singletonList(sheet.getPath())));
+        shadowOf(inquiry).receiveResult(picker, Activity.RESULT_OK, picked);
+        assertTrue(AppRun.waitUntil(() -> upload.pictures.size() == 1));
+        upload.getView().findViewById(R.id.btn_inquiry_upload_next).performClick();
+
+        PurchaseOrderActivity form = AppRun.next(PurchaseOrderActivity.class);
+        assertTrue(AppRun.waitUntil(() -> form.closingTimeText.getText().length() > 0 && form.antiHarassmentList != null));
+        form.companyNameEdit.setText("恒通建材商行");
+        form.linkNameEdit.setText("张三");
+        form.linkPhoneEdit.setText("13800000001");
+        form.addressEdit.setText("五金城12号");
+        form.hopeTimeText.setText("2099-01-01");
+        form.saveButton.performClick();
+
+        PurchasePreviewPictureActivity preview = AppRun.next(PurchasePreviewPictureActivity.class);
+        assertTrue(AppRun.waitUntil(() -> preview.previewInfo != null));
+        assertEquals(1, preview.purchaseItems.size());
+        preview.submitButton.performClick();
+        assertTrue(AppRun.waitUntil(() -> ShadowDialog.getLatestDialog() != null));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        MyPurchaseOrderActivity mine = AppRun.next(MyPurchaseOrderActivity.class);
+        OrderListFragment published = (OrderListFragment) mine.fragments.get(0);
+        assertTrue(AppRun.waitUntil(() -> published.orders.size() == 1));
+        assertEquals("恒通建材商行", published.orders.get(0).getCompanyName());
     }
 
     @Test

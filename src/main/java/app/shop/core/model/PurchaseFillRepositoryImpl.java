@@ -20,7 +20,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 /**
- * 询价单的接口：详情、发布（改状态）、删一个商品、加一个商品（先逐张上传它的本地图片）
+ * 询价单的接口：详情、发布（改状态）、删一个商品、加一张图片、加一个商品（先逐张上传它的本地图片）
  */
 public class PurchaseFillRepositoryImpl implements PurchaseFillRepository {
 
@@ -36,6 +36,12 @@ public class PurchaseFillRepositoryImpl implements PurchaseFillRepository {
 
     public void deleteGoods(String pid, String goodsId, ResponseData callback) {
         RetrofitClient.call(RetrofitClient.api().deletePurchaseGoods(GATEWAY + "deletePurchaseGoods", pid, goodsId), callback);
+    }
+
+    public void addPicture(String pid, String goodsName, String fileId, String filePath, String remark,
+                           String quantity, ResponseData callback) {
+        RetrofitClient.call(RetrofitClient.api().addOnePurchaseGoodsPic(GATEWAY + "addOnePurchaseGoodsPic", pid,
+                goodsName, fileId, filePath, "", "", remark, quantity), callback);
     }
 
     public void submitGoods(final PurchaseFillintheInfo item, ResponseData callback) {

@@ -71,6 +71,24 @@ public class FillinPresenterImpl implements FillinPresenter {
     }
 
     /**
+     * 上传一张图片换掉 fileId 那张，成功后交给页面的 onImageUploaded
+     */
+    public void uploadImage(String path, String belong, String type, String fileId) {
+        AppUtil.showLoading(context);
+        File file = new File(path);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(),
+                RequestBody.create(MediaType.parse("image/*"), file));
+        RetrofitClient.call(RetrofitClient.api().upImg(InquiryUploadPresenter.UPLOAD_URL, text(type), text(belong),
+                text(fileId == null ? "" : fileId), part), new Reply() {
+            @Override
+            void onSuccess(DataNewObject.DataBean data) {
+                AppUtil.dismissLoading();
+                view.onImageUploaded(JsonUtil.json2Obj(data.getData().toString(), ComplaintImageInfo.class));
+            }
+        });
+    }
+
+    /**
      * 提交填写的商品（JSON 数组），成功后带着返回的商品 id 去填写基本信息（商品类型 "1"）
      */
     public void submitGoods(String goodsJson) {

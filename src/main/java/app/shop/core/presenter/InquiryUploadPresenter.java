@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.elbevia.hardware.activity.need.purchaseorder.PurchaseOrderActivity;
+import com.elbevia.hardware.activity.need.purchaseorder.PurchasePreviewPictureActivity;
 import com.elbevia.hardware.activity.need.purchaseorder.PurchasePreviewTheActivity;
 import com.elbevia.hardware.entity.ComplaintImageInfo;
 import com.elbevia.hardware.entity.DataNewObject;
@@ -80,9 +81,11 @@ public class InquiryUploadPresenter implements InquiryPresenter {
             @Override
             void onSuccess(DataNewObject.DataBean data) {
                 AppUtil.showToast(activity, data.getMsg());
-                // 新填的询价单提交后去预览发布：智能填写的商品（商品类型 "1"）
+                // 新填的询价单提交后去预览发布：智能填写的商品（商品类型 "1"）或上传的询价单图片（"2"）
                 if ("1".equals(status) && "1".equals(goodsType)) {
                     PurchasePreviewTheActivity.start(activity, data.getData().getAsJsonObject().get("pid").getAsString());
+                } else if ("1".equals(status) && "2".equals(goodsType)) {
+                    PurchasePreviewPictureActivity.launch(activity, data.getData().getAsJsonObject().get("pid").getAsString());
                 }
                 activity.finish();
             }

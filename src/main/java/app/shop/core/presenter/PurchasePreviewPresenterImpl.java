@@ -48,6 +48,18 @@ public class PurchasePreviewPresenterImpl implements PurchasePreviewPresenter {
     }
 
     /**
+     * 加一张询价单图片：图片框里填的名称（stepType）、备注（time）、数量（mobile）和上传好的图片（imgId、imgPath），
+     * 成功后重新加载
+     */
+    public void submitImage(String pid, String stepType, String imgId, String imgPath, String imageId,
+                            String absolutePath, String time, String mobile) {
+        LogUtil.log(imageId + " " + absolutePath);
+        AppUtil.showLoading(context);
+        ((PurchaseFillRepositoryImpl) repository).addPicture(pid, stepType, imgId, imgPath, time, mobile,
+                new PurchaseFillCallback(this));
+    }
+
+    /**
      * 返回 code 为 0 时交给 onSuccess，否则提示返回的 msg
      */
     abstract class Reply extends ResponseData {

@@ -110,4 +110,11 @@ public class PurchasePreviewTheInfo implements Serializable {
     public List<PurchaseFillintheInfo> getPurchaseGoods() {
         return purchaseGoods;
     }
+
+    /** 询价单的图片（上传询价单） */
+    private List<PurchasePreviewInfo> purchasePictures;
+
+    public List<PurchasePreviewInfo> getPurchasePictures() {
+        return purchasePictures;
+    }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.elbevia.hardware.R;
 import com.elbevia.hardware.entity.CommodityImages;
+import com.elbevia.hardware.entity.ComplaintImageInfo;
 import com.elbevia.hardware.entity.ListDialogInfo;
 import com.elbevia.hardware.entity.PurchaseFillintheInfo;
 
@@ -195,5 +196,99 @@ public class MessageDialog extends Dialog {
     public void addImages(List<String> paths) {
         imagePaths.addAll(paths);
         imagesText.setText("已选" + imagePaths.size() + "张图片");
+    }
+
+    /** 列表选中一项时回调该项的 id */
+    public interface OnItemSelectListener {
+        void onSelect(int id);
+    }
+
+    /**
+     * 标题 title 下每项一个按钮，点中回调该项的 id
+     */
+    public void setList(List<ListDialogInfo> items, String title, String hint, final OnItemSelectListener listener) {
+        messageText.setText(title);
+        setItems(items, new CategoryPickCallback() {
+            @Override
+            public void onSelected(int id) {
+                listener.onSelect(id);
+            }
+        });
+    }
+
+    /**
+     * 询价单图片框确定后回调：stepType 为填的名称，imageId 为上传后的图片 id，absolutePath 为本地图片，
+     * time 为备注，mobile 为数量，info 为上传后的图片
+     */
+    public interface ComplaintImageCallback {
+        void onConfirm(String stepType, String imageId, String absolutePath, String time, String mobile,
+                       ComplaintImageInfo info);
+    }
+
+    /**
+     * 加一张询价单图片：填名称、备注、数量，“添加图片”打开相册（请求码 100，选中的图片由页面交给 addImages），
+     * 确定后上传第一张图片，成功后关闭并交给 callback
+     */
+    public void setImageCallback(final ComplaintImageCallback callback) {
+        messageText.setText("添加询价单图片");
+        final android.widget.EditText[] edits = new android.widget.EditText[3];
+        String[] hints = {"名称", "备注", "数量"};
+        for (int i = 0; i < edits.length; i++) {
+            edits[i] = new android.widget.EditText(getContext());
+            edits[i].setHint(hints[i]);
+            content.addView(edits[i]);
+        }
+        imagePaths = new java.util.ArrayList<>();
+        imagesText = new TextView(getContext());
+        content.addView(imagesText);
+        addButton("添加图片", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_PICK);
+                intent.setType("image/*");
+                ((android.app.Activity) getContext()).startActivityForResult(intent, 100);
+            }
+        });
+        addButton("确定", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (imagePaths.isEmpty()) {
+                    android.widget.Toast.makeText(getContext(), "请添加图片", android.widget.Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                final String path = imagePaths.get(0);
+                java.io.File file = new java.io.File(path);
+                okhttp3.MultipartBody.Part part = okhttp3.MultipartBody.Part.createFormData("file", file.getName(),
+                        okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/*"), file));
+                okhttp3.MediaType text = okhttp3.MediaType.parse("text/plain");
+                com.elbevia.hardware.netapi.RetrofitClient.call(com.elbevia.hardware.netapi.RetrofitClient.api().upImg(
+                        "http://api.shop.example/gateway/purchaseGateway/upImg", okhttp3.RequestBody.create(text, "8"),
+                        okhttp3.RequestBody.create(text, "purchase"), okhttp3.RequestBody.create(text, ""), part),
+                        new com.elbevia.hardware.netapi.ResponseData<com.elbevia.hardware.entity.DataNewObject>() {
+                            @Override
+                            public void onSuccees(com.elbevia.hardware.entity.DataNewObject reply) {
+                                if (reply.getData() == null || !reply.getData().isSuccess()) {
+                                    android.widget.Toast.makeText(getContext(), reply.message(), android.widget.Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
+                                ComplaintImageInfo info = new com.google.gson.Gson().fromJson(reply.getData().getData(),
+                                        ComplaintImageInfo.class);
+                                dismiss();
+                                callback.onConfirm(edits[0].getText().toString().trim(), info.getImg_id(), path,
+                                        edits[1].getText().toString().trim(), edits[2].getText().toString().trim(), info);
+                            }
+
+                            @Override
+                            public void onFailure(Throwable throwable, boolean isOnCacheData) {
+                                android.widget.Toast.makeText(getContext(), "网络异常，请稍后再试", android.widget.Toast.LENGTH_SHORT).show();
+                            }
+
+                            @Override
+                            public void onComplete() {
+                            }
+                        });
+            }
+        });
+        addCancel();
     }
 }

@@ -85,6 +85,14 @@ class PurchaseCalls {
             JsonObject d = new JsonObject();
             d.addProperty("img_path", "purchase/" + c.p("belong") + "_" + c.st.newId() + ".png");
             d.addProperty("img_url", url(str(d, "img_path")));
+            d.addProperty("img_id", str(d, "img_path"));
+            // file_id given: the uploaded image takes that picture's place in an inquiry
+            for (JsonElement e : c.st.list("purchase_pictures")) {
+                if (!c.p("file_id").isEmpty() && str(e.getAsJsonObject(), "file_id").equals(c.p("file_id"))) {
+                    e.getAsJsonObject().addProperty("file_id", str(d, "img_id"));
+                    e.getAsJsonObject().addProperty("file_path", str(d, "img_path"));
+                }
+            }
             return reply("0", "上传成功", d);
         });
 
@@ -245,6 +253,26 @@ class PurchaseCalls {
             JsonArray goods = c.st.list("purchase_goods");
             String ids = str(p, "idStr");
             p.addProperty("idStr", (ids.isEmpty() ? "" : ids + ",") + str(goods.get(goods.size() - 1).getAsJsonObject(), "id"));
+            return added;
+        });
+
+        // PurchaseFillRepositoryImpl.addPicture (addOnePurchaseGoodsPic): one more inquiry sheet picture joins the
+        // member's order
+        add("purchaseGateway/addOnePurchaseGoodsPic", c -> {
+            JsonObject p = c.st.find("purchases", "pid", c.p("pid"));
+            if (c.user() == null || p == null || !str(p, "uid").equals(c.uid())) {
+                return reply("1", "采购单不存在", null);
+            }
+            JsonObject picture = new JsonObject();
+            for (String k : new String[]{"goods_name", "file_id", "file_path", "cate_id", "cate_name", "remark", "quantity"}) {
+                picture.addProperty(k, c.p(k));
+            }
+            JsonArray rows = new JsonArray();
+            rows.add(picture);
+            JsonObject added = addRows(c, "purchase_pictures", rows.toString());
+            JsonArray pictures = c.st.list("purchase_pictures");
+            String ids = str(p, "idStr");
+            p.addProperty("idStr", (ids.isEmpty() ? "" : ids + ",") + str(pictures.get(pictures.size() - 1).getAsJsonObject(), "id"));
             return added;
         });
 

@@ -18,4 +18,15 @@ public class DateUtils {
     public static SimpleDateFormat getFormat(String pattern) {
         return new SimpleDateFormat(pattern, Locale.CHINA);
     }
+
+    /**
+     * 按 pattern 解析的日期不早于今天时返回 true；解析不了返回 false
+     */
+    public static boolean isNotBeforeToday(String date, String pattern) {
+        try {
+            return !getFormat(pattern).parse(date).before(getFormat(pattern).parse(getFormat(pattern).format(new java.util.Date())));
+        } catch (java.text.ParseException e) {
+            return false;
+        }
+    }
 }

@@ -268,4 +268,11 @@ public class ViewUtils {
             s.delete(dot + places + 1, s.length());
         }
     }
+
+    /**
+     * 按 type 解析 JSON
+     */
+    public static <T> T fromJson(String json, com.google.gson.reflect.TypeToken<T> type) {
+        return new com.google.gson.Gson().fromJson(json, type.getType());
+    }
 }

@@ -17,23 +17,23 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.core.ext.tools.ViewUtils;
-import app.support.core.text.CounterUtils;
-import app.hardware.base.ui.purchase.adapter.PurchasePreviewAdapter;
-import app.hardware.base.ui.purchase.adapter.ItemChildClickListener;
-import app.hardware.base.ui.purchase.adapter.ExitConfirmListener;
-import app.hardware.base.contract.FillinView;
-import app.hardware.base.contract.PurchasePreviewPresenter;
-import app.hardware.base.contract.PublishResultView;
-import app.hardware.base.net.HttpRequest;
-import app.hardware.base.presenter.PurchasePreviewPresenterImpl;
-import app.hardware.base.presenter.FillinPresenterImpl;
-import app.hardware.base.util.AppUtil;
-import app.hardware.base.util.date.DateUtils;
-import app.hardware.base.util.ImageLoader;
-import app.hardware.base.util.LogUtil;
-import app.hardware.base.util.StringUtils;
-import app.hardware.base.dialog.MessageDialog;
+import lib.common.android.util.tools.ViewUtils;
+import lib.text.builder.support.CounterUtils;
+import app.shop.core.ui.need.purchase.PurchasePreviewAdapter;
+import app.shop.core.ui.need.purchase.ItemChildClickListener;
+import app.shop.core.ui.need.purchase.ExitConfirmListener;
+import app.shop.core.contract.FillinView;
+import app.shop.core.contract.PurchasePreviewPresenter;
+import app.shop.core.contract.PublishResultView;
+import app.shop.core.model.HttpRequest;
+import app.shop.core.presenter.PurchasePreviewPresenterImpl;
+import app.shop.core.presenter.FillinPresenterImpl;
+import app.hardware.core.util.AppUtil;
+import app.hardware.core.util.date.DateUtils;
+import app.hardware.core.util.ImageLoader;
+import app.hardware.core.util.LogUtil;
+import app.hardware.core.util.StringUtils;
+import common.app.core.widget.MessageDialog;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -44,7 +44,7 @@ import com.elbevia.hardware.activity.goods.ImgPagerActivity;
 import com.elbevia.hardware.activity.personalcenter.purchaseorder.MyPurchaseOrderActivity;
 import com.elbevia.hardware.entity.CategorysInfo;
 import com.elbevia.hardware.entity.ComplaintImageInfo;
-import com.elbevia.hardware.entity.DataArrayInfo;
+import com.elbevia.hardware.model.DataArrayInfo;
 import com.elbevia.hardware.entity.ImgPagerInfo;
 import com.elbevia.hardware.entity.ListDialogInfo;
 import com.elbevia.hardware.entity.PurchasePreviewInfo;
@@ -156,7 +156,7 @@ public class PurchasePreviewPictureActivity extends BaseActivity implements View
 		purchaseId = getIntent().getStringExtra("PURCHASE");
 		if (StringUtils.isEmpty(purchaseId)) {
 			AppUtil.showToast(this, "为获取到询价信息");
-			this.closePage();
+			this.goBack();
 			return;
 		}
 
@@ -166,7 +166,7 @@ public class PurchasePreviewPictureActivity extends BaseActivity implements View
 		recyclerView = (RecyclerView) findViewById(R.id.recycler_purchase_preview);
 		purchaseItems = new ArrayList<PurchasePreviewInfo>();
 		recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-		// The adapter shares purchaseItems. bindPreviewInfo clears and refills this same list, so
+		// The adapter shares purchaseItems. showPreview clears and refills this same list, so
 		// it must never be reassigned or the adapter stops seeing updates.
 		adapter = new PurchasePreviewAdapter(this, R.layout.item_preview_purchase, purchaseItems);
 
@@ -223,14 +223,14 @@ public class PurchasePreviewPictureActivity extends BaseActivity implements View
 	}
 
 	/**
-	 * The result arrives through bindPreviewInfo.
+	 * The result arrives through showPreview.
 	 */
 	public final void loadPurchaseDetail() {
-		((PurchasePreviewPresenterImpl) presenter).loadDetail(purchaseId);
+		((PurchasePreviewPresenterImpl) presenter).loadPreview(purchaseId);
 	}
 
 	@Override
-	public void bindPreviewInfo(PurchasePreviewTheInfo info) {
+	public void showPreview(PurchasePreviewTheInfo info) {
 		String companyName = info.getCompanyName();
 		if (!StringUtils.isEmpty(companyName)) {
 			companyNameText.setText(companyName);
@@ -322,7 +322,7 @@ public class PurchasePreviewPictureActivity extends BaseActivity implements View
 			break;
 		case R.id.button_retype_purchase:
 			// The current rows, including the watchers' edits, are cached before the editor opens.
-			ViewUtils.cacheItems(purchaseItems);
+			ViewUtils.processGoodsList(purchaseItems);
 
 			if (StringUtils.isNull(previewInfo)) {
 				AppUtil.showToast(this, "未找到基础详情数据");
@@ -332,7 +332,7 @@ public class PurchasePreviewPictureActivity extends BaseActivity implements View
 			break;
 		case R.id.button_back_last:
 			MessageDialog messageDialog2 = new MessageDialog(this);
-			messageDialog2.setConfirm(new ExitConfirmListener(this, messageDialog2), MessageDialog.DIALOG_CONFIRM,
+			messageDialog2.setConfirm(new ExitConfirmListener(this, messageDialog2), MessageDialog.STYLE_CONFIRM,
 					"数据将保存在我的询价单里，是否确定退出询价单预览发布？");
 			messageDialog2.show();
 			break;
@@ -459,7 +459,7 @@ public class PurchasePreviewPictureActivity extends BaseActivity implements View
 				int index = id - 1;
 				String cateId = categories.get(index).getCate_id();
 				String cateName = categories.get(index).getCate_name();
-				LogUtil.debug(new Object[] { CounterUtils.join(cateId, "----------", cateName) });
+				LogUtil.log(cateId + "----------" + cateName);
 				purchaseItems.get(position).setCate_name(cateName);
 				purchaseItems.get(position).setCate_id(cateId);
 				adapter.notifyDataSetChanged();
@@ -474,7 +474,7 @@ public class PurchasePreviewPictureActivity extends BaseActivity implements View
 	 * indicator is dismissed only after the dialog has been shown.
 	 */
 	public final void loadCategories(final int position) {
-		AppUtil.showProgress(this);
+		AppUtil.showLoading(this);
 		new HttpRequest().request("http://api.hardware.example/Public/v2/index.php?service=Gcategory.getGcategory",
 				new ResponseData() {
 
@@ -492,7 +492,7 @@ public class PurchasePreviewPictureActivity extends BaseActivity implements View
 								new TypeToken<List<CategorysInfo>>() {
 								});
 						showCategoryDialog(categories, position);
-						AppUtil.dismissProgress();
+						AppUtil.dismissLoading();
 					}
 
 					@Override
@@ -504,18 +504,18 @@ public class PurchasePreviewPictureActivity extends BaseActivity implements View
 	@Override
 	public void showPublishSuccess() {
 		final MessageDialog messageDialog = new MessageDialog(PurchasePreviewPictureActivity.this);
-		messageDialog.setAlert(new View.OnClickListener() {
+		messageDialog.setConfirm(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				messageDialog.cancel();
-				MyPurchaseOrderActivity.launch(PurchasePreviewPictureActivity.this, "1");
+				MyPurchaseOrderActivity.start(PurchasePreviewPictureActivity.this, "1");
 			}
-		}, MessageDialog.DIALOG_CONFIRM, "发布成功");
+		}, MessageDialog.DEFAULT_STYLE, "发布成功");
 		messageDialog.show();
 	}
 
 	@Override
-	public void refreshAfterPublish() {
+	public void reloadPreview() {
 		loadPurchaseDetail();
 	}
 
@@ -547,13 +547,13 @@ public class PurchasePreviewPictureActivity extends BaseActivity implements View
 	@Override
 	public void onBackPressed() {
 		MessageDialog messageDialog = new MessageDialog(this);
-		messageDialog.setConfirm(new ExitConfirmListener(this, messageDialog), MessageDialog.DIALOG_CONFIRM,
+		messageDialog.setConfirm(new ExitConfirmListener(this, messageDialog), MessageDialog.STYLE_CONFIRM,
 				"数据将保存在我的询价单里，是否确定退出询价单预览发布？");
 		messageDialog.show();
 	}
 
 	@Override
-	public void refreshAfterImageUpload(ComplaintImageInfo info) {
+	public void onImageUploaded(ComplaintImageInfo info) {
 		loadPurchaseDetail();
 	}
 
