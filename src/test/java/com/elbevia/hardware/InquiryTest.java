@@ -18,6 +18,7 @@ import com.elbevia.hardware.activity.need.purchaseorder.PurchasePreviewPictureAc
 import com.elbevia.hardware.activity.need.purchaseorder.PurchasePreviewTheActivity;
 import com.elbevia.hardware.activity.personalcenter.purchaseorder.MerchandisePurchaseActivity;
 import com.elbevia.hardware.activity.personalcenter.purchaseorder.MyPurchaseOrderActivity;
+import com.elbevia.hardware.stub.BackendStub;
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -28,10 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.shop.core.ui.need.purchase.InquiryFillFragment;
+import common.app.core.widget.MessageDialog;
 import app.shop.core.ui.need.purchase.InquiryUploadFragment;
 import core.app.main.ui.personal.purchase.fragment.OrderListFragment;
 
@@ -93,13 +96,19 @@ public class InquiryTest {
         assertEquals("不锈钢螺栓", preview.goodsList.get(0).getGoodsName());
         assertEquals("五金机电有限公司", preview.companyNameView.getText().toString());
         preview.publishButton.performClick();
-        assertTrue(AppRun.waitUntil(() -> ShadowDialog.getLatestDialog() != null));
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        tapInDialog("确定");
 
         MyPurchaseOrderActivity mine = AppRun.next(MyPurchaseOrderActivity.class);
         OrderListFragment published = (OrderListFragment) mine.fragments.get(0);
         assertTrue(AppRun.waitUntil(() -> published.orders.size() == 1));
         assertEquals("五金机电有限公司", published.orders.get(0).getCompanyName());
+    }
+
+    /** Taps the button of the reply's message dialog once it shows. */
+    private static void tapInDialog(String text) {
+        assertTrue(AppRun.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
     }
 
     /** Taps the button that shows the text, in the view's tree. */
@@ -145,8 +154,7 @@ public class InquiryTest {
         assertTrue(AppRun.waitUntil(() -> preview.previewInfo != null));
         assertEquals(1, preview.purchaseItems.size());
         preview.submitButton.performClick();
-        assertTrue(AppRun.waitUntil(() -> ShadowDialog.getLatestDialog() != null));
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        tapInDialog("确定");
         MyPurchaseOrderActivity mine = AppRun.next(MyPurchaseOrderActivity.class);
         OrderListFragment published = (OrderListFragment) mine.fragments.get(0);
         assertTrue(AppRun.waitUntil(() -> published.orders.size() == 1));
@@ -162,5 +170,16 @@ public class InquiryTest {
         fill.quantityEdit.setText("200");
         fill.getView().findViewById(R.id.btn_inquiry_fill_next).performClick();
         assertEquals("请填写商品名称", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anOrderWhoseHopedDateHasPassedIsNotPublished() {
+        AppRun.loggedIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PurchasePreviewPictureActivity.class).putExtra("PURCHASE", "901");
+        PurchasePreviewPictureActivity preview = Robolectric.buildActivity(PurchasePreviewPictureActivity.class, intent).setup().get();
+        assertTrue(AppRun.waitUntil(() -> preview.previewInfo != null));
+        preview.submitButton.performClick();
+        assertEquals("期待交期请选择不小于当前日期", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", BackendStub.data().getAsJsonArray("purchases").get(0).getAsJsonObject().get("status").getAsString());
     }
 }
