@@ -3,6 +3,9 @@ package app.shop.core.presenter;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.elbevia.hardware.activity.need.purchaseorder.PurchaseOrderActivity;
+import com.elbevia.hardware.activity.need.purchaseorder.PurchasePreviewPictureActivity;
+import com.elbevia.hardware.activity.need.purchaseorder.PurchasePreviewTheActivity;
 import com.elbevia.hardware.entity.ComplaintImageInfo;
 import com.elbevia.hardware.entity.DataNewObject;
 import com.elbevia.hardware.netapi.ResponseData;
@@ -26,6 +29,7 @@ public class InquiryUploadPresenter implements InquiryPresenter {
 
     public static final String UPLOAD_URL = "http://api.shop.example/gateway/purchaseGateway/upImg";
     public static final String ADD_URL = "http://api.shop.example/gateway/purchaseGateway/addPurchase";
+    public static final String PICTURES_URL = "http://api.shop.example/gateway/purchaseGateway/addPurchasePic";
 
     private final Activity activity;
     private final ComplaintImageView view;
@@ -67,8 +71,8 @@ public class InquiryUploadPresenter implements InquiryPresenter {
      */
     public void submitPurchase(String companyName, String linkName, String linkPhone, String address,
                                String style, String isTax, String hopeTime, String transportType,
-                               String payType, String shipType, String license, String goodsType,
-                               String fixedLine, String fax, String pid, String idStr, String status,
+                               String payType, String shipType, String license, final String goodsType,
+                               String fixedLine, String fax, String pid, String idStr, final String status,
                                String closingTime, String wechatImg, String antiHarassment) {
         AppUtil.showLoading(activity);
         RetrofitClient.call(RetrofitClient.api().addPurchase(ADD_URL, companyName, linkName, linkPhone, address,
@@ -77,7 +81,27 @@ public class InquiryUploadPresenter implements InquiryPresenter {
             @Override
             void onSuccess(DataNewObject.DataBean data) {
                 AppUtil.showToast(activity, data.getMsg());
+                // 新填的询价单提交后去预览发布：智能填写的商品（商品类型 "1"）或上传的询价单图片（"2"）
+                if ("1".equals(status) && "1".equals(goodsType)) {
+                    PurchasePreviewTheActivity.start(activity, data.getData().getAsJsonObject().get("pid").getAsString());
+                } else if ("1".equals(status) && "2".equals(goodsType)) {
+                    PurchasePreviewPictureActivity.launch(activity, data.getData().getAsJsonObject().get("pid").getAsString());
+                }
                 activity.finish();
+            }
+        });
+    }
+
+    /**
+     * 提交上传的询价单图片（JSON 数组），成功后带着返回的图片 id 去填写基本信息（商品类型 "2"）
+     */
+    public void submitPictures(String picturesJson) {
+        AppUtil.showLoading(activity);
+        RetrofitClient.call(RetrofitClient.api().addPurchasePic(PICTURES_URL, picturesJson), new Reply() {
+            @Override
+            void onSuccess(DataNewObject.DataBean data) {
+                String idStr = data.getData().getAsJsonObject().get("idStr").getAsString();
+                PurchaseOrderActivity.start(activity, idStr, "2", null);
             }
         });
     }

@@ -85,6 +85,14 @@ class PurchaseCalls {
             JsonObject d = new JsonObject();
             d.addProperty("img_path", "purchase/" + c.p("belong") + "_" + c.st.newId() + ".png");
             d.addProperty("img_url", url(str(d, "img_path")));
+            d.addProperty("img_id", str(d, "img_path"));
+            // file_id given: the uploaded image takes that picture's place in an inquiry
+            for (JsonElement e : c.st.list("purchase_pictures")) {
+                if (!c.p("file_id").isEmpty() && str(e.getAsJsonObject(), "file_id").equals(c.p("file_id"))) {
+                    e.getAsJsonObject().addProperty("file_id", str(d, "img_id"));
+                    e.getAsJsonObject().addProperty("file_path", str(d, "img_path"));
+                }
+            }
             return reply("0", "上传成功", d);
         });
 
@@ -136,6 +144,171 @@ class PurchaseCalls {
             }
             return reply("0", "", page(list, c.p("page")));
         });
+
+        // MyPurchaseOrderActivity (OrderListFragment): the member's own purchase orders of a status, newest first
+        add("purchaseGateway/listPurchase", c -> {
+            if (c.user() == null) {
+                return notLoggedIn();
+            }
+            JsonArray list = new JsonArray();
+            JsonArray all = c.st.list("purchases");
+            for (int i = all.size() - 1; i >= 0; i--) {
+                JsonObject p = all.get(i).getAsJsonObject();
+                if (str(p, "uid").equals(c.uid()) && str(p, "status").equals(c.p("status"))) {
+                    list.add(info(p));
+                }
+            }
+            return reply("0", "", page(list, c.p("page")));
+        });
+
+        // PurchaseRequestManager.requestData: the ads of one position (ad_position_type) of `purchase_ads` (IndexBannerInfo)
+        add("adGateway/getAdListByType", c -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : c.st.list("purchase_ads")) {
+                if (str(e.getAsJsonObject(), "ad_position_type").equals(c.p("ad_position_type"))) {
+                    list.add(e);
+                }
+            }
+            JsonObject d = new JsonObject();
+            d.add("list", list);
+            return reply("0", "", d);
+        });
+
+        // InquiryFillFragment (addPurchaseGoods, goodsjsonstr) and InquiryUploadFragment (addPurchasePic,
+        // picturesJson): the goods rows or inquiry sheet pictures of a new order, kept under new ids; data.data {idStr}
+        add("purchaseGateway/addPurchaseGoods", c -> addRows(c, "purchase_goods", c.p("goodsjsonstr")));
+        add("purchaseGateway/addPurchasePic", c -> addRows(c, "purchase_pictures", c.p("picturesJson")));
+
+        // PurchasePreviewTheActivity (detailPurchase): an order with its status and its goods rows (purchaseGoods,
+        // each image's address in file_path) or pictures (purchasePictures), by its idStr
+        add("purchaseGateway/detailPurchase", c -> {
+            JsonObject p = c.st.find("purchases", "pid", c.p("pid"));
+            if (p == null) {
+                return reply("1", "采购单不存在", null);
+            }
+            JsonObject d = info(p);
+            d.addProperty("status", str(p, "status"));
+            JsonArray goods = new JsonArray();
+            JsonArray pictures = new JsonArray();
+            for (String id : str(p, "idStr").split(",")) {
+                JsonObject g = c.st.find("purchase_goods", "id", id);
+                if (g != null) {
+                    g = g.deepCopy();
+                    JsonArray images = new JsonArray();
+                    for (JsonElement path : g.remove("img_path").getAsJsonArray()) {
+                        JsonObject image = new JsonObject();
+                        image.addProperty("file_id", path.getAsString());
+                        image.addProperty("file_path", url(path.getAsString()));
+                        images.add(image);
+                    }
+                    g.add("complaintImageInfoList", images);
+                    goods.add(g);
+                }
+                JsonObject picture = c.st.find("purchase_pictures", "id", id);
+                if (picture != null) {
+                    picture = picture.deepCopy();
+                    picture.addProperty("file_path", url(str(picture, "file_path")));
+                    pictures.add(picture);
+                }
+            }
+            d.add("purchaseGoods", goods);
+            d.add("purchasePictures", pictures);
+            return reply("0", "", d);
+        });
+
+        // PurchasePreviewPresenterImpl.publish (updatePurchaseStatus): the member's order takes the status
+        add("purchaseGateway/updatePurchaseStatus", c -> {
+            JsonObject p = c.st.find("purchases", "pid", c.p("pid"));
+            if (c.user() == null || p == null || !str(p, "uid").equals(c.uid())) {
+                return reply("1", "采购单不存在", null);
+            }
+            p.addProperty("status", c.p("status"));
+            return reply("0", "发布成功", null);
+        });
+
+        // PurchaseFillRepositoryImpl.submitGoods (addOnePurchaseGoods): one more goods row (img_path: the uploaded
+        // images, comma separated) joins the member's order
+        add("purchaseGateway/addOnePurchaseGoods", c -> {
+            JsonObject p = c.st.find("purchases", "pid", c.p("pid"));
+            if (c.user() == null || p == null || !str(p, "uid").equals(c.uid())) {
+                return reply("1", "采购单不存在", null);
+            }
+            if (c.p("goodsName").trim().isEmpty()) {
+                return reply("1", "请填写商品名称", null);
+            }
+            JsonObject g = new JsonObject();
+            for (String k : new String[]{"goodsName", "sku", "unit", "quantity", "weight", "remark"}) {
+                g.addProperty(k, c.p(k));
+            }
+            JsonArray paths = new JsonArray();
+            for (String path : c.p("img_path").split(",")) {
+                if (!path.isEmpty()) {
+                    paths.add(path);
+                }
+            }
+            g.add("img_path", paths);
+            JsonArray rows = new JsonArray();
+            rows.add(g);
+            JsonObject added = addRows(c, "purchase_goods", rows.toString());
+            JsonArray goods = c.st.list("purchase_goods");
+            String ids = str(p, "idStr");
+            p.addProperty("idStr", (ids.isEmpty() ? "" : ids + ",") + str(goods.get(goods.size() - 1).getAsJsonObject(), "id"));
+            return added;
+        });
+
+        // PurchaseFillRepositoryImpl.addPicture (addOnePurchaseGoodsPic): one more inquiry sheet picture joins the
+        // member's order
+        add("purchaseGateway/addOnePurchaseGoodsPic", c -> {
+            JsonObject p = c.st.find("purchases", "pid", c.p("pid"));
+            if (c.user() == null || p == null || !str(p, "uid").equals(c.uid())) {
+                return reply("1", "采购单不存在", null);
+            }
+            JsonObject picture = new JsonObject();
+            for (String k : new String[]{"goods_name", "file_id", "file_path", "cate_id", "cate_name", "remark", "quantity"}) {
+                picture.addProperty(k, c.p(k));
+            }
+            JsonArray rows = new JsonArray();
+            rows.add(picture);
+            JsonObject added = addRows(c, "purchase_pictures", rows.toString());
+            JsonArray pictures = c.st.list("purchase_pictures");
+            String ids = str(p, "idStr");
+            p.addProperty("idStr", (ids.isEmpty() ? "" : ids + ",") + str(pictures.get(pictures.size() - 1).getAsJsonObject(), "id"));
+            return added;
+        });
+
+        // GoodsItemChildClickListener (deletePurchaseGoods: id the order, goods_id the row): the row leaves the order
+        add("purchaseGateway/deletePurchaseGoods", c -> {
+            JsonObject p = c.st.find("purchases", "pid", c.p("id"));
+            if (c.user() == null || p == null || !str(p, "uid").equals(c.uid())) {
+                return reply("1", "采购单不存在", null);
+            }
+            StringBuilder ids = new StringBuilder();
+            for (String id : str(p, "idStr").split(",")) {
+                if (!id.isEmpty() && !id.equals(c.p("goods_id"))) {
+                    ids.append(ids.length() == 0 ? "" : ",").append(id);
+                }
+            }
+            p.addProperty("idStr", ids.toString());
+            return reply("0", "删除成功", null);
+        });
+    }
+
+    /** Keeps each row of the JSON array under a new id in the list key; data.data {idStr: the ids, comma separated} */
+    private static JsonObject addRows(Router.Call c, String key, String json) {
+        if (c.user() == null) {
+            return notLoggedIn();
+        }
+        StringBuilder ids = new StringBuilder();
+        for (JsonElement e : com.google.gson.JsonParser.parseString(json).getAsJsonArray()) {
+            JsonObject row = e.getAsJsonObject();
+            row.addProperty("id", c.st.newId());
+            row.addProperty("uid", c.uid());
+            c.st.list(key).add(row);
+            ids.append(ids.length() == 0 ? "" : ",").append(str(row, "id"));
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("idStr", ids.toString());
+        return reply("0", "", d);
     }
 
     /** The logged-in member's quotations, newest first, of one status ("" for all). */
