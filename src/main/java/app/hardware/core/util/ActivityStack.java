@@ -22,8 +22,12 @@ public class ActivityStack {
         activities.add(activity);
     }
 
+    /**
+     * 移出栈并关闭该页面（页面销毁时也经过这里）
+     */
     public void removeActivity(Activity activity) {
         activities.remove(activity);
+        activity.finish();
     }
 
     /**

@@ -291,6 +291,7 @@ class PurchaseCalls {
             p.addProperty("idStr", ids.toString());
             return reply("0", "删除成功", null);
         });
+        registerQuotations();
     }
 
     /** Keeps each row of the JSON array under a new id in the list key; data.data {idStr: the ids, comma separated} */
@@ -358,5 +359,135 @@ class PurchaseCalls {
     /** The address an uploaded image path is shown from ("" for none). */
     static String url(String path) {
         return path.isEmpty() ? "" : "http://api.shop.example/images/" + path.replace('/', '_');
+    }
+    /**
+     * A quotation (报价单, `purchase_quotations`) on a purchase order: its details, its prices (goods, a price a
+     * row, in `goods`) or pictures (`pictures`) while it is a draft (status "0") of its maker, the order's
+     * quotations, and the buyer's adoption (status "2"; the order's other quotations "3").
+     */
+    private static void registerQuotations() {
+        // QuotationDetailsPageActivity (LoadCallback): data.data {info, offer, goods, previews, images}
+        add("quotationGateway/quotationOrderDetail", c -> {
+            JsonObject q = c.st.find("purchase_quotations", "id", c.p("qid"));
+            JsonObject p = q == null ? null : c.st.find("purchases", "pid", str(q, "pid"));
+            if (p == null) {
+                return reply("1", "报价单不存在", null);
+            }
+            JsonArray goods = new JsonArray();
+            JsonArray previews = new JsonArray();
+            double total = 0;
+            for (String id : str(p, "idStr").split(",")) {
+                JsonObject g = c.st.find("purchase_goods", "id", id);
+                if (g != null) {
+                    g = g.deepCopy();
+                    g.remove("img_path");
+                    String price = str(priced(q, id), "quotationprice");
+                    g.addProperty("quotationprice", price);
+                    total += price.isEmpty() ? 0 : Double.parseDouble(price);
+                    goods.add(g);
+                }
+                JsonObject picture = c.st.find("purchase_pictures", "id", id);
+                if (picture != null) {
+                    picture = picture.deepCopy();
+                    picture.addProperty("file_path", url(str(picture, "file_path")));
+                    previews.add(picture);
+                }
+            }
+            JsonObject info = new JsonObject();
+            String[][] keys = {{"title", "companyName"}, {"supplierName", "linkName"}, {"supplierContact", "address"},
+                    {"phone", "linkPhone"}, {"backupPhone", "fixedLine"}, {"type", "goodsType"}, {"quotationId", "pid"},
+                    {"license", "license"}, {"userId", "uid"}};
+            for (String[] k : keys) {
+                info.addProperty(k[0], str(p, k[1]));
+            }
+            info.addProperty("code", str(q, "quotation_sn"));
+            info.addProperty("quantity", String.valueOf(goods.size()));
+            info.addProperty("totalPrice", String.valueOf(total));
+            info.addProperty("contactCount", String.valueOf(ofPurchase(c, str(p, "pid")).size()));
+            info.addProperty("quotationPhone", str(q, "linkPhone"));
+            info.addProperty("quotationBackupPhone", str(q, "fixedLine"));
+            JsonObject d = new JsonObject();
+            d.add("info", info);
+            d.add("offer", q);
+            d.add("goods", goods);
+            d.add("previews", previews);
+            d.add("images", q.has("pictures") ? q.get("pictures") : new JsonArray());
+            return reply("0", "", d);
+        });
+
+        // AssociatedWithQuotationActivity (PurchaseRequester.loadPublished): the order's quotations, ten a page
+        add("purchaseGateway/listQuotationOrderByPid", c -> reply("0", "", page(ofPurchase(c, c.p("pid")), c.p("page"))));
+
+        // PurchasePresenterImpl.submitFillin / submitPictures: the draft's prices or pictures; data.data AddQuotationInfo
+        add("purchaseGateway/addQuotationOrderGoods", c -> keepDraft(c, "goods", c.p("goodsjsonstr")));
+        add("purchaseGateway/addQuotationOrderPic", c -> keepDraft(c, "pictures", c.p("picturesJson")));
+
+        // OperationPresenterImpl.confirmTransaction: the buyer adopts one quotation of his order
+        add("purchaseGateway/adoptionQuotationOrder", c -> {
+            JsonObject p = c.st.find("purchases", "pid", c.p("pid"));
+            if (c.user() == null || p == null || !str(p, "uid").equals(c.uid())) {
+                return reply("1", "采购单不存在", null);
+            }
+            for (JsonElement e : ofPurchase(c, c.p("pid"))) {
+                JsonObject q = e.getAsJsonObject();
+                q.addProperty("status", str(q, "id").equals(c.p("qid")) ? "2" : "3");
+            }
+            return reply("0", "已确认交易", null);
+        });
+
+        // QuotationRepository.recommendQuotation: the quotation is shown to the buyer as recommended
+        add("quotationGateway/recommendQuotation", c -> {
+            JsonObject q = c.st.find("purchase_quotations", "id", c.p("qid"));
+            if (q == null) {
+                return reply("1", "报价单不存在", null);
+            }
+            q.addProperty("recommend", "1");
+            return reply("0", "推荐成功", null);
+        });
+    }
+
+    /** The quotations of purchase order pid (status "0", drafts, left out), oldest first. */
+    private static JsonArray ofPurchase(Router.Call c, String pid) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : c.st.list("purchase_quotations")) {
+            JsonObject q = e.getAsJsonObject();
+            if (str(q, "pid").equals(pid) && !"0".equals(str(q, "status"))) {
+                rows.add(q);
+            }
+        }
+        return rows;
+    }
+
+    /** The priced row of goods id in quotation q (null for none). */
+    private static JsonObject priced(JsonObject q, String id) {
+        for (JsonElement e : q.has("goods") ? q.getAsJsonArray("goods") : new JsonArray()) {
+            if (str(e.getAsJsonObject(), "id").equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Keeps the rows under key of the member's draft quotation qid; data.data {qid, quotation_sn, amount} */
+    private static JsonObject keepDraft(Router.Call c, String key, String json) {
+        JsonObject q = c.st.find("purchase_quotations", "id", c.p("qid"));
+        if (c.user() == null || q == null || !str(q, "user_id").equals(c.uid())) {
+            return reply("1", "报价单不存在", null);
+        }
+        if (!"0".equals(str(q, "status"))) {
+            return reply("1", "报价单已提交，不能修改", null);
+        }
+        JsonArray rows = com.google.gson.JsonParser.parseString(json).getAsJsonArray();
+        double amount = 0;
+        for (JsonElement e : rows) {
+            String price = str(e.getAsJsonObject(), "quotationprice");
+            amount += price.isEmpty() ? 0 : Double.parseDouble(price) * Double.parseDouble(str(e.getAsJsonObject(), "quantity"));
+        }
+        q.add(key, rows);
+        JsonObject d = new JsonObject();
+        d.addProperty("qid", str(q, "id"));
+        d.addProperty("quotation_sn", str(q, "quotation_sn"));
+        d.addProperty("amount", String.format("%.2f", amount));
+        return reply("0", "保存成功", d);
     }
 }

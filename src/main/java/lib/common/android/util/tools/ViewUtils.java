@@ -275,4 +275,24 @@ public class ViewUtils {
     public static <T> T fromJson(String json, com.google.gson.reflect.TypeToken<T> type) {
         return new com.google.gson.Gson().fromJson(json, type.getType());
     }
+    /**
+     * 询问是否拨打 phone，确定后打开拨号界面
+     */
+    public static void showCallDialog(final Context context, String title, final String phone) {
+        new android.app.AlertDialog.Builder(context).setTitle(title).setMessage(phone)
+                .setNegativeButton("取消", null)
+                .setPositiveButton("拨打", new android.content.DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(android.content.DialogInterface dialog, int which) {
+                        context.startActivity(new Intent(Intent.ACTION_DIAL, android.net.Uri.parse("tel:" + phone)));
+                    }
+                }).show();
+    }
+
+    /**
+     * 金额保留 places 位小数（四舍五入），如 "15.7" 为 "15.70"
+     */
+    public static String formatPrice(String price, int places) throws IllegalAccessException {
+        return new java.math.BigDecimal(price).setScale(places, java.math.RoundingMode.HALF_UP).toPlainString();
+    }
 }

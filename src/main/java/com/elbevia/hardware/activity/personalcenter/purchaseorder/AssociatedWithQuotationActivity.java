@@ -8,8 +8,8 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.common.base.support.helper.ViewUtils;
-import core.list.base.support.CounterUtils;
+import lib.common.android.util.tools.ViewUtils;
+import lib.text.builder.support.CounterUtils;
 import core.app.main.ui.personal.purchase.PublishedAdapter;
 import core.app.main.contract.PublishedInfoView;
 import core.app.main.contract.PurchaseModel;
@@ -17,9 +17,9 @@ import core.app.main.contract.QuotationListContract;
 import core.app.main.model.PurchaseRequester;
 import core.app.main.presenter.QuotationListCallback;
 import core.app.main.presenter.QuotationListPresenter;
-import core.app.main.util.AppUtil;
-import core.app.main.util.StringUtils;
-import core.app.main.widget.refresh.header.SpringHeader;
+import app.hardware.core.util.AppUtil;
+import app.hardware.core.util.StringUtils;
+import com.elbevia.hardware.widget.springview.header.SpringHeader;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elbevia.hardware.R;
@@ -67,7 +67,7 @@ public class AssociatedWithQuotationActivity extends BaseAppCompatActivity imple
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new PublishedAdapter(this,R.layout.item_quotation_list,items);
         adapter.setEmptyView(emptyView);
-        CounterUtils.attach(adapter);
+        CounterUtils.attachAdapter(adapter);
         recyclerView.setAdapter(adapter);
         bindListeners();
     }
@@ -100,7 +100,7 @@ public class AssociatedWithQuotationActivity extends BaseAppCompatActivity imple
                 loadData();
             }
         }, this.recyclerView);
-        this.springView.setListener(new SpringView.RefreshListener(){
+        this.springView.setListener(new SpringView.OnFreshListener(){
 
             @Override
             public void onRefresh() {
@@ -109,7 +109,7 @@ public class AssociatedWithQuotationActivity extends BaseAppCompatActivity imple
             }
 
             @Override
-            public void onLoadMore() {
+            public void onLoadmore() {
             }
         });
         springView.setHeader(new SpringHeader(this));
@@ -153,7 +153,7 @@ public class AssociatedWithQuotationActivity extends BaseAppCompatActivity imple
                 adapter.loadMoreEnd();
             }
         }
-        springView.finishRefreshAndLoad();
+        springView.finishRefresh();
         if (items.size() == 0){
             AppUtil.showMessage(this,"关联报价单正在审核中");
         }

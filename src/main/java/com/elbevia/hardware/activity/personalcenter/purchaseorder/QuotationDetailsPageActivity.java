@@ -18,16 +18,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import app.common.base.ui.util.ViewUtils;
-import app.text.format.builder.CounterUtils;
+import lib.common.android.util.tools.ViewUtils;
+import lib.text.builder.support.CounterUtils;
 import app.client.core.ui.adapter.quotation.FillinAdapter;
 import app.client.core.ui.adapter.quotation.PreviewAdapter;
 import app.client.core.pager.ImagePagerAdapter;
-import app.client.core.account.UserManager;
+import app.main.core.account.UserManager;
 import app.client.core.contract.OperationPresenter;
 import app.client.core.contract.PreviewView;
-import app.client.core.contract.FillinPresenter;
-import app.client.core.contract.FillinView;
+import app.shop.core.contract.FillinPresenter;
+import app.shop.core.contract.FillinView;
 import app.client.core.contract.PurchasePresenter;
 import app.client.core.contract.PictureView;
 import app.client.core.contract.PictureListener;
@@ -40,11 +40,11 @@ import app.client.core.presenter.PurchasePresenterImpl;
 import app.client.core.presenter.LoadCallback;
 import app.client.core.presenter.SubmitCallback;
 import app.client.core.presenter.OperationPresenterImpl;
-import app.client.core.presenter.FillinPresenterImpl;
-import app.client.core.util.ImageLoader;
-import app.client.core.util.StringUtils;
-import app.client.core.util.AppUtil;
-import app.client.core.util.date.DateUtils;
+import app.shop.core.presenter.FillinPresenterImpl;
+import app.hardware.core.util.ImageLoader;
+import app.hardware.core.util.StringUtils;
+import app.hardware.core.util.AppUtil;
+import app.hardware.core.util.date.DateUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -441,7 +441,7 @@ public class QuotationDetailsPageActivity extends BaseAppCompatActivity
 				e.printStackTrace();
 			}
 			totalPriceText.setText("￥" + formattedPrice); //金额
-			priceText.setText(CounterUtils.createBuilder("￥").append(price == null ? "" : price).toString());
+			priceText.setText(CounterUtils.newBuilder("￥").append(price == null ? "" : price).toString());
 			priceText.setTextColor(getResources().getColor(R.color.main_top_nv));
 		}
 
@@ -456,7 +456,7 @@ public class QuotationDetailsPageActivity extends BaseAppCompatActivity
 			if(!StringUtils.isBlank(entryType) && entryType.equals(getResources().getString(R.string.procurement_transaction))){
 				// The "历史" right title reaches the title_right case in onClick, which opens the
 				// associated quotation list.
-				setRightText("历史",this);
+				setRightTextButton("历史",this);
 			}
 		}else if(!quotationStatus.equals("1") && !quotationStatus.equals("2")){
 			phoneText.setText(quotationPhone);
@@ -505,7 +505,7 @@ public class QuotationDetailsPageActivity extends BaseAppCompatActivity
 				previewPagerAdapter = new ImagePagerAdapter(views);
 				previewPager.setAdapter(previewPagerAdapter);
 				previewPager.setCurrentItem(0);
-				CounterUtils.setCounterText(previewItems, CounterUtils.createBuilder("1/"), previewCounterText);
+				CounterUtils.showCount(previewItems, CounterUtils.newBuilder("1/"), previewCounterText);
 				if (!StringUtils.isEmpty(previewItems)) {
 					PurchasePreviewInfo previewInfo = previewItems.get(0);
 					previewRemarkText.setText(previewInfo.getRemark());
@@ -519,7 +519,7 @@ public class QuotationDetailsPageActivity extends BaseAppCompatActivity
 				picturePager.setAdapter(pictureAdapter);
 				picturePager.setCurrentItem(0);
 				if (!StringUtils.isEmpty(pictureItems)) {
-					CounterUtils.setCounterText(pictureItems, CounterUtils.createBuilder("1/"), counterText);
+					CounterUtils.showCount(pictureItems, CounterUtils.newBuilder("1/"), counterText);
 					remarkEdit.setText(pictureItems.get(0).getRemark());
 				}
 			} else {
@@ -528,7 +528,7 @@ public class QuotationDetailsPageActivity extends BaseAppCompatActivity
 				previewItems.addAll(list);
 				previewPagerAdapter.views = (ArrayList<View>) ((PurchasePresenterImpl) purchasePresenter).createPreviewViews(previewItems);
 				previewPagerAdapter.notifyDataSetChanged();
-				CounterUtils.setCounterText(previewItems, CounterUtils.createBuilder("1/"), previewCounterText);
+				CounterUtils.showCount(previewItems, CounterUtils.newBuilder("1/"), previewCounterText);
 				if (!StringUtils.isEmpty(previewItems)) {
 					previewRemarkText.setText(previewItems.get(0).getRemark());
 					goodsNameText.setText(previewItems.get(0).getGoods_name());
@@ -546,7 +546,7 @@ public class QuotationDetailsPageActivity extends BaseAppCompatActivity
 		pictureAdapter.notifyDataSetChanged();
 		// The counter and remark are read from the current page before the jump to the last page.
 		// Callers only reach this after adding at least one item, so the list is not empty here.
-		CounterUtils.setCounterText(pictureItems, new StringBuilder().append(picturePager.getCurrentItem() + 1).append("/"), counterText);
+		CounterUtils.showCount(pictureItems, new StringBuilder().append(picturePager.getCurrentItem() + 1).append("/"), counterText);
 		remarkEdit.setText(pictureItems.get(picturePager.getCurrentItem()).getRemark());
 		// The false flag jumps without animation, so onPageSelected updates the counter for the
 		// last page.
@@ -571,7 +571,7 @@ public class QuotationDetailsPageActivity extends BaseAppCompatActivity
 			previewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 				@Override
 				public void onPageSelected(int position) {
-					CounterUtils.setCounterText(previewItems, new StringBuilder().append(position + 1).append("/"), previewCounterText);
+					CounterUtils.showCount(previewItems, new StringBuilder().append(position + 1).append("/"), previewCounterText);
 					previewRemarkText.setText(previewItems.get(position).getRemark());
 					goodsNameText.setText(previewItems.get(position).getGoods_name());
 					cateText.setText(previewItems.get(position).getCate_name());
@@ -592,7 +592,7 @@ public class QuotationDetailsPageActivity extends BaseAppCompatActivity
 			picturePager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 				@Override
 				public void onPageSelected(int position) {
-					CounterUtils.setCounterText(pictureItems, new StringBuilder().append(position + 1).append("/"), counterText);
+					CounterUtils.showCount(pictureItems, new StringBuilder().append(position + 1).append("/"), counterText);
 					remarkEdit.setText(pictureItems.get(position).getRemark());
 				}
 
@@ -681,8 +681,8 @@ public class QuotationDetailsPageActivity extends BaseAppCompatActivity
 					FillInBasicInformationActivity.startWithOffer(this, quotationQid, offerDetails);
 				}
 				break;
-			case R.id.title_right:
-				AssociatedWithQuotationActivity.start(this, quotationId, getResources().getString(R.string.associated_quotation));
+			case R.id.action_bar_right_text:
+				AssociatedWithQuotationActivity.startWithType(this, quotationId, getResources().getString(R.string.associated_quotation));
 				break;
 			/* 折叠框 */
 			case R.id.quotation_customized_contact_image: //联系人
@@ -757,7 +757,7 @@ public class QuotationDetailsPageActivity extends BaseAppCompatActivity
 				break;
 			/* 拍照 */
 			case R.id.quotation_picture_take_picture:
-				((FillinPresenterImpl) fillinPresenter).choosePictures(9);
+				((FillinPresenterImpl) fillinPresenter).pickImages(9);
 				break;
 			case R.id.picture_prev:
 				if (picturePager.getCurrentItem() > 0)
@@ -832,9 +832,9 @@ public class QuotationDetailsPageActivity extends BaseAppCompatActivity
 				pictureCount = mSelected.size();
 				FillinPresenterImpl presenter = (FillinPresenterImpl) fillinPresenter;
 				AppUtil.showLoading(presenter.context);
-				presenter.filePaths = mSelected;
-				presenter.fileType = "quotation";
-				presenter.fileCode = "10";
+				presenter.paths = mSelected;
+				presenter.uploadType = "quotation";
+				presenter.uploadCode = "10";
 				presenter.upload();
 			}
 			((PictureUploadPresenterImpl) pictureUploadPresenter).handleActivityResult(requestCode,resultCode,data,quotationId);
@@ -847,9 +847,9 @@ public class QuotationDetailsPageActivity extends BaseAppCompatActivity
 			pictureCount = mSelected.size();
 			FillinPresenterImpl presenter = (FillinPresenterImpl) fillinPresenter;
 			AppUtil.showLoading(presenter.context);
-			presenter.filePaths = mSelected;
-			presenter.fileType = "quotationgoods";
-			presenter.fileCode = "14";
+			presenter.paths = mSelected;
+			presenter.uploadType = "quotationgoods";
+			presenter.uploadCode = "14";
 			presenter.upload();
 		}
 	}
@@ -889,7 +889,7 @@ public class QuotationDetailsPageActivity extends BaseAppCompatActivity
 				if (pictureItems.size() <= 0)
 					emptyPictureLayout.setVisibility(View.GONE);
 				else {
-					CounterUtils.setCounterText(pictureItems, new StringBuilder().append(picturePager.getCurrentItem() + 1).append("/"), counterText);
+					CounterUtils.showCount(pictureItems, new StringBuilder().append(picturePager.getCurrentItem() + 1).append("/"), counterText);
 					remarkEdit.setText(pictureItems.get(picturePager.getCurrentItem()).getRemark());
 				}
 			}
@@ -926,18 +926,18 @@ public class QuotationDetailsPageActivity extends BaseAppCompatActivity
 		contactText.setText(offerDetails.getLinkName() + "  " + offerDetails.getLinkPhone());
 		//固定电话不为空就显示
 		if(!StringUtils.isBlank(offerDetails.getFixedLine())){
-			fixedLineText.setText(CounterUtils.createBuilder("固话：").append(offerDetails.getFixedLine()).toString());
+			fixedLineText.setText(CounterUtils.newBuilder("固话：").append(offerDetails.getFixedLine()).toString());
 		}else{
 			fixedLineText.setVisibility(View.GONE);
 		}
 		if(!StringUtils.isBlank(offerDetails.getFax())){
-			faxText.setText(CounterUtils.createBuilder("传真：").append(offerDetails.getFax()).toString());
+			faxText.setText(CounterUtils.newBuilder("传真：").append(offerDetails.getFax()).toString());
 		}else{
 			faxText.setVisibility(View.GONE);
 		}
-		advanceChargeText.setText(CounterUtils.createBuilder("预付款：").append(offerDetails.getAdvanceCharge()).append("元").toString());
-		expectTimeText.setText(CounterUtils.createBuilder("预计交期：").append(offerDetails.getExpectTime() == null ? "" : offerDetails.getExpectTime()).toString());
-		limitTimeText.setText(CounterUtils.createBuilder("价格有效期：").append(offerDetails.getLimitTime() == null ? "" : offerDetails.getLimitTime()).toString());
+		advanceChargeText.setText(CounterUtils.newBuilder("预付款：").append(offerDetails.getAdvanceCharge()).append("元").toString());
+		expectTimeText.setText(CounterUtils.newBuilder("预计交期：").append(offerDetails.getExpectTime() == null ? "" : offerDetails.getExpectTime()).toString());
+		limitTimeText.setText(CounterUtils.newBuilder("价格有效期：").append(offerDetails.getLimitTime() == null ? "" : offerDetails.getLimitTime()).toString());
 		if (StringUtils.isBlank(offerDetails.getLicense())) {
 			licenseLayout.setVisibility(View.GONE);
 		} else {
@@ -1174,7 +1174,7 @@ public class QuotationDetailsPageActivity extends BaseAppCompatActivity
 			if (pictureCount == 0) {
 				itemAdapter.notifyDataSetChanged();
 				pictureIndex = -1;
-				AppUtil.hideLoading();
+				AppUtil.dismissLoading();
 			}
 		} else if (viewType.equals("2")) {
 			// A new picture is appended to the end. refreshPictureView then jumps the pager to the
@@ -1187,7 +1187,7 @@ public class QuotationDetailsPageActivity extends BaseAppCompatActivity
 			if (pictureCount == 0) {
 				emptyPictureLayout.setVisibility(View.VISIBLE);
 				refreshPictureView();
-				AppUtil.hideLoading();
+				AppUtil.dismissLoading();
 			}
 		}
 	}
