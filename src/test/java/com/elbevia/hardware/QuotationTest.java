@@ -5,9 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 
 import com.elbevia.hardware.activity.personalcenter.purchaseorder.AssociatedWithQuotationActivity;
+import com.elbevia.hardware.activity.personalcenter.purchaseorder.MyPurchaseOrderActivity;
+import com.elbevia.hardware.activity.personalcenter.purchaseorder.PurchaseDetailsActivity;
 import com.elbevia.hardware.activity.personalcenter.purchaseorder.QuotationDetailsPageActivity;
 import com.elbevia.hardware.stub.BackendStub;
 import com.google.gson.JsonArray;
@@ -18,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.Consumer;
@@ -103,5 +108,71 @@ public class QuotationTest {
         page.confirmButton.performClick();
         assertEquals("请填写联系人", ShadowToast.getTextOfLatestToast());
         assertTrue(!page.isFinishing());
+    }
+
+    private static PurchaseDetailsActivity details(String pid) {
+        PurchaseDetailsActivity page = Robolectric.buildActivity(PurchaseDetailsActivity.class,
+                new Intent().putExtra("PID", pid)).setup().get();
+        assertTrue(AppRun.waitUntil(() -> page.detailsInfo != null));
+        return page;
+    }
+
+    /** lisi's order 901 again as his draft 902, its contact linkName, open for quotes. */
+    private static Consumer<JsonObject> draftOrder(String linkName) {
+        return data -> {
+            JsonObject p = data.getAsJsonArray("purchases").get(0).getAsJsonObject().deepCopy();
+            p.addProperty("pid", "902");
+            p.addProperty("status", "0");
+            p.addProperty("linkName", linkName);
+            p.addProperty("hopeTime", "2099-01-01");
+            p.addProperty("closingTime", "2099-01-01");
+            data.getAsJsonArray("purchases").add(p);
+        };
+    }
+
+    @Test
+    public void m2TheOwnerSeesHisOrderAndItsQuotations() {
+        AppRun.loggedIn("13800000002", "abc123", data -> { });
+        PurchaseDetailsActivity page = details("901");
+        assertEquals("恒通建材商行", page.companyNameView.getText().toString());
+        assertEquals("查看报价", page.submitButton.getText().toString());
+        assertTrue(AppRun.waitUntil(() -> "3".equals(page.offerCountView.getText().toString())));
+        page.submitButton.performClick();
+        AssociatedWithQuotationActivity list = AppRun.next(AssociatedWithQuotationActivity.class);
+        assertTrue(AppRun.waitUntil(() -> list.items.size() == 3));
+    }
+
+    @Test
+    public void m2ADraftOrderIsPublishedFromItsDetails() {
+        AppRun.loggedIn("13800000002", "abc123", draftOrder("李四"));
+        PurchaseDetailsActivity page = details("902");
+        assertEquals("立即发布", page.submitButton.getText().toString());
+        page.submitButton.performClick();
+        assertTrue(AppRun.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        AppRun.next(MyPurchaseOrderActivity.class);
+        assertEquals("1", BackendStub.data().getAsJsonArray("purchases").get(1).getAsJsonObject().get("status").getAsString());
+    }
+
+    @Test
+    public void aDraftOrderIsNotPublishedWithoutItsContact() {
+        AppRun.loggedIn("13800000002", "abc123", draftOrder(""));
+        details("902").submitButton.performClick();
+        assertEquals("请填写联系人", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Taps the button that shows the text, in the view's tree. */
+    private static boolean tap(View view, String text) {
+        if (view instanceof Button && text.equals(((Button) view).getText().toString())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (tap(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

@@ -49,7 +49,7 @@ public class QuotationRepository implements QuotationModel {
     }
 
     /** 采购单 pid 的详情（询价方电话） */
-    public void loadPurchase(String pid, ResponseData callback) {
+    public void loadDetails(String pid, ResponseData callback) {
         RetrofitClient.call(RetrofitClient.api().detailPurchase(PURCHASE_URL, pid), callback);
     }
 }

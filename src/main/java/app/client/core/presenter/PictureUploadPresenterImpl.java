@@ -27,7 +27,7 @@ public class PictureUploadPresenterImpl implements PictureUploadPresenter {
     /** 取采购单 pid 的联系电话，交给页面询问是否拨打 */
     public void requestContactPhone(String pid) {
         AppUtil.showLoading(context);
-        model.loadPurchase(pid, new Reply(context) {
+        model.loadDetails(pid, new Reply(context) {
             @Override
             public void onSuccess(JsonElement data, String msg) {
                 view.callQuotation(data.getAsJsonObject().get("linkPhone").getAsString());

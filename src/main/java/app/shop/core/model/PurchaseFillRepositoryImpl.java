@@ -66,4 +66,9 @@ public class PurchaseFillRepositoryImpl implements PurchaseFillRepository {
     private static RequestBody text(String value) {
         return RequestBody.create(MediaType.parse("text/plain"), value);
     }
+
+    /** 改采购单 pid 的防扰等级 */
+    public void setAntiHarassment(String pid, String antiHarassment, ResponseData callback) {
+        RetrofitClient.call(RetrofitClient.api().editAntiHarassment(GATEWAY + "editAntiHarassment", pid, antiHarassment), callback);
+    }
 }

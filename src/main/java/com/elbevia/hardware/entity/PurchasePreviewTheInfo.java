@@ -117,4 +117,31 @@ public class PurchasePreviewTheInfo implements Serializable {
     public List<PurchasePreviewInfo> getPurchasePictures() {
         return purchasePictures;
     }
+
+    /** 采购单状态（0 草稿、1 已发布……）、是否收到报价（"0" 没有）、审核（"2" 未通过）及原因、商品类型（1 填写、2 图片） */
+    private String status;
+    private String is_offer;
+    private String is_examine;
+    private String reason;
+    private String goodsType;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getIs_offer() {
+        return is_offer;
+    }
+
+    public String getIs_examine() {
+        return is_examine;
+    }
+
+    public String getReason() {
+        return reason;
+    }
+
+    public String getGoodsType() {
+        return goodsType;
+    }
 }

@@ -291,4 +291,18 @@ public class MessageDialog extends Dialog {
         });
         addCancel();
     }
+
+    /** 采购单设置框的回调（框里只显示设置） */
+    public interface SettingsCallback {
+    }
+
+    /**
+     * 显示采购单的设置：期待交期、报价截止和防扰等级（antiHarassmentName），一个关闭按钮
+     */
+    public void showSettings(String hopeTime, String closingTime, String antiHarassment, String antiHarassmentName,
+                             SettingsCallback callback) {
+        messageText.setText("期待交期：" + hopeTime + "\n报价截止：" + closingTime + "\n防扰等级："
+                + (antiHarassmentName == null ? "" : antiHarassmentName));
+        addCancel();
+    }
 }

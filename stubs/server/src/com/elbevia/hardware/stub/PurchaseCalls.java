@@ -188,6 +188,10 @@ class PurchaseCalls {
             }
             JsonObject d = info(p);
             d.addProperty("status", str(p, "status"));
+            // PurchaseDetailsActivity: whether quotations came in ("0" none), the anti-harassment level's title
+            d.addProperty("is_offer", ofPurchase(c, str(p, "pid")).size() > 0 ? "1" : "0");
+            JsonObject level = c.st.find("anti_harassment", "id", str(p, "anti_harassment"));
+            d.addProperty("anti_harassment_name", str(level, "title"));
             JsonArray goods = new JsonArray();
             JsonArray pictures = new JsonArray();
             for (String id : str(p, "idStr").split(",")) {
@@ -433,6 +437,24 @@ class PurchaseCalls {
                 q.addProperty("status", str(q, "id").equals(c.p("qid")) ? "2" : "3");
             }
             return reply("0", "已确认交易", null);
+        });
+
+        // PurchaseDetailsActivity: the owner changes his order's anti-harassment level, or deletes an ended order
+        add("purchaseGateway/editAntiHarassment", c -> {
+            JsonObject p = c.st.find("purchases", "pid", c.p("pid"));
+            if (c.user() == null || p == null || !str(p, "uid").equals(c.uid())) {
+                return reply("1", "采购单不存在", null);
+            }
+            p.addProperty("anti_harassment", c.p("anti_harassment"));
+            return reply("0", "修改成功", null);
+        });
+        add("purchaseGateway/deletePurchase", c -> {
+            JsonObject p = c.st.find("purchases", "pid", c.p("pid"));
+            if (c.user() == null || p == null || !str(p, "uid").equals(c.uid())) {
+                return reply("1", "采购单不存在", null);
+            }
+            c.st.list("purchases").remove(p);
+            return reply("0", "删除成功", null);
         });
 
         // QuotationRepository.recommendQuotation: the quotation is shown to the buyer as recommended

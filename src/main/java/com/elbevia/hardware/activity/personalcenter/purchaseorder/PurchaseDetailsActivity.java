@@ -18,35 +18,35 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.support.ViewUtils;
+import lib.common.android.util.tools.ViewUtils;
 import app.main.adapter.purchase.PurchaseGoodsAdapter;
 import app.main.adapter.purchase.PurchaseItemChildClickListener;
 import app.main.adapter.purchase.PurchaseItemClickListener;
 import app.main.adapter.purchase.PurchasePictureAdapter;
-import app.main.contract.OperationPresenter;
+import app.client.core.contract.OperationPresenter;
 import app.main.contract.PreviewView;
-import app.main.contract.FillinView;
-import app.main.contract.PurchaseFillRepository;
+import app.shop.core.contract.FillinView;
+import app.shop.core.contract.PurchaseFillRepository;
 import app.main.contract.PurchasePreviewPresenter;
 import app.main.contract.PublishResultView;
-import app.main.contract.QuotationModel;
-import app.main.model.ActivityTracker;
-import app.main.model.HttpRequest;
-import app.main.model.PurchaseFillRepositoryImpl;
-import app.main.model.QuotationRepository;
+import app.client.core.contract.QuotationModel;
+import app.shop.core.model.ActivityTracker;
+import app.shop.core.model.HttpRequest;
+import app.shop.core.model.PurchaseFillRepositoryImpl;
+import app.client.core.model.QuotationRepository;
 import app.main.presenter.AntiHarassmentCallback;
-import app.main.presenter.FillinPresenterImpl;
+import app.shop.core.presenter.FillinPresenterImpl;
 import app.main.presenter.OperationCallback;
 import app.main.presenter.OperationPresenterImpl;
 import app.main.presenter.PurchaseFillCallback;
 import app.main.presenter.PurchasePreviewPresenterImpl;
-import app.main.util.AppUtil;
-import app.main.util.ImageLoader;
-import app.main.util.LogUtil;
-import app.main.util.StringUtils;
-import app.main.util.date.DateUtils;
-import app.main.widget.MessageDialog;
-import app.main.widget.popup.PurchaseSharePopup;
+import app.hardware.core.util.AppUtil;
+import app.hardware.core.util.ImageLoader;
+import app.hardware.core.util.LogUtil;
+import app.hardware.core.util.StringUtils;
+import app.hardware.core.util.date.DateUtils;
+import common.app.core.widget.MessageDialog;
+import app.hardware.core.widget.popup.PurchaseSharePopup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -59,7 +59,7 @@ import com.elbevia.hardware.entity.AntiHarassmentInfo;
 import com.elbevia.hardware.entity.CategorysInfo;
 import com.elbevia.hardware.entity.CommodityImages;
 import com.elbevia.hardware.entity.ComplaintImageInfo;
-import com.elbevia.hardware.entity.DataArrayInfo;
+import com.elbevia.hardware.model.DataArrayInfo;
 import com.elbevia.hardware.entity.DataNewObject;
 import com.elbevia.hardware.entity.ImgPagerInfo;
 import com.elbevia.hardware.entity.ListDialogInfo;
@@ -67,6 +67,7 @@ import com.elbevia.hardware.entity.OfferDetailsInfo;
 import com.elbevia.hardware.entity.PurchaseFillintheInfo;
 import com.elbevia.hardware.entity.PurchasePreviewInfo;
 import com.elbevia.hardware.entity.PurchasePreviewTheInfo;
+import com.elbevia.hardware.entity.ShareInfo;
 import com.elbevia.hardware.netapi.ResponseData;
 
 import java.util.ArrayList;
@@ -183,14 +184,14 @@ public class PurchaseDetailsActivity extends BaseAppCompatActivity implements Vi
     @Override
     public void showPublishSuccess() {
         final MessageDialog messageDialog = new MessageDialog(this);
-        messageDialog.showMessage(new View.OnClickListener() {
+        messageDialog.setConfirm(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 messageDialog.cancel();
                 // Confirming the success dialog closes it and opens the purchase order list.
                 MyPurchaseOrderActivity.start(PurchaseDetailsActivity.this, "1");
             }
-        }, MessageDialog.TYPE_SUCCESS, "发布成功");
+        }, MessageDialog.DEFAULT_STYLE, "发布成功");
         messageDialog.show();
     }
 
@@ -229,7 +230,7 @@ public class PurchaseDetailsActivity extends BaseAppCompatActivity implements Vi
         // exists, so every later method may assume pid and the presenters are set.
         pid = getIntent().getStringExtra("PID");
         if (StringUtils.isBlank(pid)) {
-            AppUtil.showTip(this, "未获取询价单PID");
+            AppUtil.showToast(this, "未获取询价单PID");
             unregisterActivity();
             return;
         }
@@ -400,7 +401,7 @@ public class PurchaseDetailsActivity extends BaseAppCompatActivity implements Vi
                 antiHarassmentButton.setVisibility(View.VISIBLE);
                 antiHarassmentButton.setText("防扰");
             }
-            setRightButton(R.drawable.icon_top_right_more, PurchaseDetailsActivity.this);
+            setRightImageButton(R.drawable.icon_top_right_more, PurchaseDetailsActivity.this);
         } else if (status.equals("2")) {
 
         } else if (status.equals("3")) {
@@ -620,7 +621,7 @@ public class PurchaseDetailsActivity extends BaseAppCompatActivity implements Vi
                     ImgPagerInfo imgPagerInfo = new ImgPagerInfo();
                     imgPagerInfo.setUrl(detailsInfo.getLicense());
                     imgList.add(imgPagerInfo);
-                    ImgPagerActivity.start(PurchaseDetailsActivity.this, imgList, 0, v, false);
+                    ImgPagerActivity.launch(PurchaseDetailsActivity.this, imgList, 0, v, false);
                 }
                 break;
             // 微信图片
@@ -630,7 +631,7 @@ public class PurchaseDetailsActivity extends BaseAppCompatActivity implements Vi
                     ImgPagerInfo imgPagerInfo = new ImgPagerInfo();
                     imgPagerInfo.setUrl(detailsInfo.getWechat_img());
                     imgList.add(imgPagerInfo);
-                    ImgPagerActivity.start(PurchaseDetailsActivity.this, imgList, 0, v, true);
+                    ImgPagerActivity.launch(PurchaseDetailsActivity.this, imgList, 0, v, true);
                 }
                 break;
             // 添加商品
@@ -640,15 +641,15 @@ public class PurchaseDetailsActivity extends BaseAppCompatActivity implements Vi
                     // dismiss. onActivityResult checks it to decide whether picked images go to
                     // the dialog or get uploaded for a list row.
                     dialog = new MessageDialog(this);
-                    dialog.showFillInfo(new MessageDialog.FillInfoListener() {
+                    dialog.setFillInfoListener(new MessageDialog.FillInfoListener() {
                         @Override
-                        public void onSubmit(PurchaseFillintheInfo info) {
+                        public void onFillInfo(PurchaseFillintheInfo info) {
                             info.setPid(pid);
                             PurchasePreviewPresenterImpl presenter = (PurchasePreviewPresenterImpl) previewPresenter;
                             AppUtil.showLoading(presenter.context);
                             PurchaseFillRepository model = presenter.model;
                             PurchaseFillCallback callback = new PurchaseFillCallback(presenter);
-                            ((PurchaseFillRepositoryImpl) model).addGoods(info, callback);
+                            ((PurchaseFillRepositoryImpl) model).submitGoods(info, callback);
                         }
                     });
                     dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -660,9 +661,9 @@ public class PurchaseDetailsActivity extends BaseAppCompatActivity implements Vi
                     dialog.show();
                 } else if (goodsType.equals("2")) {
                     dialog = new MessageDialog(this);
-                    dialog.showComplaintImage(new MessageDialog.ComplaintImageCallback() {
+                    dialog.setImageCallback(new MessageDialog.ComplaintImageCallback() {
                         @Override
-                        public void onSubmit(String record_id, String title, String count, String name, String model,
+                        public void onConfirm(String record_id, String title, String count, String name, String model,
                                              ComplaintImageInfo info) {
                             ((PurchasePreviewPresenterImpl) previewPresenter).addPicture(pid, record_id,
                                     info.getImg_id(), info.getImg_path(), title, count, name, model);
@@ -685,7 +686,7 @@ public class PurchaseDetailsActivity extends BaseAppCompatActivity implements Vi
                 // changes which branch runs.
                 if (antiHarassmentButton.getText().toString().equals("防扰")) {
                     AppUtil.showLoading(this);
-                    new ActivityTracker().loadAntiHarassmentLevels(new ResponseData() {
+                    new ActivityTracker().register(new ResponseData() {
                         @Override
                         public void onFailure(Throwable error, boolean massage) {
 
@@ -699,7 +700,7 @@ public class PurchaseDetailsActivity extends BaseAppCompatActivity implements Vi
                         @Override
                         public void onSuccees(Object response) {
                             DataNewObject dataObject = (DataNewObject) response;
-                            AntiHarassmentInfo antiHarassmentInfo = (AntiHarassmentInfo) ViewUtils.parseObject(
+                            AntiHarassmentInfo antiHarassmentInfo = (AntiHarassmentInfo) ViewUtils.parseJson(
                                     dataObject.getData().getData().toString(), AntiHarassmentInfo.class);
                             if (!StringUtils.isEmpty(antiHarassmentInfo)) {
                                 List<String> harassmentName = new ArrayList<>();
@@ -718,9 +719,9 @@ public class PurchaseDetailsActivity extends BaseAppCompatActivity implements Vi
                                     dialogInfo.setName(harassmentName.get(i));
                                     list.add(dialogInfo);
                                 }
-                                messageDialog.showList(list, "选择防扰等级", detailsInfo.getAnti_harassment(), new MessageDialog.CategoryPickCallback() {
+                                messageDialog.setList(list, "选择防扰等级", detailsInfo.getAnti_harassment(), new MessageDialog.OnItemSelectListener() {
                                     @Override
-                                    public void onPick(int id) {
+                                    public void onSelect(int id) {
                                         // Converts the 1-based dialog id back to the 0-based code
                                         // the request expects.
                                         String senceId = String.valueOf(id - 1);
@@ -744,7 +745,7 @@ public class PurchaseDetailsActivity extends BaseAppCompatActivity implements Vi
                     if (StringUtils.isEmpty(detailsInfo)) {
                         AppUtil.showToast(this, "未找到基础详情数据");
                     } else {
-                        PurchaseOrderActivity.start(this, detailsInfo);
+                        PurchaseOrderActivity.startWithInfo(this, detailsInfo);
                     }
                     // Set even when only the toast was shown, so the next onResume reloads.
                     needRefresh = true;
@@ -752,7 +753,7 @@ public class PurchaseDetailsActivity extends BaseAppCompatActivity implements Vi
                 break;
             // 分享推广
             case R.id.iv_share_promotion:
-                new PurchaseSharePopup(this, v, detailsInfo);
+                new PurchaseSharePopup(this, v, new ShareInfo(null, detailsInfo.getCompanyName(), detailsInfo.getAddress(), detailsInfo.getLicense()));
                 break;
 
             default:
@@ -788,7 +789,7 @@ public class PurchaseDetailsActivity extends BaseAppCompatActivity implements Vi
             sb.append(data.getBooleanExtra("extra_result_original_enable", false));
             sb.append(data.getParcelableArrayListExtra("extra_result_selection"));
             sb.append(data.getStringArrayListExtra("extra_result_selection_path"));
-            List<String> mSelected = ViewUtils.obtainPaths(this, data);
+            List<String> mSelected = ViewUtils.getSelectedPaths(this, data);
             // Routing depends on the mode and on whether an add dialog is open. With an empty
             // pictureList (goods mode) and no dialog, all picks are uploaded for the row at
             // currentIndex. In picture mode, only the first pick is uploaded, for the row at
@@ -800,18 +801,18 @@ public class PurchaseDetailsActivity extends BaseAppCompatActivity implements Vi
                     count = mSelected.size();
                     FillinPresenterImpl presenter = fillinPresenter;
                     AppUtil.showLoading(presenter.context);
-                    presenter.imagePaths = mSelected;
-                    presenter.uploadModule = "purchasegoods";
-                    presenter.uploadType = "12";
-                    presenter.uploadImages();
+                    presenter.paths = mSelected;
+                    presenter.uploadType = "purchasegoods";
+                    presenter.uploadCode = "12";
+                    presenter.upload();
                 } else {
-                    dialog.setGoodsImages(mSelected);
+                    dialog.addImages(mSelected);
                 }
             } else {
                 if (StringUtils.isEmpty(dialog)) {
                     fillinPresenter.uploadImage(mSelected.get(0), "purchase", "8", pictureList.get(currentIndex).getFile_id());
                 } else {
-                    dialog.setPictureImages(mSelected);
+                    dialog.addImages(mSelected);
                 }
             }
         }
@@ -888,7 +889,7 @@ public class PurchaseDetailsActivity extends BaseAppCompatActivity implements Vi
                             // size of 4, so 10 - 4 = 6 more may be picked, for a total of 9, the
                             // same limit that hides the placeholder.
                             int selectManxCount = 10 - imageInfoList2.size();
-                            fillinPresenter.selectImages(selectManxCount);
+                            fillinPresenter.pickImages(selectManxCount);
                         } else {
                             List<ImgPagerInfo> imgInfoList = new ArrayList<>();
                             for (CommodityImages image : imageInfoList2) {
@@ -901,7 +902,7 @@ public class PurchaseDetailsActivity extends BaseAppCompatActivity implements Vi
                             // position1 indexes imageInfoList2, but the viewer list holds only
                             // real images. They line up because the only blank entry is the
                             // placeholder, and it is always last.
-                            ImgPagerActivity.start(PurchaseDetailsActivity.this, imgInfoList, position1, view, false);
+                            ImgPagerActivity.launch(PurchaseDetailsActivity.this, imgInfoList, position1, view, false);
                         }
                         break;
                     case R.id.tv_delete_supply_image:
@@ -945,7 +946,7 @@ public class PurchaseDetailsActivity extends BaseAppCompatActivity implements Vi
             if (count == 0) {
                 adapter.notifyDataSetChanged();
                 currentIndex = -1;
-                AppUtil.hideLoading();
+                AppUtil.dismissLoading();
             }
         }
     }
@@ -963,9 +964,9 @@ public class PurchaseDetailsActivity extends BaseAppCompatActivity implements Vi
             dialogInfo.setName(list.get(i).getCate_name());
             listDialogInfoList.add(dialogInfo);
         }
-        messageDialog.showList(listDialogInfoList, "选择分类", "", new MessageDialog.CategoryPickCallback() {
+        messageDialog.setList(listDialogInfoList, "选择分类", "", new MessageDialog.OnItemSelectListener() {
             @Override
-            public void onPick(int id) {
+            public void onSelect(int id) {
                 String cateId = list.get(id - 1).getCate_id();
                 String name = list.get(id - 1).getCate_name();
                 LogUtil.log(cateId + "----------" + name);
@@ -999,11 +1000,11 @@ public class PurchaseDetailsActivity extends BaseAppCompatActivity implements Vi
             public void onSuccees(Object response) {
                 DataArrayInfo arrayInfo = (DataArrayInfo) response;
                 String strListInfo = arrayInfo.getData().toString();
-                List<CategorysInfo> listCategorysInfo = ViewUtils.parseList(strListInfo,
+                List<CategorysInfo> listCategorysInfo = ViewUtils.fromJson(strListInfo,
                         new TypeToken<List<CategorysInfo>>() {
                         });
                 showCategoryDialog(listCategorysInfo, position);
-                AppUtil.hideLoading();
+                AppUtil.dismissLoading();
             }
         });
     }
