@@ -17,6 +17,8 @@ import com.elbevia.hardware.stub.BackendStub;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import common.app.core.widget.MessageDialog;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -148,8 +150,9 @@ public class QuotationTest {
         PurchaseDetailsActivity page = details("902");
         assertEquals("立即发布", page.submitButton.getText().toString());
         page.submitButton.performClick();
-        assertTrue(AppRun.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(AppRun.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         AppRun.next(MyPurchaseOrderActivity.class);
         assertEquals("1", BackendStub.data().getAsJsonArray("purchases").get(1).getAsJsonObject().get("status").getAsString());
     }
