@@ -185,4 +185,8 @@ public class StoreGatherPresenter implements PurchaseImagePresenter {
         }
         return sb.toString();
     }
+
+    /** 图片用途（belong）和类型（type），如 certificate、11 */
+    public String uploadType;
+    public String uploadCode;
 }

@@ -35,6 +35,7 @@ public class MyApplication extends Application {
     public String orderIds;
     public String cookieStr = null;
     public String session = "";
+    public String userType;// 用户类型，"2" 时支付完成回到采购中心
 
     @Override
     public void onCreate() {

@@ -95,4 +95,24 @@ public class PurchaseFillintheInfo implements Serializable {
     public void setComplaintImageInfoList(List<CommodityImages> complaintImageInfoList) {
         this.complaintImageInfoList = complaintImageInfoList;
     }
+
+    /** 报价：单价和报价图片 */
+    private String quotationprice;
+    private List<CommodityImages> quotationImages;
+
+    public String getQuotationprice() {
+        return quotationprice;
+    }
+
+    public void setQuotationprice(String quotationprice) {
+        this.quotationprice = quotationprice;
+    }
+
+    public List<CommodityImages> getQuotationImages() {
+        return quotationImages;
+    }
+
+    public void setQuotationImages(List<CommodityImages> quotationImages) {
+        this.quotationImages = quotationImages;
+    }
 }

@@ -105,4 +105,8 @@ public class CounterUtils {
     public static void attachAdapter(BaseQuickAdapter adapter) {
         adapter.setLoadMoreView(new SimpleLoadMoreView());
     }
+
+    public static String concat(String text, int number) {
+        return text + number;
+    }
 }

@@ -291,6 +291,82 @@ class PurchaseCalls {
             p.addProperty("idStr", ids.toString());
             return reply("0", "删除成功", null);
         });
+
+        // PayRequestTask (payWeiXinOffer: unique_sn the quotation's quotation_sn): a WeChat pay order of the quotation,
+        // kept unpaid in quotation_pays; data.data the merchant order number and the prepay parameters
+        add("payGateway/payWeiXinOffer", c -> {
+            JsonObject q = c.st.find("purchase_quotations", "quotation_sn", c.p("unique_sn"));
+            if (c.user() == null || q == null) {
+                return reply("1", "报价单不存在", null);
+            }
+            JsonObject pay = new JsonObject();
+            pay.addProperty("mchnt_order_no", "WX" + c.st.newId());
+            pay.addProperty("unique_sn", c.p("unique_sn"));
+            pay.addProperty("paid", "0");
+            c.st.list("quotation_pays").add(pay);
+            JsonObject d = new JsonObject();
+            d.addProperty("mchnt_order_no", str(pay, "mchnt_order_no"));
+            for (String k : new String[]{"partnerid", "prepayid", "noncestr", "timestamp", "package", "sign"}) {
+                d.addProperty(k, k + "-" + str(pay, "mchnt_order_no"));
+            }
+            return reply("0", "", d);
+        });
+
+        // PayQueryTask (pay.commonQuery: mchnt_order_no): code "0" once the order is paid. Billing: an order is
+        // paid only when a test sets its paid to "1"
+        add("pay.commonQuery", c -> {
+            JsonObject pay = c.st.find("quotation_pays", "mchnt_order_no", c.p("mchnt_order_no"));
+            return pay != null && str(pay, "paid").equals("1") ? reply("0", "支付成功", null) : reply("1", "订单未支付", null);
+        });
+
+        // OfferDetailsActivity (addQuotationOrderGoods / addQuotationOrderPic: pid the purchase order, qid "" for a new
+        // quotation): the priced goods or pictures become the member's quotation, status "0" until its basics are
+        // filled; data.data {qid}
+        for (String m : new String[]{"addQuotationOrderGoods", "addQuotationOrderPic"}) {
+            add("purchaseGateway/" + m, c -> {
+                JsonObject p = c.st.find("purchases", "pid", c.p("pid"));
+                if (c.user() == null || p == null) {
+                    return reply("1", "采购单不存在", null);
+                }
+                JsonObject q = c.st.find("purchase_quotations", "id", c.p("qid"));
+                if (q == null) {
+                    q = new JsonObject();
+                    q.addProperty("id", c.st.newId());
+                    q.addProperty("user_id", c.uid());
+                    q.addProperty("pid", c.p("pid"));
+                    q.addProperty("quotation_sn", "BJ" + System.currentTimeMillis() + str(q, "id"));
+                    q.addProperty("status", "0");
+                    c.st.list("purchase_quotations").add(q);
+                }
+                q.add("goods", com.google.gson.JsonParser.parseString(c.p(m.endsWith("Pic") ? "picturesJson" : "goodsjsonstr")));
+                JsonObject d = new JsonObject();
+                d.addProperty("qid", str(q, "id"));
+                return reply("0", "", d);
+            });
+        }
+
+        // FillInPresenterImpl (addOrEditQuotationOrder): the basics of the member's quotation qid; data.data the
+        // quotation to pay (AddQuotationInfo), its amount the quotation fee
+        add("purchaseGateway/addOrEditQuotationOrder", c -> {
+            JsonObject q = c.st.find("purchase_quotations", "id", c.p("qid"));
+            if (c.user() == null || q == null || !str(q, "user_id").equals(c.uid())) {
+                return reply("1", "报价单不存在", null);
+            }
+            if (c.p("linkName").isEmpty() || c.p("linkPhone").isEmpty()) {
+                return reply("1", "请填写联系人和联系电话", null);
+            }
+            for (String k : new String[]{"companyName", "linkName", "linkPhone", "expectTime", "limitTime", "license",
+                    "fixedLine", "fax", "advanceCharge", "otherCertificates"}) {
+                q.addProperty(k, c.p(k));
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("qid", str(q, "id"));
+            d.addProperty("quotation_sn", str(q, "quotation_sn"));
+            d.addProperty("amount", str(c.st.data.getAsJsonObject("quotation_fee"), "amount"));
+            d.addProperty("desc", "报价单" + str(q, "quotation_sn") + "的报价费");
+            d.addProperty("method", "quotation");
+            return reply("0", "", d);
+        });
     }
 
     /** Keeps each row of the JSON array under a new id in the list key; data.data {idStr: the ids, comma separated} */

@@ -275,4 +275,9 @@ public class ViewUtils {
     public static <T> T fromJson(String json, com.google.gson.reflect.TypeToken<T> type) {
         return new com.google.gson.Gson().fromJson(json, type.getType());
     }
+
+    /** 保留 places 位小数（四舍五入） */
+    public static String formatDecimal(String value, int places) throws IllegalAccessException {
+        return new java.math.BigDecimal(value).setScale(places, java.math.RoundingMode.HALF_UP).toPlainString();
+    }
 }

@@ -13,28 +13,29 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.common.base.support.helper.ViewUtils;
+import lib.common.android.util.tools.ViewUtils;
 import core.app.main.ui.personal.purchase.ChildClickListener;
 import core.app.main.ui.personal.purchase.ImageGridAdapter;
-import core.app.main.contract.ComplaintImageView;
+import app.shop.core.contract.ComplaintImageView;
 import core.app.main.contract.FillInPresenter;
-import core.app.main.contract.FillinPresenter;
-import core.app.main.contract.FillinView;
-import core.app.main.contract.OrderDataSource;
-import core.app.main.contract.OrderPresenter;
-import core.app.main.contract.PurchaseImagePresenter;
+import app.shop.core.contract.FillinPresenter;
+import app.shop.core.contract.FillinView;
+import app.shop.core.contract.OrderModel;
+import app.shop.core.contract.OrderPresenter;
+import app.shop.core.contract.QuotationView;
+import hardware.contract.PurchaseImagePresenter;
 import core.app.main.contract.QuotationSubmitView;
-import core.app.main.contract.StoreView;
-import core.app.main.model.OrderRepository;
+import hardware.contract.StoreView;
+import app.shop.core.model.OrderService;
 import core.app.main.presenter.FillInPresenterImpl;
-import core.app.main.presenter.FillinPresenterImpl;
-import core.app.main.presenter.OrderCallback;
-import core.app.main.presenter.OrderPresenterImpl;
-import core.app.main.presenter.StoreGatherPresenter;
-import core.app.main.util.AppUtil;
-import core.app.main.util.ImageLoader;
-import core.app.main.util.StringUtils;
-import core.app.main.widget.DatePickerDialog;
+import app.shop.core.presenter.FillinPresenterImpl;
+import app.shop.core.presenter.OrderCallback;
+import app.shop.core.presenter.OrderPresenterImpl;
+import hardware.presenter.StoreGatherPresenter;
+import app.hardware.core.util.AppUtil;
+import app.hardware.core.util.ImageLoader;
+import app.hardware.core.util.StringUtils;
+import app.hardware.core.widget.DatePickerDialog;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elbevia.hardware.R;
@@ -53,7 +54,7 @@ import java.util.List;
 /**
  * 完善报价信息
  */
-public class FillInBasicInformationActivity extends BaseAppCompatActivity implements FillinView,ComplaintImageView,View.OnClickListener,QuotationSubmitView, StoreView {
+public class FillInBasicInformationActivity extends BaseAppCompatActivity implements FillinView,ComplaintImageView,View.OnClickListener,QuotationSubmitView, StoreView, QuotationView {
     public EditText companyNameEdit,linkNameEdit,linkPhoneEdit;
     public RelativeLayout expectTimeLayout,limitTimeLayout;
     public TextView expectTimeText,limitTimeText,fixedLineText,faxText, advanceChargeText;
@@ -127,9 +128,9 @@ public class FillInBasicInformationActivity extends BaseAppCompatActivity implem
         if (StringUtils.isEmpty(offerDetails)){
             OrderPresenterImpl presenterImpl = (OrderPresenterImpl) orderPresenter;
             AppUtil.showLoading(presenterImpl.context);
-            OrderDataSource dataSource = presenterImpl.dataSource;
+            OrderModel dataSource = presenterImpl.model;
             OrderCallback callback = new OrderCallback(presenterImpl);
-            ((OrderRepository) dataSource).loadDetail("Quotation", callback);
+            ((OrderService) dataSource).requestQuotationDetail("Quotation", callback);
         }else {
             String companyName = offerDetails.getCompanyName();
             String linkName = offerDetails.getLinkName();
@@ -172,13 +173,13 @@ public class FillInBasicInformationActivity extends BaseAppCompatActivity implem
                     tempImages.add(imageInfo);
                     imagePaths.add(info.getFile_path());
                 }
-                showImages(tempImages,imagePaths,300);
+                onImagesSelected(tempImages,imagePaths,300);
             }
         }
     }
 
     @Override
-    public void showDetail(DetailQuotationInfo data) {
+    public void fillDetail(DetailQuotationInfo data) {
         String companyName = data.getCompanyName();
         String linkName = data.getLinkName();
         String linkPhone = data.getLinkPhone();
@@ -200,6 +201,11 @@ public class FillInBasicInformationActivity extends BaseAppCompatActivity implem
             licenseView.setImageResource(R.drawable.license);
             licenseDelete.setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    public void onRetry() {
+        // 上次的信息加载失败时留在页面，手动填写
     }
 
     //status为0，暂存草稿，为1时，下单
@@ -226,16 +232,16 @@ public class FillInBasicInformationActivity extends BaseAppCompatActivity implem
             String selection = String.valueOf(data.getBooleanExtra("extra_result_original_enable", false))
                     + String.valueOf(data.getParcelableArrayListExtra("extra_result_selection"))
                     + data.getStringArrayListExtra("extra_result_selection_path");
-            List<String> paths = ViewUtils.obtainPathResult(this, data);
+            List<String> paths = ViewUtils.getSelectedPaths(this, data);
             ((FillinPresenterImpl) fillinPresenter).uploadImage(paths.get(0),"license","9", "");
         }
         if (requestCode == 300 && resultCode == RESULT_OK) {
             String selection = String.valueOf(data.getBooleanExtra("extra_result_original_enable", false))
                     + String.valueOf(data.getParcelableArrayListExtra("extra_result_selection"))
                     + data.getStringArrayListExtra("extra_result_selection_path");
-            List<String> paths = ViewUtils.obtainPathResult(this, data);
+            List<String> paths = ViewUtils.getSelectedPaths(this, data);
             StoreGatherPresenter gatherPresenter = (StoreGatherPresenter) imagePresenter;
-            gatherPresenter.handleSelected(paths,requestCode);
+            gatherPresenter.handleSelectedImages(paths,requestCode);
             gatherPresenter.uploadType = "certificate";
             gatherPresenter.uploadCode = "11";
         }
@@ -245,7 +251,7 @@ public class FillInBasicInformationActivity extends BaseAppCompatActivity implem
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.layout_expectTime:
-                new DatePickerDialog(this, new DatePickerDialog.DateSelectListener() {
+                new DatePickerDialog(this, new DatePickerDialog.OnDateSelectedListener() {
                     @Override
                     public void onDateSelected(String date) {
                         expectTimeText.setText(date);
@@ -253,7 +259,7 @@ public class FillInBasicInformationActivity extends BaseAppCompatActivity implem
                 });
                 break;
             case R.id.layout_limitTime:
-                new DatePickerDialog(this, new DatePickerDialog.DateSelectListener() {
+                new DatePickerDialog(this, new DatePickerDialog.OnDateSelectedListener() {
                     @Override
                     public void onDateSelected(String date) {
                         limitTimeText.setText(date);
@@ -261,7 +267,7 @@ public class FillInBasicInformationActivity extends BaseAppCompatActivity implem
                 });
                 break;
             case R.id.img_view:
-                ((FillinPresenterImpl) fillinPresenter).pickImage(1);
+                ((FillinPresenterImpl) fillinPresenter).pickImages(1);
                 break;
             case R.id.img_delete:
                 licenseInfo = null;
@@ -278,7 +284,7 @@ public class FillInBasicInformationActivity extends BaseAppCompatActivity implem
     }
 
     @Override
-    public void onCollectResult(AddCollectAppInfo data) {
+    public void onAddCollectSuccess(AddCollectAppInfo data) {
     }
 
     @Override
@@ -308,10 +314,10 @@ public class FillInBasicInformationActivity extends BaseAppCompatActivity implem
     }
 
     @Override
-    public void showImages(List<ComplaintImageInfo> selectList, List<String> pathList, int requestCode) {
+    public void onImagesSelected(List<ComplaintImageInfo> selectList, List<String> pathList, int requestCode) {
         if (requestCode == 300){
             imageList.addAll(selectList);
-            ((StoreGatherPresenter) imagePresenter).initImages(imageAdapter,pathList,imagePaths,pagerInfos,0);
+            ((StoreGatherPresenter) imagePresenter).addImages(imageAdapter,pathList,imagePaths,pagerInfos,0);
         }
     }
 

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import app.common.base.tools.view.ViewUtils;
-import app.support.text.builder.CounterUtils;
+import lib.common.android.util.tools.ViewUtils;
+import lib.text.builder.support.CounterUtils;
 import app.core.main.ui.purchase.offer.QuotationGoodsAdapter;
 import app.core.main.ui.purchase.offer.QuotationPictureAdapter;
 import app.core.main.ui.purchase.offer.GoodsItemClickListener;
@@ -27,8 +27,8 @@ import app.core.main.ui.purchase.offer.QuotationItemClickListener;
 import app.core.main.ui.purchase.offer.QuotationPageChangeListener;
 import app.core.main.ui.purchase.offer.PicturePageChangeListener;
 import app.core.main.adapter.ImagePagerAdapter;
-import app.core.main.contract.FillinPresenter;
-import app.core.main.contract.FillinView;
+import app.shop.core.contract.FillinPresenter;
+import app.shop.core.contract.FillinView;
 import app.core.main.contract.PurchasePresenter;
 import app.core.main.contract.PictureView;
 import app.core.main.contract.PictureListener;
@@ -36,10 +36,10 @@ import app.core.main.contract.PurchasePreviewPresenter;
 import app.core.main.contract.PublishResultView;
 import app.core.main.presenter.PurchasePreviewPresenterImpl;
 import app.core.main.presenter.PurchasePresenterImpl;
-import app.core.main.presenter.FillinPresenterImpl;
-import app.core.main.util.AppUtil;
-import app.core.main.util.ImageLoader;
-import app.core.main.util.StringUtils;
+import app.shop.core.presenter.FillinPresenterImpl;
+import app.hardware.core.util.AppUtil;
+import app.hardware.core.util.ImageLoader;
+import app.hardware.core.util.StringUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elbevia.hardware.R;
@@ -505,27 +505,27 @@ public class OfferDetailsActivity extends BaseAppCompatActivity implements Publi
             String selectionInfo = String.valueOf(data.getBooleanExtra("extra_result_original_enable", false))
                     + String.valueOf(data.getParcelableArrayListExtra("extra_result_selection"))
                     + data.getStringArrayListExtra("extra_result_selection_path");
-            List<String> select = ViewUtils.obtainPaths(this, data);
+            List<String> select = ViewUtils.getSelectedPaths(this, data);
             pendingUploadCount = select.size();
             FillinPresenterImpl uploadPresenter = (FillinPresenterImpl) pictureUploadPresenter;
             AppUtil.showLoading(uploadPresenter.context);
-            uploadPresenter.imagePaths = select;
-            uploadPresenter.imageType = "quotation";
-            uploadPresenter.typeId = "10";
-            uploadPresenter.uploadImages();
+            uploadPresenter.paths = select;
+            uploadPresenter.uploadType = "quotation";
+            uploadPresenter.uploadCode = "10";
+            uploadPresenter.upload();
         }
         if (requestCode == 100 && resultCode == RESULT_OK && goodsType.equals("1")) {
             String selectionInfo = String.valueOf(data.getBooleanExtra("extra_result_original_enable", false))
                     + String.valueOf(data.getParcelableArrayListExtra("extra_result_selection"))
                     + data.getStringArrayListExtra("extra_result_selection_path");
-            List<String> select = ViewUtils.obtainPaths(this, data);
+            List<String> select = ViewUtils.getSelectedPaths(this, data);
             pendingUploadCount = select.size();
             FillinPresenterImpl uploadPresenter = (FillinPresenterImpl) pictureUploadPresenter;
             AppUtil.showLoading(uploadPresenter.context);
-            uploadPresenter.imagePaths = select;
-            uploadPresenter.imageType = "quotationgoods";
-            uploadPresenter.typeId = "14";
-            uploadPresenter.uploadImages();
+            uploadPresenter.paths = select;
+            uploadPresenter.uploadType = "quotationgoods";
+            uploadPresenter.uploadCode = "14";
+            uploadPresenter.upload();
         }
     }
 

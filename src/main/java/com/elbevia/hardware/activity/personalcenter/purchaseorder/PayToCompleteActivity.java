@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import shared.core.app.util.StringUtils;
+import app.hardware.core.util.StringUtils;
 
 import com.elbevia.hardware.MyApplication;
 import com.elbevia.hardware.R;
@@ -44,7 +44,7 @@ public class PayToCompleteActivity extends BaseAppCompatActivity implements View
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.btn_back:
+            case R.id.action_bar_back:
                 backToPurchasingCenter();
                 break;
             case R.id.home_btn:

@@ -12,11 +12,12 @@ import android.widget.TextView;
 
 import shared.core.app.ui.personal.purchase.ExitDialogListener;
 import shared.core.app.ui.personal.purchase.PayQueryCallback;
-import shared.core.app.util.AppUtil;
-import shared.core.app.util.StringUtils;
 import shared.core.app.util.pay.PayQueryTask;
 import shared.core.app.util.pay.wxpay.PayRequestTask;
-import shared.core.app.widget.MessageDialog;
+
+import app.hardware.core.util.AppUtil;
+import app.hardware.core.util.StringUtils;
+import common.app.core.widget.MessageDialog;
 
 import com.elbevia.hardware.R;
 import com.elbevia.hardware.activity.BaseAppCompatActivity;
@@ -130,7 +131,7 @@ public class ProcurementPayActivity extends BaseAppCompatActivity implements
     @Override
     public void onBackPressed() {
         MessageDialog dialog = new MessageDialog(this);
-        dialog.setContent(new ExitDialogListener(this, dialog),
+        dialog.setConfirm(new ExitDialogListener(this, dialog),
                 MessageDialog.STYLE_CONFIRM, "是否退出支付？");
         dialog.show();
     }
@@ -141,7 +142,7 @@ public class ProcurementPayActivity extends BaseAppCompatActivity implements
         // A non-empty orderId means a payment was started. Each return to this screen then queries
         // its status while a progress dialog blocks the UI.
         if (!StringUtils.isEmpty(orderId)) {
-            AppUtil.showProgress(this, R.string.processing_please_wait, false);
+            AppUtil.showLoading(this);
             new PayQueryTask(this, orderId, new PayQueryCallback(this));
         }
     }
@@ -149,9 +150,9 @@ public class ProcurementPayActivity extends BaseAppCompatActivity implements
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.btn_back:
+            case R.id.action_bar_back:
                 MessageDialog dialog = new MessageDialog(this);
-                dialog.setContent(new ExitDialogListener(this, dialog),
+                dialog.setConfirm(new ExitDialogListener(this, dialog),
                         MessageDialog.STYLE_CONFIRM, "是否退出支付？");
                 dialog.show();
                 break;
@@ -165,7 +166,7 @@ public class ProcurementPayActivity extends BaseAppCompatActivity implements
                             AppUtil.showToast(this, "亲爱的用户，由于微信要求单笔支付额度不超过20000人民币，请您选择线下支付，给您带来不便我们深感歉意！");
                             return;
                         }
-                        AppUtil.showProgress(this, R.string.processing_please_wait, false);
+                        AppUtil.showLoading(this);
                         new PayRequestTask(this, fromPayType, quotationSn, payMethod, new PayRequestTask.PayRequestCallback() {
                         });
                     } catch (Exception ex) {
@@ -195,7 +196,7 @@ public class ProcurementPayActivity extends BaseAppCompatActivity implements
 
     // 关闭加载框，并按支付来源类型跳转
     public final void finishPayFlow() {
-        AppUtil.dismissProgress();
+        AppUtil.dismissLoading();
         // "2" and "3" open the completion page and close this screen. "4" hands result 1 back to a
         // startPayForResult caller. For any other value, only the progress dialog is dismissed and
         // the screen stays open.

@@ -1,0 +1,57 @@
+package app.core.main.ui.purchase.offer;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.elbevia.hardware.R;
+import com.elbevia.hardware.entity.PurchaseFillintheInfo;
+
+import java.util.List;
+
+import app.core.main.contract.PictureView;
+
+/**
+ * 报价的商品行：名称、数量，填写单价（改动后重算合计），已加的报价图片张数；点行加报价图片
+ */
+public class QuotationGoodsAdapter extends BaseQuickAdapter<PurchaseFillintheInfo, BaseViewHolder> {
+
+    public final PictureView view;
+
+    public QuotationGoodsAdapter(PictureView view, int layoutResId, List<PurchaseFillintheInfo> data) {
+        super(layoutResId, data);
+        this.view = view;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, final PurchaseFillintheInfo item) {
+        helper.setText(R.id.tv_quotation_goods_name, item.getGoodsName());
+        helper.setText(R.id.tv_quotation_goods_quantity, item.getQuantity() + (item.getUnit() == null ? "" : item.getUnit()));
+        int images = item.getQuotationImages() == null ? 0 : item.getQuotationImages().size();
+        helper.setText(R.id.tv_quotation_goods_images, "报价图片 " + images + " 张");
+        EditText price = helper.getView(R.id.et_quotation_price);
+        if (price.getTag() instanceof TextWatcher) {
+            price.removeTextChangedListener((TextWatcher) price.getTag());
+        }
+        price.setText(item.getQuotationprice());
+        TextWatcher watcher = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                item.setQuotationprice(s.toString());
+                view.calculateTotalPrice();
+            }
+        };
+        price.addTextChangedListener(watcher);
+        price.setTag(watcher);
+    }
+}

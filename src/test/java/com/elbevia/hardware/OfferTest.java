@@ -1,0 +1,63 @@
+package com.elbevia.hardware;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.elbevia.hardware.activity.personalcenter.purchaseorder.FillInBasicInformationActivity;
+import com.elbevia.hardware.activity.personalcenter.purchaseorder.PayToCompleteActivity;
+import com.elbevia.hardware.activity.personalcenter.purchaseorder.ProcurementPayActivity;
+import com.elbevia.hardware.stub.BackendStub;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * A supplier's offer on a published purchase order and its pay (issue M) against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OfferTest {
+
+    @Test
+    public void m4TheQuotationFeeStaysUnpaidUntilThePaymentIsMadeThenPayIsComplete() {
+        AppRun.loggedIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FillInBasicInformationActivity.class).putExtra("", "961");
+        FillInBasicInformationActivity fill = Robolectric.buildActivity(FillInBasicInformationActivity.class, intent).setup().get();
+        fill.linkNameEdit.setText("张三");
+        fill.linkPhoneEdit.setText("13800000001");
+        fill.confirmButton.performClick();
+        ActivityController<ProcurementPayActivity> payRun = started(ProcurementPayActivity.class);
+        ProcurementPayActivity pay = payRun.get();
+        assertEquals("10.00", pay.amountView.getText().toString());
+
+        pay.payButton.performClick();
+        assertTrue(AppRun.waitUntil(() -> pay.orderId != null));
+        assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
+        payRun.pause().resume();
+        assertTrue(AppRun.waitUntil(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast())));
+
+        for (com.google.gson.JsonElement e : BackendStub.data().getAsJsonArray("quotation_pays")) {
+            ((JsonObject) e).addProperty("paid", "1");
+        }
+        payRun.pause().resume();
+        PayToCompleteActivity done = AppRun.next(PayToCompleteActivity.class);
+        assertEquals("961", done.quotationId);
+    }
+
+    /** The activity the app starts next, brought up as the system would, with its controller to pause and resume it. */
+    private static <T extends Activity> ActivityController<T> started(Class<T> type) {
+        Intent[] intent = {null};
+        AppRun.waitUntil(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), intent[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent[0]).setup();
+    }
+}
