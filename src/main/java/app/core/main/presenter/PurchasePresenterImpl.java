@@ -9,7 +9,6 @@ import android.widget.ImageView;
 
 import com.elbevia.hardware.R;
 import com.elbevia.hardware.entity.AddQuotationInfo;
-import com.elbevia.hardware.entity.CommodityImages;
 import com.elbevia.hardware.entity.DataNewObject;
 import com.elbevia.hardware.entity.PurchaseFillintheInfo;
 import com.elbevia.hardware.entity.PurchasePreviewInfo;
@@ -17,8 +16,7 @@ import com.elbevia.hardware.entity.PurchaseThePictureInfo;
 import com.elbevia.hardware.netapi.ResponseData;
 import com.elbevia.hardware.netapi.RetrofitClient;
 import com.elbevia.hardware.utils.JsonUtil;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,29 +106,17 @@ public class PurchasePresenterImpl implements PurchasePresenter {
         };
     }
 
-    /** 每个商品都要填单价；报价图片为上传后的图片 id */
+    /** 每个商品都要填单价 */
     public void submitGoodsQuotation(List<PurchaseFillintheInfo> goodsList, final String pid, String qid, String isEdit) {
-        JsonArray rows = new JsonArray();
         for (PurchaseFillintheInfo goods : goodsList) {
             if (StringUtils.isEmpty(goods.getQuotationprice())) {
                 AppUtil.showToast(context, "请填写每个商品的报价");
                 return;
             }
-            JsonObject row = new JsonObject();
-            row.addProperty("goods_id", goods.getId());
-            row.addProperty("quotationprice", goods.getQuotationprice());
-            StringBuilder images = new StringBuilder();
-            if (goods.getQuotationImages() != null) {
-                for (CommodityImages image : goods.getQuotationImages()) {
-                    images.append(images.length() == 0 ? "" : ",").append(image.getImg_id());
-                }
-            }
-            row.addProperty("images", images.toString());
-            rows.add(row);
         }
         AppUtil.showLoading(context);
         RetrofitClient.call(RetrofitClient.api().addQuotationOrderGoods(GATEWAY + "addQuotationOrderGoods", pid, qid,
-                rows.toString()), new Reply(pid, isEdit));
+                new Gson().toJson(goodsList)), new Reply(pid, isEdit));
     }
 
     /** 至少一张报价图片，带着备注 */
@@ -139,15 +125,8 @@ public class PurchasePresenterImpl implements PurchasePresenter {
             AppUtil.showToast(context, "请添加报价图片");
             return;
         }
-        JsonArray rows = new JsonArray();
-        for (PurchaseThePictureInfo picture : pictures) {
-            JsonObject row = new JsonObject();
-            row.addProperty("img_id", picture.getImg_id());
-            row.addProperty("remark", picture.getRemark());
-            rows.add(row);
-        }
         AppUtil.showLoading(context);
-        RetrofitClient.call(RetrofitClient.api().addQuotationOrderPic(GATEWAY + "addQuotationOrderPic", rows.toString(),
+        RetrofitClient.call(RetrofitClient.api().addQuotationOrderPic(GATEWAY + "addQuotationOrderPic", new Gson().toJson(pictures),
                 pid, qid), new Reply(pid, isEdit));
     }
 

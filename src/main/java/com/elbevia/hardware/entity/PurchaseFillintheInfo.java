@@ -95,8 +95,7 @@ public class PurchaseFillintheInfo implements Serializable {
     public void setComplaintImageInfoList(List<CommodityImages> complaintImageInfoList) {
         this.complaintImageInfoList = complaintImageInfoList;
     }
-
-    /** 报价：单价和报价图片 */
+    /** 报价单上这个商品的单价和报价图片 */
     private String quotationprice;
     private List<CommodityImages> quotationImages;
 

@@ -117,4 +117,68 @@ public class PurchasePreviewTheInfo implements Serializable {
     public List<PurchasePreviewInfo> getPurchasePictures() {
         return purchasePictures;
     }
+
+    /** 采购单状态（0 草稿、1 已发布……）、是否收到报价（"0" 没有）、审核（"2" 未通过）及原因、商品类型（1 填写、2 图片） */
+    private String status;
+    private String is_offer;
+    private String is_examine;
+    private String reason;
+    private String goodsType;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getIs_offer() {
+        return is_offer;
+    }
+
+    public String getIs_examine() {
+        return is_examine;
+    }
+
+    public String getReason() {
+        return reason;
+    }
+
+    public String getGoodsType() {
+        return goodsType;
+    }
+
+    /** 采购单号、发布时间、商品数、发布人、已报价数，别人看到的座机和传真（隐去中间几位） */
+    private String purchaseSn;
+    private String releaseTime;
+    private String purchaseGoodsCount;
+    private String user_id;
+    private String callCount;
+    private String fixedLine_new;
+    private String fax_new;
+
+    public String getPurchaseSn() {
+        return purchaseSn;
+    }
+
+    public String getReleaseTime() {
+        return releaseTime;
+    }
+
+    public String getPurchaseGoodsCount() {
+        return purchaseGoodsCount;
+    }
+
+    public String getUser_id() {
+        return user_id;
+    }
+
+    public String getCallCount() {
+        return callCount;
+    }
+
+    public String getFixedLine_new() {
+        return fixedLine_new;
+    }
+
+    public String getFax_new() {
+        return fax_new;
+    }
 }

@@ -188,6 +188,10 @@ class PurchaseCalls {
             }
             JsonObject d = info(p);
             d.addProperty("status", str(p, "status"));
+            // PurchaseDetailsActivity: whether quotations came in ("0" none), the anti-harassment level's title
+            d.addProperty("is_offer", ofPurchase(c, str(p, "pid")).size() > 0 ? "1" : "0");
+            JsonObject level = c.st.find("anti_harassment", "id", str(p, "anti_harassment"));
+            d.addProperty("anti_harassment_name", str(level, "title"));
             JsonArray goods = new JsonArray();
             JsonArray pictures = new JsonArray();
             for (String id : str(p, "idStr").split(",")) {
@@ -213,6 +217,15 @@ class PurchaseCalls {
             }
             d.add("purchaseGoods", goods);
             d.add("purchasePictures", pictures);
+            // OfferDetailsActivity, PurchasingInformationActivity: number, release time, goods count, publisher, quotations
+            // made, and the numbers others see
+            d.addProperty("purchaseSn", "CG" + str(p, "pid"));
+            d.addProperty("releaseTime", str(p, "add_time"));
+            d.addProperty("purchaseGoodsCount", String.valueOf(goods.size()));
+            d.addProperty("user_id", str(p, "uid"));
+            d.addProperty("callCount", String.valueOf(ofPurchase(c, str(p, "pid")).size()));
+            d.addProperty("fixedLine_new", str(p, "fixedLine").replaceAll("(?<=.{3}).(?=.{2})", "*"));
+            d.addProperty("fax_new", str(p, "fax").replaceAll("(?<=.{3}).(?=.{2})", "*"));
             return reply("0", "", d);
         });
 
@@ -312,38 +325,19 @@ class PurchaseCalls {
             return reply("0", "", d);
         });
 
-        // PayQueryTask (pay.commonQuery: mchnt_order_no): code "0" once the order is paid. Billing: an order is
-        // paid only when a test sets its paid to "1"
+        // PayQueryTask (pay.commonQuery: mchnt_order_no): code "0" once the order is paid, and a draft quotation is
+        // then sent (status "1"). Billing: an order is paid only when a test sets its paid to "1"
         add("pay.commonQuery", c -> {
             JsonObject pay = c.st.find("quotation_pays", "mchnt_order_no", c.p("mchnt_order_no"));
-            return pay != null && str(pay, "paid").equals("1") ? reply("0", "支付成功", null) : reply("1", "订单未支付", null);
+            if (pay == null || !str(pay, "paid").equals("1")) {
+                return reply("1", "订单未支付", null);
+            }
+            JsonObject q = c.st.find("purchase_quotations", "quotation_sn", str(pay, "unique_sn"));
+            if (q != null && "0".equals(str(q, "status"))) {
+                q.addProperty("status", "1");
+            }
+            return reply("0", "支付成功", null);
         });
-
-        // OfferDetailsActivity (addQuotationOrderGoods / addQuotationOrderPic: pid the purchase order, qid "" for a new
-        // quotation): the priced goods or pictures become the member's quotation, status "0" until its basics are
-        // filled; data.data {qid}
-        for (String m : new String[]{"addQuotationOrderGoods", "addQuotationOrderPic"}) {
-            add("purchaseGateway/" + m, c -> {
-                JsonObject p = c.st.find("purchases", "pid", c.p("pid"));
-                if (c.user() == null || p == null) {
-                    return reply("1", "采购单不存在", null);
-                }
-                JsonObject q = c.st.find("purchase_quotations", "id", c.p("qid"));
-                if (q == null) {
-                    q = new JsonObject();
-                    q.addProperty("id", c.st.newId());
-                    q.addProperty("user_id", c.uid());
-                    q.addProperty("pid", c.p("pid"));
-                    q.addProperty("quotation_sn", "BJ" + System.currentTimeMillis() + str(q, "id"));
-                    q.addProperty("status", "0");
-                    c.st.list("purchase_quotations").add(q);
-                }
-                q.add("goods", com.google.gson.JsonParser.parseString(c.p(m.endsWith("Pic") ? "picturesJson" : "goodsjsonstr")));
-                JsonObject d = new JsonObject();
-                d.addProperty("qid", str(q, "id"));
-                return reply("0", "", d);
-            });
-        }
 
         // FillInPresenterImpl (addOrEditQuotationOrder): the basics of the member's quotation qid; data.data the
         // quotation to pay (AddQuotationInfo), its amount the quotation fee
@@ -367,6 +361,7 @@ class PurchaseCalls {
             d.addProperty("method", "quotation");
             return reply("0", "", d);
         });
+        registerQuotations();
     }
 
     /** Keeps each row of the JSON array under a new id in the list key; data.data {idStr: the ids, comma separated} */
@@ -434,5 +429,168 @@ class PurchaseCalls {
     /** The address an uploaded image path is shown from ("" for none). */
     static String url(String path) {
         return path.isEmpty() ? "" : "http://api.shop.example/images/" + path.replace('/', '_');
+    }
+    /**
+     * A quotation (报价单, `purchase_quotations`) on a purchase order: its details, its prices (goods, a price a
+     * row, in `goods`) or pictures (`pictures`) while it is a draft (status "0") of its maker, the order's
+     * quotations, and the buyer's adoption (status "2"; the order's other quotations "3").
+     */
+    private static void registerQuotations() {
+        // QuotationDetailsPageActivity (LoadCallback): data.data {info, offer, goods, previews, images}
+        add("quotationGateway/quotationOrderDetail", c -> {
+            JsonObject q = c.st.find("purchase_quotations", "id", c.p("qid"));
+            JsonObject p = q == null ? null : c.st.find("purchases", "pid", str(q, "pid"));
+            if (p == null) {
+                return reply("1", "报价单不存在", null);
+            }
+            JsonArray goods = new JsonArray();
+            JsonArray previews = new JsonArray();
+            double total = 0;
+            for (String id : str(p, "idStr").split(",")) {
+                JsonObject g = c.st.find("purchase_goods", "id", id);
+                if (g != null) {
+                    g = g.deepCopy();
+                    g.remove("img_path");
+                    String price = str(priced(q, id), "quotationprice");
+                    g.addProperty("quotationprice", price);
+                    total += price.isEmpty() ? 0 : Double.parseDouble(price);
+                    goods.add(g);
+                }
+                JsonObject picture = c.st.find("purchase_pictures", "id", id);
+                if (picture != null) {
+                    picture = picture.deepCopy();
+                    picture.addProperty("file_path", url(str(picture, "file_path")));
+                    previews.add(picture);
+                }
+            }
+            JsonObject info = new JsonObject();
+            String[][] keys = {{"title", "companyName"}, {"supplierName", "linkName"}, {"supplierContact", "address"},
+                    {"phone", "linkPhone"}, {"backupPhone", "fixedLine"}, {"type", "goodsType"}, {"quotationId", "pid"},
+                    {"license", "license"}, {"userId", "uid"}};
+            for (String[] k : keys) {
+                info.addProperty(k[0], str(p, k[1]));
+            }
+            info.addProperty("code", str(q, "quotation_sn"));
+            info.addProperty("quantity", String.valueOf(goods.size()));
+            info.addProperty("totalPrice", String.valueOf(total));
+            info.addProperty("contactCount", String.valueOf(ofPurchase(c, str(p, "pid")).size()));
+            info.addProperty("quotationPhone", str(q, "linkPhone"));
+            info.addProperty("quotationBackupPhone", str(q, "fixedLine"));
+            JsonObject d = new JsonObject();
+            d.add("info", info);
+            d.add("offer", q);
+            d.add("goods", goods);
+            d.add("previews", previews);
+            d.add("images", q.has("pictures") ? q.get("pictures") : new JsonArray());
+            return reply("0", "", d);
+        });
+
+        // AssociatedWithQuotationActivity (PurchaseRequester.loadPublished): the order's quotations, ten a page
+        add("purchaseGateway/listQuotationOrderByPid", c -> reply("0", "", page(ofPurchase(c, c.p("pid")), c.p("page"))));
+
+        // PurchasePresenterImpl.submitFillin / submitPictures: the draft's prices or pictures; data.data AddQuotationInfo
+        add("purchaseGateway/addQuotationOrderGoods", c -> keepDraft(c, "goods", c.p("goodsjsonstr")));
+        add("purchaseGateway/addQuotationOrderPic", c -> keepDraft(c, "pictures", c.p("picturesJson")));
+
+        // OperationPresenterImpl.confirmTransaction: the buyer adopts one quotation of his order
+        add("purchaseGateway/adoptionQuotationOrder", c -> {
+            JsonObject p = c.st.find("purchases", "pid", c.p("pid"));
+            if (c.user() == null || p == null || !str(p, "uid").equals(c.uid())) {
+                return reply("1", "采购单不存在", null);
+            }
+            for (JsonElement e : ofPurchase(c, c.p("pid"))) {
+                JsonObject q = e.getAsJsonObject();
+                q.addProperty("status", str(q, "id").equals(c.p("qid")) ? "2" : "3");
+            }
+            return reply("0", "已确认交易", null);
+        });
+
+        // PurchaseDetailsActivity: the owner changes his order's anti-harassment level, or deletes an ended order
+        add("purchaseGateway/editAntiHarassment", c -> {
+            JsonObject p = c.st.find("purchases", "pid", c.p("pid"));
+            if (c.user() == null || p == null || !str(p, "uid").equals(c.uid())) {
+                return reply("1", "采购单不存在", null);
+            }
+            p.addProperty("anti_harassment", c.p("anti_harassment"));
+            return reply("0", "修改成功", null);
+        });
+        add("purchaseGateway/deletePurchase", c -> {
+            JsonObject p = c.st.find("purchases", "pid", c.p("pid"));
+            if (c.user() == null || p == null || !str(p, "uid").equals(c.uid())) {
+                return reply("1", "采购单不存在", null);
+            }
+            c.st.list("purchases").remove(p);
+            return reply("0", "删除成功", null);
+        });
+
+        // QuotationRepository.recommendQuotation: the quotation is shown to the buyer as recommended
+        add("quotationGateway/recommendQuotation", c -> {
+            JsonObject q = c.st.find("purchase_quotations", "id", c.p("qid"));
+            if (q == null) {
+                return reply("1", "报价单不存在", null);
+            }
+            q.addProperty("recommend", "1");
+            return reply("0", "推荐成功", null);
+        });
+    }
+
+    /** The quotations of purchase order pid (status "0", drafts, left out), oldest first. */
+    private static JsonArray ofPurchase(Router.Call c, String pid) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : c.st.list("purchase_quotations")) {
+            JsonObject q = e.getAsJsonObject();
+            if (str(q, "pid").equals(pid) && !"0".equals(str(q, "status"))) {
+                rows.add(q);
+            }
+        }
+        return rows;
+    }
+
+    /** The priced row of goods id in quotation q (null for none). */
+    private static JsonObject priced(JsonObject q, String id) {
+        for (JsonElement e : q.has("goods") ? q.getAsJsonArray("goods") : new JsonArray()) {
+            if (str(e.getAsJsonObject(), "id").equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Keeps the rows under key of the member's draft quotation qid; data.data {qid, quotation_sn, amount} */
+    private static JsonObject keepDraft(Router.Call c, String key, String json) {
+        JsonObject q = c.p("qid").isEmpty() ? newDraft(c) : c.st.find("purchase_quotations", "id", c.p("qid"));
+        if (c.user() == null || q == null || !str(q, "user_id").equals(c.uid())) {
+            return reply("1", "报价单不存在", null);
+        }
+        if (!"0".equals(str(q, "status"))) {
+            return reply("1", "报价单已提交，不能修改", null);
+        }
+        JsonArray rows = com.google.gson.JsonParser.parseString(json).getAsJsonArray();
+        double amount = 0;
+        for (JsonElement e : rows) {
+            String price = str(e.getAsJsonObject(), "quotationprice");
+            amount += price.isEmpty() ? 0 : Double.parseDouble(price) * Double.parseDouble(str(e.getAsJsonObject(), "quantity"));
+        }
+        q.add(key, rows);
+        JsonObject d = new JsonObject();
+        d.addProperty("qid", str(q, "id"));
+        d.addProperty("quotation_sn", str(q, "quotation_sn"));
+        d.addProperty("amount", String.format("%.2f", amount));
+        return reply("0", "保存成功", d);
+    }
+
+    /** OfferDetailsActivity's first prices or pictures (qid ""): a new draft quotation of the member on order pid. */
+    private static JsonObject newDraft(Router.Call c) {
+        if (c.user() == null || c.st.find("purchases", "pid", c.p("pid")) == null) {
+            return null;
+        }
+        JsonObject q = new JsonObject();
+        q.addProperty("id", c.st.newId());
+        q.addProperty("user_id", c.uid());
+        q.addProperty("pid", c.p("pid"));
+        q.addProperty("quotation_sn", "BJ" + q.get("id").getAsString());
+        q.addProperty("status", "0");
+        c.st.list("purchase_quotations").add(q);
+        return q;
     }
 }

@@ -254,7 +254,7 @@ public class OfferDetailsActivity extends BaseAppCompatActivity implements Publi
                 totalPrice = bd.add(bd1).toString();
             }
             try {
-                totalPrice = ViewUtils.formatDecimal(totalPrice, 2);
+                totalPrice = ViewUtils.formatPrice(totalPrice, 2);
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             }
