@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.elbevia.hardware.activity.personalcenter.purchaseorder.FillInBasicInformationActivity;
+import com.elbevia.hardware.activity.personalcenter.purchaseorder.OfferDetailsActivity;
 import com.elbevia.hardware.activity.personalcenter.purchaseorder.PayToCompleteActivity;
 import com.elbevia.hardware.activity.personalcenter.purchaseorder.ProcurementPayActivity;
 import com.elbevia.hardware.stub.BackendStub;
@@ -26,6 +28,41 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfferTest {
+
+    @Test
+    public void m3AnOfferPricesEachGoodsThenItsBasicInformationOpensThePay() {
+        AppRun.loggedIn("13800000001", "123456", data -> {
+            JsonObject goods = new JsonObject();
+            goods.addProperty("id", "9801");
+            goods.addProperty("goodsName", "不锈钢螺栓");
+            goods.addProperty("quantity", "200");
+            goods.add("img_path", new com.google.gson.JsonArray());
+            com.google.gson.JsonArray rows = new com.google.gson.JsonArray();
+            rows.add(goods);
+            data.add("purchase_goods", rows);
+            data.getAsJsonArray("purchases").get(0).getAsJsonObject().addProperty("idStr", "9801");
+        });
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OfferDetailsActivity.class).putExtra("PID", "901");
+        OfferDetailsActivity offer = Robolectric.buildActivity(OfferDetailsActivity.class, intent).setup().get();
+        assertTrue(AppRun.waitUntil(() -> offer.goodsList != null));
+        offer.recyclerView.scrollToPosition(1);
+        assertTrue(AppRun.waitUntil(() -> offer.recyclerView.findViewById(R.id.et_quotation_price) != null));
+        assertEquals("恒通建材商行", offer.companyNameText.getText().toString());
+        offer.submitButton.performClick();
+        assertEquals("请填写每个商品的报价", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) offer.recyclerView.findViewById(R.id.et_quotation_price)).setText("3.5");
+        assertEquals("3.50", offer.totalPriceView.getText().toString());
+        offer.submitButton.performClick();
+        FillInBasicInformationActivity fill = AppRun.next(FillInBasicInformationActivity.class);
+        fill.linkNameEdit.setText("张三");
+        fill.confirmButton.performClick();
+        assertTrue(AppRun.waitUntil(() -> "请填写联系人和联系电话".equals(ShadowToast.getTextOfLatestToast())));
+        fill.linkPhoneEdit.setText("13800000001");
+        fill.confirmButton.performClick();
+        ProcurementPayActivity pay = AppRun.next(ProcurementPayActivity.class);
+        assertEquals("10.00", pay.amountView.getText().toString());
+    }
 
     @Test
     public void m4TheQuotationFeeStaysUnpaidUntilThePaymentIsMadeThenPayIsComplete() {
