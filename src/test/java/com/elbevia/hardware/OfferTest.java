@@ -12,6 +12,8 @@ import com.elbevia.hardware.activity.personalcenter.purchaseorder.FillInBasicInf
 import com.elbevia.hardware.activity.personalcenter.purchaseorder.OfferDetailsActivity;
 import com.elbevia.hardware.activity.personalcenter.purchaseorder.PayToCompleteActivity;
 import com.elbevia.hardware.activity.personalcenter.purchaseorder.ProcurementPayActivity;
+import com.elbevia.hardware.activity.personalcenter.purchaseorder.PurchasingInformationActivity;
+import com.elbevia.hardware.activity.personalcenter.purchaseorder.QuotationDetailsPageActivity;
 import com.elbevia.hardware.stub.BackendStub;
 import com.google.gson.JsonObject;
 
@@ -30,8 +32,21 @@ import org.robolectric.shadows.ShadowToast;
 public class OfferTest {
 
     @Test
+    public void m2ASupplierSeesAPublishedOrderAndOpensHisOwnQuotationOnIt() {
+        AppRun.loggedIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PurchasingInformationActivity.class).putExtra("PID", "901");
+        PurchasingInformationActivity info = Robolectric.buildActivity(PurchasingInformationActivity.class, intent).setup().get();
+        assertTrue(AppRun.waitUntil(() -> info.previewInfo != null));
+        assertEquals("恒通建材商行", info.companyNameText.getText().toString());
+        assertEquals("李四  13800000002", info.contactText.getText().toString());
+        info.inquiryButton.performClick();
+        QuotationDetailsPageActivity mine = AppRun.next(QuotationDetailsPageActivity.class);
+        assertEquals("962", mine.getIntent().getStringExtra("QID"));
+    }
+
+    @Test
     public void m3AnOfferPricesEachGoodsThenItsBasicInformationOpensThePay() {
-        AppRun.loggedIn("13800000001", "123456", data -> {
+        AppRun.loggedIn("13800000003", "wangwu88", data -> {
             JsonObject goods = new JsonObject();
             goods.addProperty("id", "9801");
             goods.addProperty("goodsName", "不锈钢螺栓");
@@ -42,8 +57,11 @@ public class OfferTest {
             data.add("purchase_goods", rows);
             data.getAsJsonArray("purchases").get(0).getAsJsonObject().addProperty("idStr", "9801");
         });
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OfferDetailsActivity.class).putExtra("PID", "901");
-        OfferDetailsActivity offer = Robolectric.buildActivity(OfferDetailsActivity.class, intent).setup().get();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PurchasingInformationActivity.class).putExtra("PID", "901");
+        PurchasingInformationActivity info = Robolectric.buildActivity(PurchasingInformationActivity.class, intent).setup().get();
+        assertTrue(AppRun.waitUntil(() -> info.previewInfo != null));
+        info.inquiryButton.performClick();
+        OfferDetailsActivity offer = AppRun.next(OfferDetailsActivity.class);
         assertTrue(AppRun.waitUntil(() -> offer.goodsList != null));
         offer.recyclerView.scrollToPosition(1);
         assertTrue(AppRun.waitUntil(() -> offer.recyclerView.findViewById(R.id.et_quotation_price) != null));
@@ -55,10 +73,10 @@ public class OfferTest {
         assertEquals("3.50", offer.totalPriceView.getText().toString());
         offer.submitButton.performClick();
         FillInBasicInformationActivity fill = AppRun.next(FillInBasicInformationActivity.class);
-        fill.linkNameEdit.setText("张三");
+        fill.linkNameEdit.setText("王五");
         fill.confirmButton.performClick();
         assertTrue(AppRun.waitUntil(() -> "请填写联系人和联系电话".equals(ShadowToast.getTextOfLatestToast())));
-        fill.linkPhoneEdit.setText("13800000001");
+        fill.linkPhoneEdit.setText("13800000003");
         fill.confirmButton.performClick();
         ProcurementPayActivity pay = AppRun.next(ProcurementPayActivity.class);
         assertEquals("10.00", pay.amountView.getText().toString());
@@ -69,7 +87,7 @@ public class OfferTest {
         AppRun.loggedIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FillInBasicInformationActivity.class).putExtra("", "961");
         FillInBasicInformationActivity fill = Robolectric.buildActivity(FillInBasicInformationActivity.class, intent).setup().get();
-        fill.linkNameEdit.setText("张三");
+        fill.linkNameEdit.setText("王五");
         fill.linkPhoneEdit.setText("13800000001");
         fill.confirmButton.performClick();
         ActivityController<ProcurementPayActivity> payRun = started(ProcurementPayActivity.class);

@@ -65,4 +65,9 @@ public class AppUtil {
     public static void showMessage(Context context, Object msg) {
         ActivityUtil.showShortToast(context, msg);
     }
+
+    /** 打开登录页 */
+    public static void toLogin(Context context) {
+        context.startActivity(new android.content.Intent(context, com.elbevia.hardware.activity.personalcenter.LoginActivity.class));
+    }
 }

@@ -305,4 +305,13 @@ public class MessageDialog extends Dialog {
                 + (antiHarassmentName == null ? "" : antiHarassmentName));
         addCancel();
     }
+
+    /**
+     * 显示提示 message，确定交给 confirm，取消交给 cancel（style 同 setConfirm，取消按钮总是有）
+     */
+    public void setup(View.OnClickListener confirm, View.OnClickListener cancel, int style, String message) {
+        messageText.setText(message);
+        addButton("确定", confirm);
+        addButton("取消", cancel);
+    }
 }

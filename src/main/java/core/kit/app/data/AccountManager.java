@@ -21,6 +21,9 @@ public class AccountManager {
      */
     public String userId;
 
+    /** 是否已登录（保存了账户信息） */
+    public boolean isLogin;
+
     public static AccountManager getInstance() {
         if (instance == null) {
             instance = new AccountManager();
@@ -28,6 +31,7 @@ public class AccountManager {
         // 每次取最新保存的账户信息
         instance.accountInfo = (AccountInfo) SharedUtil.getObject(MyApplication.getInstance(), "account_user");
         instance.userId = instance.accountInfo == null ? null : instance.accountInfo.getUser_name();
+        instance.isLogin = instance.accountInfo != null;
         return instance;
     }
 

@@ -109,4 +109,9 @@ public class CounterUtils {
     public static String concat(String text, int number) {
         return text + number;
     }
+
+    /** 返回的 data.data 转成 cls */
+    public static <T> T parse(com.elbevia.hardware.entity.DataNewObject.DataBean data, Class<T> cls) {
+        return new com.google.gson.Gson().fromJson(data.getData(), cls);
+    }
 }

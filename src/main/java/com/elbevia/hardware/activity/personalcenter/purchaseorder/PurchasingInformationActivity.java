@@ -12,29 +12,29 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.ui.view.helper.ViewUtils;
-import app.data.json.parse.CounterUtils;
+import lib.common.android.util.tools.ViewUtils;
+import lib.text.builder.support.CounterUtils;
 import app.hardware.core.adapter.personal.purchase.PictureClickListener;
 import app.hardware.core.adapter.personal.purchase.PurchaseGoodsAdapter;
 import app.hardware.core.adapter.personal.purchase.PurchasePictureAdapter;
 import app.hardware.core.ad.AdClickHandler;
-import app.hardware.core.user.UserManager;
+import app.hardware.core.session.UserManager;
 import app.hardware.core.contract.ContactView;
 import app.hardware.core.contract.PictureUploadPresenter;
-import app.hardware.core.contract.PublishResultView;
+import app.core.main.contract.PublishResultView;
 import app.hardware.core.contract.PurchaseOrderDataSource;
-import app.hardware.core.contract.PurchasePreviewPresenter;
+import app.core.main.contract.PurchasePreviewPresenter;
 import app.hardware.core.model.PurchaseOrderRepository;
 import app.hardware.core.model.PurchaseRequestManager;
 import app.hardware.core.presenter.PictureUploadPresenterImpl;
 import app.hardware.core.presenter.PurchaseOrderCallback;
-import app.hardware.core.presenter.PurchasePreviewPresenterImpl;
+import app.core.main.presenter.PurchasePreviewPresenterImpl;
 import app.hardware.core.util.AppUtil;
 import app.hardware.core.util.ActivityStack;
 import app.hardware.core.util.ImageLoader;
 import app.hardware.core.util.StringUtils;
 import app.hardware.core.widget.BannerController;
-import app.hardware.core.widget.MessageDialog;
+import common.app.core.widget.MessageDialog;
 import app.hardware.core.widget.popup.PurchaseSharePopup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -47,10 +47,11 @@ import com.elbevia.hardware.entity.AdListBySbhhInfo;
 import com.elbevia.hardware.entity.CommodityImages;
 import com.elbevia.hardware.entity.DataNewObject;
 import com.elbevia.hardware.entity.ImgPagerInfo;
-import com.elbevia.hardware.entity.IndexBannerInfo;
+import com.elbevia.hardware.model.IndexBannerInfo;
 import com.elbevia.hardware.entity.PurchaseFillintheInfo;
 import com.elbevia.hardware.entity.PurchasePreviewInfo;
 import com.elbevia.hardware.entity.PurchasePreviewTheInfo;
+import com.elbevia.hardware.entity.ShareInfo;
 import com.elbevia.hardware.netapi.ResponseData;
 import com.elbevia.hardware.widget.CycleViewPager;
 
@@ -136,7 +137,7 @@ public class PurchasingInformationActivity extends BaseAppCompatActivity impleme
 
 		this.goodsRecyclerView = ((RecyclerView) findViewById(R.id.list_rv_supplier_info));
 
-		this.goodsRecyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+		this.goodsRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 		this.headView = ViewUtils.inflate(this, R.layout.headview_purchase_quotation);
 		this.companyNameText = ((TextView) this.headView.findViewById(R.id.purchase_quotation_txt));
 
@@ -224,7 +225,7 @@ public class PurchasingInformationActivity extends BaseAppCompatActivity impleme
 			this.requestManager = new PurchaseRequestManager();
 		}
 
-		this.requestManager.getAdList("PURCHASE_DETAIL_TOP", new ResponseData() {
+		this.requestManager.requestData("PURCHASE_DETAIL_TOP", new ResponseData() {
 			@Override
 			public void onComplete() {
 
@@ -270,7 +271,7 @@ public class PurchasingInformationActivity extends BaseAppCompatActivity impleme
 			}
 		});
 
-        this.requestManager.getAdList("PURCHASE_DETAIL_CENTER", new ResponseData() {
+        this.requestManager.requestData("PURCHASE_DETAIL_CENTER", new ResponseData() {
 			@Override
 			public void onComplete() {
 
@@ -295,9 +296,9 @@ public class PurchasingInformationActivity extends BaseAppCompatActivity impleme
 								PurchasingInformationActivity.this,
 								PurchasingInformationActivity.this.centerBanner,
 								PurchasingInformationActivity.this.centerIndicator, true);
-						mannerController.cycle = list.size() != 1;
-						mannerController.interval = 3000L;
-						mannerController.setData(list);
+						mannerController.autoPlay = list.size() != 1;
+						mannerController.intervalMillis = 3000L;
+						mannerController.setData((List) list);
 					} else {
 						PurchasingInformationActivity.this.centerNoBanner
 								.setVisibility(0);
@@ -305,7 +306,7 @@ public class PurchasingInformationActivity extends BaseAppCompatActivity impleme
 				}
 			}
 		});
-		this.requestManager.getAdList("PURCHASE_DETAIL_FOOTER", new ResponseData() {
+		this.requestManager.requestData("PURCHASE_DETAIL_FOOTER", new ResponseData() {
 			@Override
 			public void onComplete() {
 
@@ -330,8 +331,8 @@ public class PurchasingInformationActivity extends BaseAppCompatActivity impleme
 								PurchasingInformationActivity.this,
 								PurchasingInformationActivity.this.footerBanner,
 								PurchasingInformationActivity.this.footerIndicator, true);
-						de.cycle = list.size() != 1;
-						de.interval = 3000L;
+						de.autoPlay = list.size() != 1;
+						de.intervalMillis = 3000L;
 						de.setData((List) list);
 					} else {
 						PurchasingInformationActivity.this.footerNoBanner
@@ -350,7 +351,7 @@ public class PurchasingInformationActivity extends BaseAppCompatActivity impleme
 			this.startActivity(it);
 			this.unregisterActivity();
 		} else {
-			ActivityUtils.goBack();
+			super.onBackPressed();
 		}
 	}
 
@@ -401,8 +402,8 @@ public class PurchasingInformationActivity extends BaseAppCompatActivity impleme
                 }
                 break;
             }
-            case R.id.purchase_share_iv:{
-                new PurchaseSharePopup(this,view,previewInfo);
+            case R.id.action_bar_rightbutton:{
+                new PurchaseSharePopup(this,view,new ShareInfo(null, previewInfo.getCompanyName(), previewInfo.getAddress(), previewInfo.getLicense()));
             }
             default:
                 break;
@@ -410,7 +411,7 @@ public class PurchasingInformationActivity extends BaseAppCompatActivity impleme
     }
 	
 	@Override
-	public void showPreview(PurchasePreviewTheInfo data) {
+	public void showPreviewInfo(PurchasePreviewTheInfo data) {
 		String str = data.getCompanyName();
 		if (StringUtils.isEmpty(str)) {
 			this.companyNameText.setVisibility(8);
@@ -581,9 +582,9 @@ public class PurchasingInformationActivity extends BaseAppCompatActivity impleme
 	@Override
 	public void onContactLoaded(String str) {
 		if (this.contactMode == 0) {
-			ViewUtils.callPhone(this, str);
+			ViewUtils.showCallDialog(this, "拨打电话", str);
 		} else {
-			ViewUtils.callPhone(this, previewInfo.getFixedLine());
+			ViewUtils.showCallDialog(this, "拨打电话", previewInfo.getFixedLine());
 		}
 	}
 
@@ -613,16 +614,16 @@ public class PurchasingInformationActivity extends BaseAppCompatActivity impleme
 	}
 	//滑动到指定位置的item
 	public void scrollToGoods(RecyclerView rvSpecifi,LinearLayoutManager manager, int position){
-		rvSpecifi.H();
-		int first = manager.L();
-		int last = manager.O();
+		rvSpecifi.stopScroll();
+		int first = manager.findFirstVisibleItemPosition();
+		int last = manager.findLastVisibleItemPosition();
 		if (position <= first) {
-			rvSpecifi.j(position);
+			rvSpecifi.scrollToPosition(position);
 		} else if (position <= last) {
 			int top = rvSpecifi.getChildAt(position - first).getLeft();
-			rvSpecifi.h(0, top);
+			rvSpecifi.smoothScrollBy(top, 0);
 		} else {
-			rvSpecifi.j(position);
+			rvSpecifi.scrollToPosition(position);
 
 		}
 	}
@@ -641,7 +642,7 @@ public class PurchasingInformationActivity extends BaseAppCompatActivity impleme
 				helper.addOnClickListener(R.id.image);
 			}
 		};
-		final LinearLayoutManager manager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+		final LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
 		rvSpecifi.setLayoutManager(manager);
 		rvSpecifi.setNestedScrollingEnabled(false);
 		rvSpecifi.setAdapter(adapter);
@@ -679,7 +680,7 @@ public class PurchasingInformationActivity extends BaseAppCompatActivity impleme
 			public void onClick(View view) {
 				switch (view.getId()) {
 					case R.id.iv_right:
-						scrollPosition=manager.O();
+						scrollPosition=manager.findLastVisibleItemPosition();
 						if(scrollPosition == adapter.getItemCount()){
 							scrollToGoods(rvSpecifi,manager,scrollPosition);
 						}else {
@@ -688,7 +689,7 @@ public class PurchasingInformationActivity extends BaseAppCompatActivity impleme
 						}
 						break;
 					case R.id.iv_left:
-						scrollPosition=manager.L();
+						scrollPosition=manager.findFirstVisibleItemPosition();
 						if (scrollPosition > 0) {
 							scrollPosition -= 1;
 							scrollToGoods(rvSpecifi,manager,scrollPosition);
