@@ -14,6 +14,7 @@ import com.elbevia.hardware.activity.personalcenter.purchaseorder.PayToCompleteA
 import com.elbevia.hardware.activity.personalcenter.purchaseorder.ProcurementPayActivity;
 import com.elbevia.hardware.activity.personalcenter.purchaseorder.PurchasingInformationActivity;
 import com.elbevia.hardware.activity.personalcenter.purchaseorder.QuotationDetailsPageActivity;
+import com.elbevia.hardware.entity.AddQuotationInfo;
 import com.elbevia.hardware.stub.BackendStub;
 import com.google.gson.JsonObject;
 
@@ -106,6 +107,19 @@ public class OfferTest {
         payRun.pause().resume();
         PayToCompleteActivity done = AppRun.next(PayToCompleteActivity.class);
         assertEquals("961", done.quotationId);
+    }
+
+    @Test
+    public void weChatPayRefusesAFeeAbove20000WithoutAnOrder() {
+        AppRun.loggedIn();
+        AddQuotationInfo quotation = new com.google.gson.Gson().fromJson(
+                "{qid: '961', quotation_sn: 'BJ20240221001', amount: '20000.01'}", AddQuotationInfo.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProcurementPayActivity.class).putExtra("ADDQUOTATION", quotation);
+        ProcurementPayActivity pay = Robolectric.buildActivity(ProcurementPayActivity.class, intent).setup().get();
+        pay.payButton.performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("单笔支付额度不超过20000"));
+        AppRun.waitUntil(() -> false);
+        assertEquals(null, pay.orderId);
     }
 
     /** The activity the app starts next, brought up as the system would, with its controller to pause and resume it. */
