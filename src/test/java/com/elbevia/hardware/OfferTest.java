@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -40,6 +41,9 @@ public class OfferTest {
         assertTrue(AppRun.waitUntil(() -> info.previewInfo != null));
         assertEquals("恒通建材商行", info.companyNameText.getText().toString());
         assertEquals("李四  13800000002", info.contactText.getText().toString());
+        info.speedShipmentsLayout.performClick();
+        assertTrue(AppRun.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "13800000002".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()))));
         info.inquiryButton.performClick();
         QuotationDetailsPageActivity mine = AppRun.next(QuotationDetailsPageActivity.class);
         assertEquals("962", mine.getIntent().getStringExtra("QID"));

@@ -621,7 +621,7 @@ public class PurchasingInformationActivity extends BaseAppCompatActivity impleme
 			rvSpecifi.scrollToPosition(position);
 		} else if (position <= last) {
 			int top = rvSpecifi.getChildAt(position - first).getLeft();
-			rvSpecifi.smoothScrollBy(top, 0);
+			rvSpecifi.smoothScrollBy(0, top);
 		} else {
 			rvSpecifi.scrollToPosition(position);
 
