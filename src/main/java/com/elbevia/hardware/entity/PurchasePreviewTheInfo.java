@@ -144,4 +144,41 @@ public class PurchasePreviewTheInfo implements Serializable {
     public String getGoodsType() {
         return goodsType;
     }
+
+    /** 采购单号、发布时间、商品数、发布人、已报价数，别人看到的座机和传真（隐去中间几位） */
+    private String purchaseSn;
+    private String releaseTime;
+    private String purchaseGoodsCount;
+    private String user_id;
+    private String callCount;
+    private String fixedLine_new;
+    private String fax_new;
+
+    public String getPurchaseSn() {
+        return purchaseSn;
+    }
+
+    public String getReleaseTime() {
+        return releaseTime;
+    }
+
+    public String getPurchaseGoodsCount() {
+        return purchaseGoodsCount;
+    }
+
+    public String getUser_id() {
+        return user_id;
+    }
+
+    public String getCallCount() {
+        return callCount;
+    }
+
+    public String getFixedLine_new() {
+        return fixedLine_new;
+    }
+
+    public String getFax_new() {
+        return fax_new;
+    }
 }

@@ -105,4 +105,13 @@ public class CounterUtils {
     public static void attachAdapter(BaseQuickAdapter adapter) {
         adapter.setLoadMoreView(new SimpleLoadMoreView());
     }
+
+    public static String concat(String text, int number) {
+        return text + number;
+    }
+
+    /** 返回的 data.data 转成 cls */
+    public static <T> T parse(com.elbevia.hardware.entity.DataNewObject.DataBean data, Class<T> cls) {
+        return new com.google.gson.Gson().fromJson(data.getData(), cls);
+    }
 }

@@ -217,6 +217,15 @@ class PurchaseCalls {
             }
             d.add("purchaseGoods", goods);
             d.add("purchasePictures", pictures);
+            // OfferDetailsActivity, PurchasingInformationActivity: number, release time, goods count, publisher, quotations
+            // made, and the numbers others see
+            d.addProperty("purchaseSn", "CG" + str(p, "pid"));
+            d.addProperty("releaseTime", str(p, "add_time"));
+            d.addProperty("purchaseGoodsCount", String.valueOf(goods.size()));
+            d.addProperty("user_id", str(p, "uid"));
+            d.addProperty("callCount", String.valueOf(ofPurchase(c, str(p, "pid")).size()));
+            d.addProperty("fixedLine_new", str(p, "fixedLine").replaceAll("(?<=.{3}).(?=.{2})", "*"));
+            d.addProperty("fax_new", str(p, "fax").replaceAll("(?<=.{3}).(?=.{2})", "*"));
             return reply("0", "", d);
         });
 
@@ -294,6 +303,63 @@ class PurchaseCalls {
             }
             p.addProperty("idStr", ids.toString());
             return reply("0", "删除成功", null);
+        });
+
+        // PayRequestTask (payWeiXinOffer: unique_sn the quotation's quotation_sn): a WeChat pay order of the quotation,
+        // kept unpaid in quotation_pays; data.data the merchant order number and the prepay parameters
+        add("payGateway/payWeiXinOffer", c -> {
+            JsonObject q = c.st.find("purchase_quotations", "quotation_sn", c.p("unique_sn"));
+            if (c.user() == null || q == null) {
+                return reply("1", "报价单不存在", null);
+            }
+            JsonObject pay = new JsonObject();
+            pay.addProperty("mchnt_order_no", "WX" + c.st.newId());
+            pay.addProperty("unique_sn", c.p("unique_sn"));
+            pay.addProperty("paid", "0");
+            c.st.list("quotation_pays").add(pay);
+            JsonObject d = new JsonObject();
+            d.addProperty("mchnt_order_no", str(pay, "mchnt_order_no"));
+            for (String k : new String[]{"partnerid", "prepayid", "noncestr", "timestamp", "package", "sign"}) {
+                d.addProperty(k, k + "-" + str(pay, "mchnt_order_no"));
+            }
+            return reply("0", "", d);
+        });
+
+        // PayQueryTask (pay.commonQuery: mchnt_order_no): code "0" once the order is paid, and a draft quotation is
+        // then sent (status "1"). Billing: an order is paid only when a test sets its paid to "1"
+        add("pay.commonQuery", c -> {
+            JsonObject pay = c.st.find("quotation_pays", "mchnt_order_no", c.p("mchnt_order_no"));
+            if (pay == null || !str(pay, "paid").equals("1")) {
+                return reply("1", "订单未支付", null);
+            }
+            JsonObject q = c.st.find("purchase_quotations", "quotation_sn", str(pay, "unique_sn"));
+            if (q != null && "0".equals(str(q, "status"))) {
+                q.addProperty("status", "1");
+            }
+            return reply("0", "支付成功", null);
+        });
+
+        // FillInPresenterImpl (addOrEditQuotationOrder): the basics of the member's quotation qid; data.data the
+        // quotation to pay (AddQuotationInfo), its amount the quotation fee
+        add("purchaseGateway/addOrEditQuotationOrder", c -> {
+            JsonObject q = c.st.find("purchase_quotations", "id", c.p("qid"));
+            if (c.user() == null || q == null || !str(q, "user_id").equals(c.uid())) {
+                return reply("1", "报价单不存在", null);
+            }
+            if (c.p("linkName").isEmpty() || c.p("linkPhone").isEmpty()) {
+                return reply("1", "请填写联系人和联系电话", null);
+            }
+            for (String k : new String[]{"companyName", "linkName", "linkPhone", "expectTime", "limitTime", "license",
+                    "fixedLine", "fax", "advanceCharge", "otherCertificates"}) {
+                q.addProperty(k, c.p(k));
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("qid", str(q, "id"));
+            d.addProperty("quotation_sn", str(q, "quotation_sn"));
+            d.addProperty("amount", str(c.st.data.getAsJsonObject("quotation_fee"), "amount"));
+            d.addProperty("desc", "报价单" + str(q, "quotation_sn") + "的报价费");
+            d.addProperty("method", "quotation");
+            return reply("0", "", d);
         });
         registerQuotations();
     }
@@ -492,7 +558,7 @@ class PurchaseCalls {
 
     /** Keeps the rows under key of the member's draft quotation qid; data.data {qid, quotation_sn, amount} */
     private static JsonObject keepDraft(Router.Call c, String key, String json) {
-        JsonObject q = c.st.find("purchase_quotations", "id", c.p("qid"));
+        JsonObject q = c.p("qid").isEmpty() ? newDraft(c) : c.st.find("purchase_quotations", "id", c.p("qid"));
         if (c.user() == null || q == null || !str(q, "user_id").equals(c.uid())) {
             return reply("1", "报价单不存在", null);
         }
@@ -511,5 +577,20 @@ class PurchaseCalls {
         d.addProperty("quotation_sn", str(q, "quotation_sn"));
         d.addProperty("amount", String.format("%.2f", amount));
         return reply("0", "保存成功", d);
+    }
+
+    /** OfferDetailsActivity's first prices or pictures (qid ""): a new draft quotation of the member on order pid. */
+    private static JsonObject newDraft(Router.Call c) {
+        if (c.user() == null || c.st.find("purchases", "pid", c.p("pid")) == null) {
+            return null;
+        }
+        JsonObject q = new JsonObject();
+        q.addProperty("id", c.st.newId());
+        q.addProperty("user_id", c.uid());
+        q.addProperty("pid", c.p("pid"));
+        q.addProperty("quotation_sn", "BJ" + q.get("id").getAsString());
+        q.addProperty("status", "0");
+        c.st.list("purchase_quotations").add(q);
+        return q;
     }
 }
