@@ -18,12 +18,15 @@ import com.elbevia.hardware.activity.need.purchaseorder.PurchasePreviewPictureAc
 import com.elbevia.hardware.activity.need.purchaseorder.PurchasePreviewTheActivity;
 import com.elbevia.hardware.activity.personalcenter.purchaseorder.MerchandisePurchaseActivity;
 import com.elbevia.hardware.activity.personalcenter.purchaseorder.MyPurchaseOrderActivity;
+import com.elbevia.hardware.activity.personalcenter.purchaseorder.PurchaseDetailsActivity;
 import com.elbevia.hardware.stub.BackendStub;
 import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +54,7 @@ public class InquiryTest {
         p.addProperty("companyName", company);
         p.addProperty("closingTime", "2099-01-01");
         p.addProperty("status", status);
+        p.addProperty("goodsType", "1");
         return p;
     }
 
@@ -72,6 +76,10 @@ public class InquiryTest {
         OrderListFragment drafts = (OrderListFragment) mine.fragments.get(2);
         assertTrue(AppRun.waitUntil(() -> drafts.orders.size() == 1));
         assertEquals("草稿公司", drafts.orders.get(0).getCompanyName());
+        RecyclerView rows = drafts.getView().findViewById(R.id.rv_purchase_orders);
+        assertTrue(AppRun.waitUntil(() -> rows.getChildCount() == 1));
+        rows.getChildAt(0).performClick();
+        assertEquals("912", AppRun.next(PurchaseDetailsActivity.class).getIntent().getStringExtra("PID"));
     }
 
     @Test

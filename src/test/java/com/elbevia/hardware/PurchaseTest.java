@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elbevia.hardware.activity.need.purchaseorder.PurchaseOrderActivity;
 import com.elbevia.hardware.activity.personalcenter.purchaseorder.MyQuotationActivity;
+import com.elbevia.hardware.activity.personalcenter.purchaseorder.PurchasingInformationActivity;
+import com.elbevia.hardware.activity.personalcenter.purchaseorder.QuotationDetailsPageActivity;
 import com.elbevia.hardware.activity.personalcenter.purchaseorder.PurchasingCenterActivity;
 import com.elbevia.hardware.stub.BackendStub;
 import com.google.gson.JsonArray;
@@ -108,7 +110,9 @@ public class PurchaseTest {
         assertTrue(AppRun.waitUntil(() -> open.orders.size() == 1));
         assertEquals("五金机电有限公司", open.orders.get(0).getCompanyName());
         RecyclerView rows = open.getView().findViewById(R.id.rv_purchase_orders);
-        assertEquals(1, rows.getAdapter().getItemCount());
+        assertTrue(AppRun.waitUntil(() -> rows.getChildCount() == 1));
+        rows.getChildAt(0).performClick();
+        assertEquals(open.orders.get(0).getId(), AppRun.next(PurchasingInformationActivity.class).getIntent().getStringExtra("PID"));
 
         center.viewPager.setCurrentItem(1);
         OrderFragmentFactory ended = (OrderFragmentFactory) center.fragments.get(1);
@@ -124,6 +128,10 @@ public class PurchaseTest {
         QuotationListFragment waiting = (QuotationListFragment) mine.fragments.get(0);
         assertTrue(AppRun.waitUntil(() -> waiting.quotations.size() == 1));
         assertEquals("BJ20240221001", waiting.quotations.get(0).getQuotation_sn());
+        RecyclerView rows = waiting.getView().findViewById(R.id.rv_purchase_orders);
+        assertTrue(AppRun.waitUntil(() -> rows.getChildCount() == 1));
+        rows.getChildAt(0).performClick();
+        assertEquals(waiting.quotations.get(0).getId(), AppRun.next(QuotationDetailsPageActivity.class).getIntent().getStringExtra("QID"));
         assertTrue(AppRun.waitUntil(() -> "1".equals(mine.redDotAccepted.getText().toString())));
         assertEquals(View.VISIBLE, mine.redDotAccepted.getVisibility());
         assertEquals(View.GONE, mine.redDotNotAccepted.getVisibility());

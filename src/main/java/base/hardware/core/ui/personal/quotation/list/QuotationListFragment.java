@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.elbevia.hardware.R;
+import com.elbevia.hardware.activity.personalcenter.purchaseorder.QuotationDetailsPageActivity;
 import com.elbevia.hardware.entity.OfferDetailsInfo;
 import com.google.gson.reflect.TypeToken;
 
@@ -23,7 +24,7 @@ import base.hardware.core.model.QuotationLoader;
 import shared.core.app.ui.personal.purchase.order.OrderFragmentFactory;
 
 /**
- * 报价管理的一页：某状态（1 待采纳、2 已采纳、3 未采纳、0 暂存）的报价单
+ * 报价管理的一页：某状态（1 待采纳、2 已采纳、3 未采纳、0 暂存）的报价单，点开一行看报价详情
  */
 public class QuotationListFragment extends Fragment {
 
@@ -53,6 +54,12 @@ public class QuotationListFragment extends Fragment {
                     }
                 };
         list.setAdapter(adapter);
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter quickAdapter, View row, int position) {
+                QuotationDetailsPageActivity.startWithQid(getActivity(), quotations.get(position).getId());
+            }
+        });
         new QuotationLoader().loadList(getArguments().getString("STATUS"), OrderFragmentFactory.pageReply(this, view,
                 adapter, quotations, new TypeToken<List<OfferDetailsInfo>>() {
                 }.getType()));

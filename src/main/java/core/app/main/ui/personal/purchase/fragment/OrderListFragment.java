@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.elbevia.hardware.R;
+import com.elbevia.hardware.activity.personalcenter.purchaseorder.PurchaseDetailsActivity;
 import com.elbevia.hardware.entity.PurchasePreviewTheInfo;
 import com.elbevia.hardware.netapi.RetrofitClient;
 import com.google.gson.reflect.TypeToken;
@@ -22,7 +23,7 @@ import java.util.List;
 import shared.core.app.ui.personal.purchase.order.OrderFragmentFactory;
 
 /**
- * 我的采购单的一页：某状态（1、2、0 暂存、3）的采购单
+ * 我的采购单的一页：某状态（1、2、0 暂存、3）的采购单，点开一行看采购单详情
  */
 public class OrderListFragment extends Fragment {
 
@@ -53,6 +54,12 @@ public class OrderListFragment extends Fragment {
                     }
                 };
         list.setAdapter(adapter);
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter quickAdapter, View row, int position) {
+                PurchaseDetailsActivity.start(getActivity(), orders.get(position).getId());
+            }
+        });
         RetrofitClient.call(RetrofitClient.api().listPurchase(LIST_URL, getArguments().getString("STATUS"), "1"),
                 OrderFragmentFactory.pageReply(this, view, adapter, orders,
                         new TypeToken<List<PurchasePreviewTheInfo>>() {

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.elbevia.hardware.R;
+import com.elbevia.hardware.activity.personalcenter.purchaseorder.PurchasingInformationActivity;
 import com.elbevia.hardware.entity.DataNewObject;
 import com.elbevia.hardware.entity.PurchasePreviewTheInfo;
 import com.elbevia.hardware.netapi.ResponseData;
@@ -27,7 +28,7 @@ import app.hardware.core.util.AppUtil;
 import app.hardware.core.util.LogUtil;
 
 /**
- * 采购中心的一页：status 为 "1" 时是可报价的采购单，"0" 时是已结束的
+ * 采购中心的一页：status 为 "1" 时是可报价的采购单，"0" 时是已结束的；点开一行看采购信息
  */
 public class OrderFragmentFactory extends Fragment {
 
@@ -58,6 +59,12 @@ public class OrderFragmentFactory extends Fragment {
                     }
                 };
         list.setAdapter(adapter);
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter quickAdapter, View row, int position) {
+                PurchasingInformationActivity.start(getActivity(), orders.get(position).getId());
+            }
+        });
         RetrofitClient.call(RetrofitClient.api().allListPurchase(LIST_URL, "1", getArguments().getString("STATUS")),
                 pageReply(this, view, adapter, orders, new TypeToken<List<PurchasePreviewTheInfo>>() {
                 }.getType()));
