@@ -26,7 +26,7 @@ import app.core.main.ui.purchase.offer.PictureItemChildClickListener;
 import app.core.main.ui.purchase.offer.QuotationItemClickListener;
 import app.core.main.ui.purchase.offer.QuotationPageChangeListener;
 import app.core.main.ui.purchase.offer.PicturePageChangeListener;
-import app.core.main.adapter.ImagePagerAdapter;
+import app.client.core.pager.ImagePagerAdapter;
 import app.shop.core.contract.FillinPresenter;
 import app.shop.core.contract.FillinView;
 import app.core.main.contract.PurchasePresenter;
