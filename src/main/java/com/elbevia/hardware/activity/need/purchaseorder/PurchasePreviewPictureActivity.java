@@ -21,7 +21,7 @@ import lib.common.android.util.tools.ViewUtils;
 import lib.text.builder.support.CounterUtils;
 import app.shop.core.ui.need.purchase.PurchasePreviewAdapter;
 import app.shop.core.ui.need.purchase.ItemChildClickListener;
-import app.shop.core.ui.need.purchase.ExitConfirmListener;
+import shared.core.app.ui.personal.purchase.ExitDialogListener;
 import app.shop.core.contract.FillinView;
 import app.shop.core.contract.PurchasePreviewPresenter;
 import app.shop.core.contract.PublishResultView;
@@ -332,7 +332,7 @@ public class PurchasePreviewPictureActivity extends BaseActivity implements View
 			break;
 		case R.id.button_back_last:
 			MessageDialog messageDialog2 = new MessageDialog(this);
-			messageDialog2.setConfirm(new ExitConfirmListener(this, messageDialog2), MessageDialog.STYLE_CONFIRM,
+			messageDialog2.setConfirm(new ExitDialogListener(this, messageDialog2), MessageDialog.STYLE_CONFIRM,
 					"数据将保存在我的询价单里，是否确定退出询价单预览发布？");
 			messageDialog2.show();
 			break;
@@ -547,7 +547,7 @@ public class PurchasePreviewPictureActivity extends BaseActivity implements View
 	@Override
 	public void onBackPressed() {
 		MessageDialog messageDialog = new MessageDialog(this);
-		messageDialog.setConfirm(new ExitConfirmListener(this, messageDialog), MessageDialog.STYLE_CONFIRM,
+		messageDialog.setConfirm(new ExitDialogListener(this, messageDialog), MessageDialog.STYLE_CONFIRM,
 				"数据将保存在我的询价单里，是否确定退出询价单预览发布？");
 		messageDialog.show();
 	}

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import lib.common.android.util.tools.ViewUtils;
-import app.shop.core.ui.need.purchase.ExitConfirmListener2;
+import shared.core.app.ui.personal.purchase.ExitDialogListener;
 import app.shop.core.ui.need.purchase.GoodsItemChildClickListener;
 import app.shop.core.ui.need.purchase.PurchaseFillAdapter;
 import app.shop.core.contract.FillinPresenter;
@@ -526,7 +526,7 @@ public class PurchasePreviewTheActivity extends BaseActivity implements View.OnC
             case R.id.btn_purchase_fillin_back_1:{
 
                 MessageDialog dialog = new MessageDialog(PurchasePreviewTheActivity.this);
-                dialog.setConfirm(new ExitConfirmListener2(PurchasePreviewTheActivity.this, dialog), MessageDialog.STYLE_CONFIRM,"数据将保存在我的询价单里，是否确定退出询价单预览发布？");
+                dialog.setConfirm(new ExitDialogListener(PurchasePreviewTheActivity.this, dialog), MessageDialog.STYLE_CONFIRM,"数据将保存在我的询价单里，是否确定退出询价单预览发布？");
                 dialog.show();
 
                 break;
@@ -539,7 +539,7 @@ public class PurchasePreviewTheActivity extends BaseActivity implements View.OnC
         // super is not called, so the page only leaves through the confirm dialog, the same one
         // the back button shows.
         MessageDialog dialog = new MessageDialog(PurchasePreviewTheActivity.this);
-        dialog.setConfirm(new ExitConfirmListener2(PurchasePreviewTheActivity.this, dialog), MessageDialog.STYLE_CONFIRM,"数据将保存在我的询价单里，是否确定退出询价单预览发布？");
+        dialog.setConfirm(new ExitDialogListener(PurchasePreviewTheActivity.this, dialog), MessageDialog.STYLE_CONFIRM,"数据将保存在我的询价单里，是否确定退出询价单预览发布？");
         dialog.show();
     }
 
