@@ -6,7 +6,6 @@ import android.content.Intent;
 import com.elbevia.hardware.activity.need.purchaseorder.PurchaseOrderActivity;
 import com.elbevia.hardware.entity.ComplaintImageInfo;
 import com.elbevia.hardware.entity.DataNewObject;
-import com.elbevia.hardware.netapi.ResponseData;
 import com.elbevia.hardware.netapi.RetrofitClient;
 import com.elbevia.hardware.utils.JsonUtil;
 
@@ -14,12 +13,13 @@ import java.io.File;
 import java.util.List;
 
 import app.hardware.core.util.AppUtil;
-import app.hardware.core.util.LogUtil;
 import app.shop.core.contract.FillinPresenter;
 import app.shop.core.contract.FillinView;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+
+import static app.shop.core.presenter.PurchaseReply.text;
 
 /**
  * 智能填写询价单：选商品图片（请求码 100）、逐张上传、提交商品后去填写基本信息
@@ -102,37 +102,13 @@ public class FillinPresenterImpl implements FillinPresenter {
         });
     }
 
-    private static RequestBody text(String value) {
-        return RequestBody.create(MediaType.parse("text/plain"), value);
-    }
-
     /**
-     * 返回 code 为 0 时交给 onSuccess，否则提示返回的 msg
+     * 返回 code 为 0 时交给 onSuccess，否则关掉加载框并提示返回的 msg
      */
-    abstract class Reply extends ResponseData {
+    abstract class Reply extends PurchaseReply {
 
-        abstract void onSuccess(DataNewObject.DataBean data);
-
-        @Override
-        public void onSuccees(Object object) {
-            DataNewObject.DataBean data = ((DataNewObject) object).getData();
-            if (data != null && data.isSuccess()) {
-                onSuccess(data);
-            } else {
-                AppUtil.dismissLoading();
-                AppUtil.showToast(context, ((DataNewObject) object).message());
-            }
-        }
-
-        @Override
-        public void onFailure(Throwable throwable, boolean isOnCacheData) {
-            LogUtil.error(throwable);
-            AppUtil.dismissLoading();
-            AppUtil.showToast(context, "网络异常，请稍后再试");
-        }
-
-        @Override
-        public void onComplete() {
+        Reply() {
+            super(context, true);
         }
     }
 }

@@ -8,19 +8,19 @@ import com.elbevia.hardware.activity.need.purchaseorder.PurchasePreviewPictureAc
 import com.elbevia.hardware.activity.need.purchaseorder.PurchasePreviewTheActivity;
 import com.elbevia.hardware.entity.ComplaintImageInfo;
 import com.elbevia.hardware.entity.DataNewObject;
-import com.elbevia.hardware.netapi.ResponseData;
 import com.elbevia.hardware.netapi.RetrofitClient;
 import com.elbevia.hardware.utils.JsonUtil;
 
 import java.io.File;
 
 import app.hardware.core.util.AppUtil;
-import app.hardware.core.util.LogUtil;
 import app.shop.core.contract.ComplaintImageView;
 import app.shop.core.contract.InquiryPresenter;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+
+import static app.shop.core.presenter.PurchaseReply.text;
 
 /**
  * 采购单：选图（请求码 100）、上传证件图片、提交基本信息
@@ -106,35 +106,13 @@ public class InquiryUploadPresenter implements InquiryPresenter {
         });
     }
 
-    private static RequestBody text(String value) {
-        return RequestBody.create(MediaType.parse("text/plain"), value);
-    }
-
     /**
      * 返回 code 为 0 时交给 onSuccess，否则提示返回的 msg
      */
-    abstract class Reply extends ResponseData {
+    abstract class Reply extends PurchaseReply {
 
-        abstract void onSuccess(DataNewObject.DataBean data);
-
-        @Override
-        public void onSuccees(Object object) {
-            DataNewObject.DataBean data = ((DataNewObject) object).getData();
-            if (data != null && data.isSuccess()) {
-                onSuccess(data);
-            } else {
-                AppUtil.showToast(activity, ((DataNewObject) object).message());
-            }
-        }
-
-        @Override
-        public void onFailure(Throwable throwable, boolean isOnCacheData) {
-            LogUtil.error(throwable);
-            AppUtil.showToast(activity, "网络异常，请稍后再试");
-        }
-
-        @Override
-        public void onComplete() {
+        Reply() {
+            super(activity, false);
         }
     }
 }
