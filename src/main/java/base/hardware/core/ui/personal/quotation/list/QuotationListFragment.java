@@ -7,8 +7,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -42,24 +40,20 @@ public class QuotationListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_purchase_order_list, container, false);
         ((TextView) view.findViewById(R.id.tv_purchase_empty)).setText("暂无报价单");
-        RecyclerView list = view.findViewById(R.id.rv_purchase_orders);
-        list.setLayoutManager(new LinearLayoutManager(getActivity()));
-        final BaseQuickAdapter<OfferDetailsInfo, BaseViewHolder> adapter =
-                new BaseQuickAdapter<OfferDetailsInfo, BaseViewHolder>(R.layout.item_purchase_order, quotations) {
+        final BaseQuickAdapter<OfferDetailsInfo, BaseViewHolder> adapter = OrderFragmentFactory.buildList(this, view, quotations,
+                new OrderFragmentFactory.RowBinder<OfferDetailsInfo>() {
                     @Override
-                    protected void convert(BaseViewHolder helper, OfferDetailsInfo item) {
+                    public void bind(BaseViewHolder helper, OfferDetailsInfo item) {
                         helper.setText(R.id.tv_purchase_company, item.getCompanyName());
                         helper.setText(R.id.tv_purchase_contact, "报价编号：" + item.getQuotation_sn());
                         helper.setText(R.id.tv_purchase_closing_time, "报价时间：" + item.getCreateTime());
                     }
-                };
-        list.setAdapter(adapter);
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter quickAdapter, View row, int position) {
-                QuotationDetailsPageActivity.startWithQid(getActivity(), quotations.get(position).getId());
-            }
-        });
+
+                    @Override
+                    public void onRowClick(OfferDetailsInfo item) {
+                        QuotationDetailsPageActivity.startWithQid(getActivity(), item.getId());
+                    }
+                });
         new QuotationLoader().loadList(getArguments().getString("STATUS"), OrderFragmentFactory.pageReply(this, view,
                 adapter, quotations, new TypeToken<List<OfferDetailsInfo>>() {
                 }.getType()));

@@ -6,8 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -42,24 +40,20 @@ public class OrderListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_purchase_order_list, container, false);
-        RecyclerView list = view.findViewById(R.id.rv_purchase_orders);
-        list.setLayoutManager(new LinearLayoutManager(getActivity()));
-        final BaseQuickAdapter<PurchasePreviewTheInfo, BaseViewHolder> adapter =
-                new BaseQuickAdapter<PurchasePreviewTheInfo, BaseViewHolder>(R.layout.item_purchase_order, orders) {
+        final BaseQuickAdapter<PurchasePreviewTheInfo, BaseViewHolder> adapter = OrderFragmentFactory.buildList(this, view, orders,
+                new OrderFragmentFactory.RowBinder<PurchasePreviewTheInfo>() {
                     @Override
-                    protected void convert(BaseViewHolder helper, PurchasePreviewTheInfo item) {
+                    public void bind(BaseViewHolder helper, PurchasePreviewTheInfo item) {
                         helper.setText(R.id.tv_purchase_company, item.getCompanyName());
                         helper.setText(R.id.tv_purchase_contact, item.getLinkName() + "  " + item.getLinkPhone());
                         helper.setText(R.id.tv_purchase_closing_time, "报价截止：" + item.getClosingTime());
                     }
-                };
-        list.setAdapter(adapter);
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter quickAdapter, View row, int position) {
-                PurchaseDetailsActivity.start(getActivity(), orders.get(position).getId());
-            }
-        });
+
+                    @Override
+                    public void onRowClick(PurchasePreviewTheInfo item) {
+                        PurchaseDetailsActivity.start(getActivity(), item.getId());
+                    }
+                });
         RetrofitClient.call(RetrofitClient.api().listPurchase(LIST_URL, getArguments().getString("STATUS"), "1"),
                 OrderFragmentFactory.pageReply(this, view, adapter, orders,
                         new TypeToken<List<PurchasePreviewTheInfo>>() {

@@ -47,28 +47,56 @@ public class OrderFragmentFactory extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_purchase_order_list, container, false);
-        RecyclerView list = view.findViewById(R.id.rv_purchase_orders);
-        list.setLayoutManager(new LinearLayoutManager(getActivity()));
-        final BaseQuickAdapter<PurchasePreviewTheInfo, BaseViewHolder> adapter =
-                new BaseQuickAdapter<PurchasePreviewTheInfo, BaseViewHolder>(R.layout.item_purchase_order, orders) {
+        final BaseQuickAdapter<PurchasePreviewTheInfo, BaseViewHolder> adapter = buildList(this, view, orders,
+                new RowBinder<PurchasePreviewTheInfo>() {
                     @Override
-                    protected void convert(BaseViewHolder helper, PurchasePreviewTheInfo item) {
+                    public void bind(BaseViewHolder helper, PurchasePreviewTheInfo item) {
                         helper.setText(R.id.tv_purchase_company, item.getCompanyName());
                         helper.setText(R.id.tv_purchase_contact, item.getLinkName() + "  " + item.getAddress());
                         helper.setText(R.id.tv_purchase_closing_time, "报价截止：" + item.getClosingTime());
                     }
-                };
-        list.setAdapter(adapter);
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter quickAdapter, View row, int position) {
-                PurchasingInformationActivity.start(getActivity(), orders.get(position).getId());
-            }
-        });
+
+                    @Override
+                    public void onRowClick(PurchasePreviewTheInfo item) {
+                        PurchasingInformationActivity.start(getActivity(), item.getId());
+                    }
+                });
         RetrofitClient.call(RetrofitClient.api().allListPurchase(LIST_URL, "1", getArguments().getString("STATUS")),
                 pageReply(this, view, adapter, orders, new TypeToken<List<PurchasePreviewTheInfo>>() {
                 }.getType()));
         return view;
+    }
+
+    /**
+     * 列表页的一行：填 item_purchase_order 的三段文字，点开一行
+     */
+    public interface RowBinder<T> {
+        void bind(BaseViewHolder helper, T item);
+
+        void onRowClick(T item);
+    }
+
+    /**
+     * 列表页：view 里的 rv_purchase_orders 按 item_purchase_order 列出 rows，文字和点开交给 binder
+     */
+    public static <T> BaseQuickAdapter<T, BaseViewHolder> buildList(Fragment fragment, View view, final List<T> rows,
+                                                                    final RowBinder<T> binder) {
+        RecyclerView list = view.findViewById(R.id.rv_purchase_orders);
+        list.setLayoutManager(new LinearLayoutManager(fragment.getActivity()));
+        BaseQuickAdapter<T, BaseViewHolder> adapter = new BaseQuickAdapter<T, BaseViewHolder>(R.layout.item_purchase_order, rows) {
+            @Override
+            protected void convert(BaseViewHolder helper, T item) {
+                binder.bind(helper, item);
+            }
+        };
+        list.setAdapter(adapter);
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter quickAdapter, View row, int position) {
+                binder.onRowClick(rows.get(position));
+            }
+        });
+        return adapter;
     }
 
     /**
