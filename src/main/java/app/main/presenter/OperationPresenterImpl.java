@@ -32,7 +32,7 @@ public class OperationPresenterImpl implements OperationPresenter {
             @Override
             void onReply(com.google.gson.JsonElement data, String msg) {
                 AppUtil.showToast(context, msg);
-                context.finish();
+                presenter.context.finish();
             }
         });
     }

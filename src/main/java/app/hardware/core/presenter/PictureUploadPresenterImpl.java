@@ -3,15 +3,14 @@ package app.hardware.core.presenter;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.elbevia.hardware.entity.DataNewObject;
-import com.elbevia.hardware.netapi.ResponseData;
+import com.google.gson.JsonElement;
 
+import app.client.core.presenter.Reply;
 import app.hardware.core.contract.ContactView;
 import app.hardware.core.contract.PictureUploadPresenter;
 import app.hardware.core.contract.PurchaseOrderDataSource;
 import app.hardware.core.model.PurchaseOrderRepository;
 import app.hardware.core.util.AppUtil;
-import app.hardware.core.util.LogUtil;
 
 /**
  * 采购信息页：取采购方电话交给页面拨打
@@ -29,27 +28,10 @@ public class PictureUploadPresenterImpl implements PictureUploadPresenter {
 
     public void requestContact(String pid) {
         AppUtil.showLoading(context);
-        ((PurchaseOrderRepository) dataSource).requestDetail(pid, new ResponseData<DataNewObject>() {
+        ((PurchaseOrderRepository) dataSource).requestDetail(pid, new Reply(context) {
             @Override
-            public void onSuccees(DataNewObject object) {
-                AppUtil.dismissLoading();
-                DataNewObject.DataBean data = object.getData();
-                if (data != null && data.isSuccess()) {
-                    view.onContactLoaded(data.getData().getAsJsonObject().get("linkPhone").getAsString());
-                } else {
-                    AppUtil.showToast(context, object.message());
-                }
-            }
-
-            @Override
-            public void onFailure(Throwable throwable, boolean isOnCacheData) {
-                LogUtil.error(throwable);
-                AppUtil.dismissLoading();
-                AppUtil.showToast(context, "网络异常，请稍后再试");
-            }
-
-            @Override
-            public void onComplete() {
+            public void onSuccess(JsonElement data, String msg) {
+                view.onContactLoaded(data.getAsJsonObject().get("linkPhone").getAsString());
             }
         });
     }

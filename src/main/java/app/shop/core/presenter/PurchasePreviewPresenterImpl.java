@@ -2,11 +2,11 @@ package app.shop.core.presenter;
 
 import android.app.Activity;
 
-import com.elbevia.hardware.entity.DataNewObject;
 import com.elbevia.hardware.entity.PurchasePreviewTheInfo;
-import com.elbevia.hardware.netapi.ResponseData;
 import com.elbevia.hardware.utils.JsonUtil;
+import com.google.gson.JsonElement;
 
+import app.client.core.presenter.Reply;
 import app.hardware.core.util.AppUtil;
 import app.hardware.core.util.LogUtil;
 import app.shop.core.contract.PublishResultView;
@@ -29,19 +29,19 @@ public class PurchasePreviewPresenterImpl implements PurchasePreviewPresenter {
     }
 
     public void loadPreview(String pid) {
-        ((PurchaseFillRepositoryImpl) repository).loadDetail(pid, new Reply() {
+        ((PurchaseFillRepositoryImpl) repository).loadDetail(pid, new Reply(context) {
             @Override
-            void onSuccess(DataNewObject.DataBean data) {
-                view.showPreview(JsonUtil.json2Obj(data.getData().toString(), PurchasePreviewTheInfo.class));
+            public void onSuccess(JsonElement data, String msg) {
+                view.showPreview(JsonUtil.json2Obj(data.toString(), PurchasePreviewTheInfo.class));
             }
         });
     }
 
     public void publish(String pid, String status) {
         AppUtil.showLoading(context);
-        ((PurchaseFillRepositoryImpl) repository).updateStatus(pid, status, new Reply() {
+        ((PurchaseFillRepositoryImpl) repository).updateStatus(pid, status, new Reply(context) {
             @Override
-            void onSuccess(DataNewObject.DataBean data) {
+            public void onSuccess(JsonElement data, String msg) {
                 view.showPublishSuccess();
             }
         });
@@ -57,35 +57,5 @@ public class PurchasePreviewPresenterImpl implements PurchasePreviewPresenter {
         AppUtil.showLoading(context);
         ((PurchaseFillRepositoryImpl) repository).addPicture(pid, stepType, imgId, imgPath, time, mobile,
                 new PurchaseFillCallback(this));
-    }
-
-    /**
-     * 返回 code 为 0 时交给 onSuccess，否则提示返回的 msg
-     */
-    abstract class Reply extends ResponseData {
-
-        abstract void onSuccess(DataNewObject.DataBean data);
-
-        @Override
-        public void onSuccees(Object object) {
-            AppUtil.dismissLoading();
-            DataNewObject.DataBean data = ((DataNewObject) object).getData();
-            if (data != null && data.isSuccess()) {
-                onSuccess(data);
-            } else {
-                AppUtil.showToast(context, ((DataNewObject) object).message());
-            }
-        }
-
-        @Override
-        public void onFailure(Throwable throwable, boolean isOnCacheData) {
-            LogUtil.error(throwable);
-            AppUtil.dismissLoading();
-            AppUtil.showToast(context, "网络异常，请稍后再试");
-        }
-
-        @Override
-        public void onComplete() {
-        }
     }
 }

@@ -4,15 +4,14 @@ import android.content.Context;
 
 import com.elbevia.hardware.entity.AddQuotationInfo;
 import com.elbevia.hardware.entity.ComplaintImageInfo;
-import com.elbevia.hardware.entity.DataNewObject;
-import com.elbevia.hardware.netapi.ResponseData;
 import com.elbevia.hardware.netapi.RetrofitClient;
 import com.elbevia.hardware.utils.JsonUtil;
+import com.google.gson.JsonElement;
 
 import java.util.List;
 
+import app.client.core.presenter.Reply;
 import app.hardware.core.util.AppUtil;
-import app.hardware.core.util.LogUtil;
 import core.app.main.contract.FillInPresenter;
 import core.app.main.contract.QuotationSubmitView;
 import hardware.presenter.StoreGatherPresenter;
@@ -41,27 +40,10 @@ public class FillInPresenterImpl implements FillInPresenter {
         AppUtil.showLoading(context);
         RetrofitClient.call(RetrofitClient.api().addOrEditQuotationOrder(SUBMIT_URL, companyName, linkName, linkPhone,
                 expectTime, limitTime, license, qid, fixedLine, fax, advanceCharge, StoreGatherPresenter.ids(images)),
-                new ResponseData<DataNewObject>() {
+                new Reply(context) {
                     @Override
-                    public void onSuccees(DataNewObject object) {
-                        AppUtil.dismissLoading();
-                        DataNewObject.DataBean data = object.getData();
-                        if (data != null && data.isSuccess()) {
-                            view.onQuotationSubmitted(JsonUtil.json2Obj(data.getData().toString(), AddQuotationInfo.class), status);
-                        } else {
-                            AppUtil.showToast(context, object.message());
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(Throwable throwable, boolean isOnCacheData) {
-                        LogUtil.error(throwable);
-                        AppUtil.dismissLoading();
-                        AppUtil.showToast(context, "网络异常，请稍后再试");
-                    }
-
-                    @Override
-                    public void onComplete() {
+                    public void onSuccess(JsonElement data, String msg) {
+                        view.onQuotationSubmitted(JsonUtil.json2Obj(data.toString(), AddQuotationInfo.class), status);
                     }
                 });
     }
