@@ -1,41 +1,23 @@
 package app.shop.core.presenter;
 
-import com.elbevia.hardware.entity.DataNewObject;
-import com.elbevia.hardware.netapi.ResponseData;
+import com.google.gson.JsonElement;
 
-import app.hardware.core.util.AppUtil;
-import app.hardware.core.util.LogUtil;
+import app.client.core.presenter.Reply;
 
 /**
  * 询价单商品增删的返回：成功后重新加载预览，否则提示返回的 msg
  */
-public class PurchaseFillCallback extends ResponseData {
+public class PurchaseFillCallback extends Reply {
 
     private final PurchasePreviewPresenterImpl presenter;
 
     public PurchaseFillCallback(PurchasePreviewPresenterImpl presenter) {
+        super(presenter.context);
         this.presenter = presenter;
     }
 
     @Override
-    public void onSuccees(Object object) {
-        AppUtil.dismissLoading();
-        DataNewObject.DataBean data = ((DataNewObject) object).getData();
-        if (data != null && data.isSuccess()) {
-            presenter.view.reloadPreview();
-        } else {
-            AppUtil.showToast(presenter.context, ((DataNewObject) object).message());
-        }
-    }
-
-    @Override
-    public void onFailure(Throwable throwable, boolean isOnCacheData) {
-        LogUtil.error(throwable);
-        AppUtil.dismissLoading();
-        AppUtil.showToast(presenter.context, "网络异常，请稍后再试");
-    }
-
-    @Override
-    public void onComplete() {
+    public void onSuccess(JsonElement data, String msg) {
+        presenter.view.reloadPreview();
     }
 }
