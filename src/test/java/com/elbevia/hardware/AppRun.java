@@ -1,5 +1,6 @@
 package com.elbevia.hardware;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +9,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TabHost;
 
 import com.elbevia.hardware.activity.MainFragmentActivity;
@@ -16,8 +19,11 @@ import com.elbevia.hardware.stub.BackendStub;
 import com.elbevia.hardware.utils.SharedUtil;
 import com.google.gson.JsonObject;
 
+import common.app.core.widget.MessageDialog;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
@@ -117,5 +123,27 @@ public final class AppRun {
         try (FileOutputStream out = new FileOutputStream("target/" + name + ".png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** Taps the button of the reply's message dialog once it shows. */
+    public static void tapInDialog(String text) {
+        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+    }
+
+    /** Taps the button that shows the text, in the view's tree. */
+    private static boolean tap(View view, String text) {
+        if (view instanceof Button && text.equals(((Button) view).getText().toString())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (tap(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 
 import com.elbevia.hardware.activity.need.purchaseorder.InquiryInformationActivity;
 import com.elbevia.hardware.activity.need.purchaseorder.PurchaseOrderActivity;
@@ -33,11 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.shop.core.ui.need.purchase.InquiryFillFragment;
-import common.app.core.widget.MessageDialog;
 import app.shop.core.ui.need.purchase.InquiryUploadFragment;
 import core.app.main.ui.personal.purchase.fragment.OrderListFragment;
 
@@ -104,34 +100,12 @@ public class InquiryTest {
         assertEquals("不锈钢螺栓", preview.goodsList.get(0).getGoodsName());
         assertEquals("五金机电有限公司", preview.companyNameView.getText().toString());
         preview.publishButton.performClick();
-        tapInDialog("确定");
+        AppRun.tapInDialog("确定");
 
         MyPurchaseOrderActivity mine = AppRun.next(MyPurchaseOrderActivity.class);
         OrderListFragment published = (OrderListFragment) mine.fragments.get(0);
         assertTrue(AppRun.waitUntil(() -> published.orders.size() == 1));
         assertEquals("五金机电有限公司", published.orders.get(0).getCompanyName());
-    }
-
-    /** Taps the button of the reply's message dialog once it shows. */
-    private static void tapInDialog(String text) {
-        assertTrue(AppRun.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog
-                && ShadowDialog.getLatestDialog().isShowing()));
-        assertTrue(tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
-    }
-
-    /** Taps the button that shows the text, in the view's tree. */
-    private static boolean tap(View view, String text) {
-        if (view instanceof Button && text.equals(((Button) view).getText().toString())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (tap(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     @Test
@@ -162,7 +136,7 @@ public class InquiryTest {
         assertTrue(AppRun.waitUntil(() -> preview.previewInfo != null));
         assertEquals(1, preview.purchaseItems.size());
         preview.submitButton.performClick();
-        tapInDialog("确定");
+        AppRun.tapInDialog("确定");
         MyPurchaseOrderActivity mine = AppRun.next(MyPurchaseOrderActivity.class);
         OrderListFragment published = (OrderListFragment) mine.fragments.get(0);
         assertTrue(AppRun.waitUntil(() -> published.orders.size() == 1));

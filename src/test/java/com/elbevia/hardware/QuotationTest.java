@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 
 import com.elbevia.hardware.activity.personalcenter.purchaseorder.AssociatedWithQuotationActivity;
@@ -17,14 +15,11 @@ import com.elbevia.hardware.stub.BackendStub;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import common.app.core.widget.MessageDialog;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.Consumer;
@@ -150,9 +145,7 @@ public class QuotationTest {
         PurchaseDetailsActivity page = details("902");
         assertEquals("立即发布", page.submitButton.getText().toString());
         page.submitButton.performClick();
-        assertTrue(AppRun.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog
-                && ShadowDialog.getLatestDialog().isShowing()));
-        assertTrue(tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        AppRun.tapInDialog("确定");
         AppRun.next(MyPurchaseOrderActivity.class);
         assertEquals("1", BackendStub.data().getAsJsonArray("purchases").get(1).getAsJsonObject().get("status").getAsString());
     }
@@ -162,20 +155,5 @@ public class QuotationTest {
         AppRun.loggedIn("13800000002", "abc123", draftOrder(""));
         details("902").submitButton.performClick();
         assertEquals("请填写联系人", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Taps the button that shows the text, in the view's tree. */
-    private static boolean tap(View view, String text) {
-        if (view instanceof Button && text.equals(((Button) view).getText().toString())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (tap(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }
