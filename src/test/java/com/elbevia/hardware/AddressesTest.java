@@ -1,5 +1,7 @@
 package com.elbevia.hardware;
 
+import static com.elbevia.hardware.AppRun.text;
+import static com.elbevia.hardware.AppRun.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -68,13 +69,6 @@ public class AddressesTest {
     }
 
     /** A list's row as its adapter binds it (rows below the screen's end are not laid out). */
-    private static View row(AdapterView<?> list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
 
     private static void type(View v, int id, String text) {
         ((EditText) v.findViewById(id)).setText(text);

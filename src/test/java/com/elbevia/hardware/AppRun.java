@@ -10,10 +10,13 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.elbevia.hardware.activity.MainFragmentActivity;
+import com.elbevia.hardware.activity.goods.GoodsDetailActivity;
 import com.elbevia.hardware.activity.WelcomeActivity;
 import com.elbevia.hardware.stub.BackendStub;
 import com.elbevia.hardware.utils.SharedUtil;
@@ -113,6 +116,32 @@ public final class AppRun {
     public static void tab(MainFragmentActivity main, int index) {
         ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(index);
         waitUntil(() -> false);
+    }
+
+    /** The text of the TextView with the id, in the view's tree. */
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the TextView with the id, on the screen. */
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The row the list's adapter makes at the position, with the listeners it binds. */
+    public static View row(AdapterView<?> list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /** From the home tab's goods grid to the detail of its first goods (101, 冲击电钻). */
+    public static GoodsDetailActivity goodsDetailFromHome(MainFragmentActivity main) {
+        AdapterView<?> goods = main.findViewById(R.id.goods_gv);
+        assertTrue(waitUntil(() -> goods.getAdapter() != null));
+        row(goods, 0).findViewById(R.id.column_goods_ll).performClick();
+        GoodsDetailActivity detail = next(GoodsDetailActivity.class);
+        TextView name = detail.findViewById(R.id.goods_name_tv);
+        assertTrue(waitUntil(() -> name.getText().toString().contains("冲击电钻")));
+        return detail;
     }
 
     /** Saves what the activity shows as target/NAME.png. */

@@ -1,5 +1,6 @@
 package com.elbevia.hardware;
 
+import static com.elbevia.hardware.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -8,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.elbevia.hardware.activity.MainFragmentActivity;
 import com.elbevia.hardware.activity.goods.ImgPagerActivity;
@@ -47,14 +47,6 @@ public class CouponsTest {
         MainFragmentActivity main = AppRun.loggedIn(mobile, password, backend);
         AppRun.tab(main, 3);
         return main;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** The list's rows once its adapter holds count of them. */

@@ -1,5 +1,7 @@
 package com.elbevia.hardware;
 
+import static com.elbevia.hardware.AppRun.text;
+import static com.elbevia.hardware.AppRun.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -337,10 +339,6 @@ public class DeclareTest {
         goods.timeInput.setText(time);
     }
 
-    private static View row(AdapterView<?> list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
     /** Logged in, the home tab's need entry, then one of its two ways to declare. */
     private static void needEntry(int way) {
         AppRun.loggedIn().findViewById(R.id.index_need_iv).performClick();
@@ -379,7 +377,4 @@ public class DeclareTest {
         return message == null ? null : message.getText().toString();
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 }

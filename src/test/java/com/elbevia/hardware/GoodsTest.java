@@ -1,5 +1,7 @@
 package com.elbevia.hardware;
 
+import static com.elbevia.hardware.AppRun.text;
+import static com.elbevia.hardware.AppRun.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -56,24 +58,7 @@ public class GoodsTest {
     }
 
     /** The row the adapter shows at the position, with the listeners it binds. */
-    private static View row(AdapterView<?> list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /** From the home tab's goods grid to the detail of its first goods (101). */
-    private static GoodsDetailActivity detailFromHome(MainFragmentActivity main) {
-        AdapterView<?> goods = main.findViewById(R.id.goods_gv);
-        assertTrue(AppRun.waitUntil(() -> goods.getAdapter() != null));
-        row(goods, 0).findViewById(R.id.column_goods_ll).performClick();
-        GoodsDetailActivity detail = AppRun.next(GoodsDetailActivity.class);
-        TextView name = detail.findViewById(R.id.goods_name_tv);
-        assertTrue(AppRun.waitUntil(() -> name.getText().toString().contains("冲击电钻")));
-        return detail;
-    }
 
     @Test
     public void categoryOpensSubCategoriesAndSortedGoodsList() {
@@ -102,7 +87,7 @@ public class GoodsTest {
     @Test
     public void detailShowsPropertiesAndStoreGoodsAndAddsThePickedSpecToTheCartTab() {
         MainFragmentActivity main = AppRun.loggedIn();
-        GoodsDetailActivity detail = detailFromHome(main);
+        GoodsDetailActivity detail = AppRun.goodsDetailFromHome(main);
         View propertyTab = detail.findViewById(R.id.goods_property_btn);
         assertTrue(AppRun.waitUntil(propertyTab::hasOnClickListeners));
         propertyTab.performClick();
@@ -130,7 +115,7 @@ public class GoodsTest {
     @Test
     public void buyNowAddsToTheCartTabAndSettles() {
         MainFragmentActivity main = AppRun.loggedIn();
-        GoodsDetailActivity detail = detailFromHome(main);
+        GoodsDetailActivity detail = AppRun.goodsDetailFromHome(main);
         detail.findViewById(R.id.now_buy_btn).performClick();
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertTrue(AppRun.waitUntil(() -> ((LinearLayout) pop.findViewById(R.id.spec_ll)).getChildCount() == 2));
@@ -150,7 +135,7 @@ public class GoodsTest {
     @Test
     public void collectedGoodsAndStoreAreListedInCollectionsAndRemoved() {
         MainFragmentActivity main = AppRun.loggedIn();
-        GoodsDetailActivity detail = detailFromHome(main);
+        GoodsDetailActivity detail = AppRun.goodsDetailFromHome(main);
         detail.findViewById(R.id.goods_collection_rl).performClick();
         assertTrue(AppRun.waitUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("已收藏", ((TextView) detail.findViewById(R.id.collection_tv)).getText().toString());
@@ -185,7 +170,7 @@ public class GoodsTest {
     @Test
     public void viewedGoodsAreInTheHistoryAndARowIsDeleted() {
         MainFragmentActivity main = AppRun.loggedIn();
-        detailFromHome(main);
+        AppRun.goodsDetailFromHome(main);
         AppRun.tab(main, 3);
         row(main.findViewById(R.id.goods_recommend_gv), 3).findViewById(R.id.column_goods_ll).performClick();
         HistyorGoodsActivity history = AppRun.next(HistyorGoodsActivity.class);
@@ -200,7 +185,7 @@ public class GoodsTest {
     @Test
     public void commentsListAndFilterByRating() {
         MainFragmentActivity main = AppRun.launch();
-        GoodsDetailActivity detail = detailFromHome(main);
+        GoodsDetailActivity detail = AppRun.goodsDetailFromHome(main);
         TextView all = detail.findViewById(R.id.all_comment_tv);
         assertTrue(AppRun.waitUntil(() -> all.getText().toString().equals("查看全部2条评价")));
         all.performClick();
@@ -216,7 +201,7 @@ public class GoodsTest {
     @Test
     public void messageToTheStoreNeedsNameAndContent() {
         MainFragmentActivity main = AppRun.loggedIn();
-        GoodsDetailActivity detail = detailFromHome(main);
+        GoodsDetailActivity detail = AppRun.goodsDetailFromHome(main);
         detail.findViewById(R.id.goods_message_ll).performClick();
         GoodsPraiseActivity praise = AppRun.next(GoodsPraiseActivity.class);
         praise.findViewById(R.id.commit_btn).performClick();
@@ -237,7 +222,7 @@ public class GoodsTest {
     @Test
     public void titleMenuShowsTheGoodsQrCode() {
         MainFragmentActivity main = AppRun.launch();
-        GoodsDetailActivity detail = detailFromHome(main);
+        GoodsDetailActivity detail = AppRun.goodsDetailFromHome(main);
         detail.findViewById(R.id.custom_title_right_layout).performClick();
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         menu.findViewById(R.id.title_menu_code_ll).performClick();
@@ -262,7 +247,7 @@ public class GoodsTest {
     @Test
     public void bargainShowsTheRegionContact() {
         MainFragmentActivity main = loggedIn("330106");
-        GoodsDetailActivity detail = detailFromHome(main);
+        GoodsDetailActivity detail = AppRun.goodsDetailFromHome(main);
         assertTrue(AppRun.waitUntil(() -> detail.findViewById(R.id.bargain_rl).getVisibility() == View.VISIBLE));
         detail.findViewById(R.id.bargain_rl).performClick();
         BargainActivity bargain = AppRun.next(BargainActivity.class);

@@ -1,5 +1,6 @@
 package com.elbevia.hardware;
 
+import static com.elbevia.hardware.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,10 +61,6 @@ public class HomeFeaturesTest {
 
     private static View row(AdapterView<?> list, int position) {
         return rows(list).getView(position, null, list);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static int count(Activity activity, int listId) {

@@ -1,5 +1,6 @@
 package com.elbevia.hardware;
 
+import static com.elbevia.hardware.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -83,10 +84,6 @@ public class InvoiceTest {
             }
         }
         return rows;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static void type(Activity screen, int id, String value) {

@@ -1,5 +1,7 @@
 package com.elbevia.hardware;
 
+import static com.elbevia.hardware.AppRun.text;
+import static com.elbevia.hardware.AppRun.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +19,6 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -71,14 +72,6 @@ public class OrdersTest {
 
     private MainFragmentActivity main;
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     /** Waits for the list to show the number of rows. */
     private static ListView rows(Activity a, int count) {
         ListView rows = a.findViewById(R.id.data_lv);
@@ -88,9 +81,6 @@ public class OrdersTest {
     }
 
     /** The list's row at the position, as its adapter binds it. */
-    private static View row(ListView rows, int position) {
-        return rows.getAdapter().getView(position, null, rows);
-    }
 
     /** Signed in as zhangsan, the my tab's order entry (view id) opens the order list. */
     private OrderListActivity orders(int entry) {

@@ -1,5 +1,6 @@
 package com.elbevia.hardware;
 
+import static com.elbevia.hardware.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,10 +80,6 @@ public class RegionTest {
         AdapterView<?> list = screen.findViewById(R.id.data_lv);
         assertTrue(AppRun.waitUntil(() -> list.getAdapter().getCount() > position));
         return list.getAdapter().getView(position, null, list);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static void type(Activity screen, int id, String text) {

@@ -1,5 +1,7 @@
 package com.elbevia.hardware;
 
+import static com.elbevia.hardware.AppRun.text;
+import static com.elbevia.hardware.AppRun.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -81,14 +83,6 @@ public class StoresTest {
         Shadows.shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, picked);
     }
 
-    private static View row(AdapterView<?> list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Every TextView's text under the view, joined by new lines. */
     private static String texts(View root) {
         if (root instanceof TextView) {
@@ -131,21 +125,11 @@ public class StoresTest {
         return Robolectric.buildActivity(TheMapActivity.class, intent).setup().get();
     }
 
-    /** From the home tab's first goods (101, store 1309) to its detail. */
-    private static GoodsDetailActivity goodsDetail(MainFragmentActivity main) {
-        AdapterView<?> goods = main.findViewById(R.id.goods_gv);
-        assertTrue(AppRun.waitUntil(() -> goods.getAdapter() != null));
-        row(goods, 0).findViewById(R.id.column_goods_ll).performClick();
-        GoodsDetailActivity detail = AppRun.next(GoodsDetailActivity.class);
-        TextView name = detail.findViewById(R.id.goods_name_tv);
-        assertTrue(AppRun.waitUntil(() -> name.getText().toString().contains("冲击电钻")));
-        return detail;
-    }
 
     @Test
     public void storeRowOpensTheStoreWithItsGoodsDetailsCategoriesAndContact() {
         MainFragmentActivity main = AppRun.launch();
-        GoodsDetailActivity goodsDetail = goodsDetail(main);
+        GoodsDetailActivity goodsDetail = AppRun.goodsDetailFromHome(main);
         goodsDetail.findViewById(R.id.store_ll).performClick();
         WuJinStoreIndexActivity wujin = AppRun.next(WuJinStoreIndexActivity.class);
         android.widget.ListAdapter wujinGoods = ((android.widget.WrapperListAdapter)
