@@ -32,8 +32,18 @@ public class FillinAdapter extends BaseQuickAdapter<PurchaseFillintheInfo, BaseV
         helper.setText(R.id.quotation_fillin_sku, item.getSku() + "  " + item.getUnit());
         helper.setText(R.id.quotation_fillin_quantity, "数量：" + item.getQuantity());
         helper.setText(R.id.quotation_fillin_remark, item.getRemark());
-        EditText priceEdit = helper.getView(R.id.quotation_fillin_price);
-        // 行被复用时先去掉上一个商品的监听
+        bindPrice((EditText) helper.getView(R.id.quotation_fillin_price), item, new Runnable() {
+            @Override
+            public void run() {
+                ((PreviewView) context).updateTotalPrice();
+            }
+        });
+    }
+
+    /**
+     * 单价输入框显示并改写商品的报价单价，每次改动后执行 changed；行被复用时先去掉上一个商品的监听
+     */
+    public static void bindPrice(EditText priceEdit, final PurchaseFillintheInfo item, final Runnable changed) {
         if (priceEdit.getTag() instanceof TextWatcher) {
             priceEdit.removeTextChangedListener((TextWatcher) priceEdit.getTag());
         }
@@ -50,7 +60,7 @@ public class FillinAdapter extends BaseQuickAdapter<PurchaseFillintheInfo, BaseV
             @Override
             public void afterTextChanged(Editable s) {
                 item.setQuotationprice(s.toString());
-                ((PreviewView) context).updateTotalPrice();
+                changed.run();
             }
         };
         priceEdit.setTag(watcher);

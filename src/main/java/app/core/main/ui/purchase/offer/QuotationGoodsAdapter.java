@@ -1,7 +1,5 @@
 package app.core.main.ui.purchase.offer;
 
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.widget.EditText;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -11,6 +9,7 @@ import com.elbevia.hardware.entity.PurchaseFillintheInfo;
 
 import java.util.List;
 
+import app.client.core.ui.adapter.quotation.FillinAdapter;
 import app.core.main.contract.PictureView;
 
 /**
@@ -31,27 +30,11 @@ public class QuotationGoodsAdapter extends BaseQuickAdapter<PurchaseFillintheInf
         helper.setText(R.id.tv_quotation_goods_quantity, item.getQuantity() + (item.getUnit() == null ? "" : item.getUnit()));
         int images = item.getQuotationImages() == null ? 0 : item.getQuotationImages().size();
         helper.setText(R.id.tv_quotation_goods_images, "报价图片 " + images + " 张");
-        EditText price = helper.getView(R.id.et_quotation_price);
-        if (price.getTag() instanceof TextWatcher) {
-            price.removeTextChangedListener((TextWatcher) price.getTag());
-        }
-        price.setText(item.getQuotationprice());
-        TextWatcher watcher = new TextWatcher() {
+        FillinAdapter.bindPrice((EditText) helper.getView(R.id.et_quotation_price), item, new Runnable() {
             @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                item.setQuotationprice(s.toString());
+            public void run() {
                 view.calculateTotalPrice();
             }
-        };
-        price.addTextChangedListener(watcher);
-        price.setTag(watcher);
+        });
     }
 }
