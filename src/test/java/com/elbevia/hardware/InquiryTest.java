@@ -75,7 +75,9 @@ public class InquiryTest {
         RecyclerView rows = drafts.getView().findViewById(R.id.rv_purchase_orders);
         assertTrue(AppRun.waitUntil(() -> rows.getChildCount() == 1));
         rows.getChildAt(0).performClick();
-        assertEquals("912", AppRun.next(PurchaseDetailsActivity.class).getIntent().getStringExtra("PID"));
+        PurchaseDetailsActivity details = AppRun.next(PurchaseDetailsActivity.class);
+        assertEquals("912", details.getIntent().getStringExtra("PID"));
+        assertTrue(AppRun.waitUntil(() -> details.detailsInfo != null));
     }
 
     @Test

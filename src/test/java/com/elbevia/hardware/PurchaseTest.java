@@ -112,7 +112,9 @@ public class PurchaseTest {
         RecyclerView rows = open.getView().findViewById(R.id.rv_purchase_orders);
         assertTrue(AppRun.waitUntil(() -> rows.getChildCount() == 1));
         rows.getChildAt(0).performClick();
-        assertEquals(open.orders.get(0).getId(), AppRun.next(PurchasingInformationActivity.class).getIntent().getStringExtra("PID"));
+        PurchasingInformationActivity info = AppRun.next(PurchasingInformationActivity.class);
+        assertEquals(open.orders.get(0).getId(), info.getIntent().getStringExtra("PID"));
+        assertTrue(AppRun.waitUntil(() -> info.previewInfo != null));
 
         center.viewPager.setCurrentItem(1);
         OrderFragmentFactory ended = (OrderFragmentFactory) center.fragments.get(1);
@@ -131,7 +133,9 @@ public class PurchaseTest {
         RecyclerView rows = waiting.getView().findViewById(R.id.rv_purchase_orders);
         assertTrue(AppRun.waitUntil(() -> rows.getChildCount() == 1));
         rows.getChildAt(0).performClick();
-        assertEquals(waiting.quotations.get(0).getId(), AppRun.next(QuotationDetailsPageActivity.class).getIntent().getStringExtra("QID"));
+        QuotationDetailsPageActivity details = AppRun.next(QuotationDetailsPageActivity.class);
+        assertEquals(waiting.quotations.get(0).getId(), details.getIntent().getStringExtra("QID"));
+        assertTrue(AppRun.waitUntil(() -> details.offerDetails != null));
         assertTrue(AppRun.waitUntil(() -> "1".equals(mine.redDotAccepted.getText().toString())));
         assertEquals(View.VISIBLE, mine.redDotAccepted.getVisibility());
         assertEquals(View.GONE, mine.redDotNotAccepted.getVisibility());
