@@ -180,7 +180,6 @@ public class GoodsDetailActivity extends BaseActivity {
 		MyApplication.getInstance().addToRequestQueue(new JsonObjectMapGetRequest("http://api.mall.example/Public/myapp/index.php?service=Goods.getAllComment"+VolleyUtil.params(params), null, commentListener, errorListener), "http://api.mall.example/Public/myapp/index.php?service=Goods.getAllComment");
 		if(!MatchUtil.isEmpty(userInfo)){
 			if(!MatchUtil.isEmpty(userInfo.getRegion_id())){
-				bargain_rl.setVisibility(View.VISIBLE);
 				getBargain();
 			}else {
 				bargain_rl.setVisibility(View.GONE);
