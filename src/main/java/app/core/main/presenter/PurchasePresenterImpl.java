@@ -9,24 +9,23 @@ import android.widget.ImageView;
 
 import com.elbevia.hardware.R;
 import com.elbevia.hardware.entity.AddQuotationInfo;
-import com.elbevia.hardware.entity.DataNewObject;
 import com.elbevia.hardware.entity.PurchaseFillintheInfo;
 import com.elbevia.hardware.entity.PurchasePreviewInfo;
 import com.elbevia.hardware.entity.PurchaseThePictureInfo;
-import com.elbevia.hardware.netapi.ResponseData;
 import com.elbevia.hardware.netapi.RetrofitClient;
 import com.elbevia.hardware.utils.JsonUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.core.main.contract.PictureListener;
 import app.core.main.contract.PictureView;
+import app.client.core.presenter.Reply;
 import app.core.main.contract.PurchasePresenter;
 import app.hardware.core.util.AppUtil;
 import app.hardware.core.util.ImageLoader;
-import app.hardware.core.util.LogUtil;
 import app.hardware.core.util.StringUtils;
 import lib.common.android.util.tools.ViewUtils;
 
@@ -116,7 +115,7 @@ public class PurchasePresenterImpl implements PurchasePresenter {
         }
         AppUtil.showLoading(context);
         RetrofitClient.call(RetrofitClient.api().addQuotationOrderGoods(GATEWAY + "addQuotationOrderGoods", pid, qid,
-                new Gson().toJson(goodsList)), new Reply(pid, isEdit));
+                new Gson().toJson(goodsList)), new QuotationReply(pid, isEdit));
     }
 
     /** 至少一张报价图片，带着备注 */
@@ -127,41 +126,27 @@ public class PurchasePresenterImpl implements PurchasePresenter {
         }
         AppUtil.showLoading(context);
         RetrofitClient.call(RetrofitClient.api().addQuotationOrderPic(GATEWAY + "addQuotationOrderPic", new Gson().toJson(pictures),
-                pid, qid), new Reply(pid, isEdit));
+                pid, qid), new QuotationReply(pid, isEdit));
     }
 
     /** 新报价（isEdit 为 "0"）去完善报价信息，修改的报价交给页面 */
-    class Reply extends ResponseData<DataNewObject> {
+    class QuotationReply extends Reply {
         private final String pid;
         private final String isEdit;
 
-        Reply(String pid, String isEdit) {
+        QuotationReply(String pid, String isEdit) {
+            super(PurchasePresenterImpl.this.context);
             this.pid = pid;
             this.isEdit = isEdit;
         }
 
         @Override
-        public void onSuccees(DataNewObject object) {
-            AppUtil.dismissLoading();
-            DataNewObject.DataBean data = object.getData();
-            if (data == null || !data.isSuccess()) {
-                AppUtil.showToast(context, object.message());
-            } else if ("0".equals(isEdit)) {
-                view.openFillInBasicInfo(data.getData().getAsJsonObject().get("qid").getAsString());
+        public void onSuccess(JsonElement data, String msg) {
+            if ("0".equals(isEdit)) {
+                view.openFillInBasicInfo(data.getAsJsonObject().get("qid").getAsString());
             } else {
-                view.onQuotationAdded(JsonUtil.json2Obj(data.getData().toString(), AddQuotationInfo.class), pid);
+                view.onQuotationAdded(JsonUtil.json2Obj(data.toString(), AddQuotationInfo.class), pid);
             }
-        }
-
-        @Override
-        public void onFailure(Throwable throwable, boolean isOnCacheData) {
-            LogUtil.error(throwable);
-            AppUtil.dismissLoading();
-            AppUtil.showToast(context, "网络异常，请稍后再试");
-        }
-
-        @Override
-        public void onComplete() {
         }
     }
 }

@@ -53,6 +53,21 @@ public class WxPayManager {
 	}
 
 	/**
+	 * 微信APP支付参数组成的PayReq
+	 */
+	public static PayReq payReq(JsonObject data) {
+		PayReq req = new PayReq();
+		req.appId = APP_ID;
+		req.partnerId = data.get("partnerid").getAsString();
+		req.prepayId = data.get("prepayid").getAsString();
+		req.nonceStr = data.get("noncestr").getAsString();
+		req.timeStamp = data.get("timestamp").getAsString();
+		req.packageValue = data.get("package").getAsString();
+		req.sign = data.get("sign").getAsString();
+		return req;
+	}
+
+	/**
 	 * 预支付参数返回，data中为微信APP支付参数
 	 */
 	Response.Listener<JsonObject> listener = new Response.Listener<JsonObject>() {
@@ -62,16 +77,7 @@ public class WxPayManager {
 			try {
 				DataObjectInfo info = JsonUtil.json2Obj(response.toString(), DataObjectInfo.class);
 				if (!MatchUtil.isEmpty(info) && "200".equals(info.getRet())) {
-					JsonObject data = info.getData();
-					PayReq req = new PayReq();
-					req.appId = APP_ID;
-					req.partnerId = data.get("partnerid").getAsString();
-					req.prepayId = data.get("prepayid").getAsString();
-					req.nonceStr = data.get("noncestr").getAsString();
-					req.timeStamp = data.get("timestamp").getAsString();
-					req.packageValue = data.get("package").getAsString();
-					req.sign = data.get("sign").getAsString();
-					if (!api.sendReq(req)) {
+					if (!api.sendReq(payReq(info.getData()))) {
 						ActivityUtil.showShortToast(context, "微信支付失败");
 					}
 				} else {

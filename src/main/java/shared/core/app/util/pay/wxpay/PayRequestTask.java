@@ -1,16 +1,15 @@
 package shared.core.app.util.pay.wxpay;
 
 import com.elbevia.hardware.activity.personalcenter.purchaseorder.ProcurementPayActivity;
-import com.elbevia.hardware.entity.DataNewObject;
-import com.elbevia.hardware.netapi.ResponseData;
 import com.elbevia.hardware.netapi.RetrofitClient;
+import com.elbevia.hardware.utils.pay.wxpay.WxPayManager;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import app.client.core.presenter.Reply;
 import app.hardware.core.util.AppUtil;
-import app.hardware.core.util.LogUtil;
 
 /**
  * 报价单的微信支付：向服务器下单（报价单编号、支付来源、支付方式），记下商户订单号，
@@ -30,16 +29,10 @@ public class PayRequestTask {
     public PayRequestTask(final ProcurementPayActivity activity, String fromPayType, String quotationSn,
                           String payMethod, final PayRequestCallback callback) {
         RetrofitClient.call(RetrofitClient.api().PayWeiXinOffer(PAY_URL, quotationSn, "127.0.0.1", fromPayType, payMethod),
-                new ResponseData<DataNewObject>() {
+                new Reply(activity) {
                     @Override
-                    public void onSuccees(DataNewObject object) {
-                        AppUtil.dismissLoading();
-                        DataNewObject.DataBean data = object.getData();
-                        if (data == null || !data.isSuccess()) {
-                            AppUtil.showToast(activity, object.message());
-                            return;
-                        }
-                        JsonObject params = data.getData().getAsJsonObject();
+                    public void onSuccess(JsonElement data, String msg) {
+                        JsonObject params = data.getAsJsonObject();
                         activity.orderId = params.get("mchnt_order_no").getAsString();
                         callback.onOrderCreated(activity.orderId);
                         IWXAPI api = WXAPIFactory.createWXAPI(activity, APP_ID, false);
@@ -49,28 +42,9 @@ public class PayRequestTask {
                             AppUtil.showToast(activity, "请先安装微信客户端");
                             return;
                         }
-                        PayReq req = new PayReq();
-                        req.appId = APP_ID;
-                        req.partnerId = params.get("partnerid").getAsString();
-                        req.prepayId = params.get("prepayid").getAsString();
-                        req.nonceStr = params.get("noncestr").getAsString();
-                        req.timeStamp = params.get("timestamp").getAsString();
-                        req.packageValue = params.get("package").getAsString();
-                        req.sign = params.get("sign").getAsString();
-                        if (!api.sendReq(req)) {
+                        if (!api.sendReq(WxPayManager.payReq(params))) {
                             AppUtil.showToast(activity, "微信支付失败");
                         }
-                    }
-
-                    @Override
-                    public void onFailure(Throwable throwable, boolean isOnCacheData) {
-                        LogUtil.error(throwable);
-                        AppUtil.dismissLoading();
-                        AppUtil.showToast(activity, "网络异常，请稍后再试");
-                    }
-
-                    @Override
-                    public void onComplete() {
                     }
                 });
     }
