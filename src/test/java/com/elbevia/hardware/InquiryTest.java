@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.shop.core.ui.need.purchase.InquiryFillFragment;
@@ -131,7 +134,11 @@ public class InquiryTest {
         form.linkNameEdit.setText("张三");
         form.linkPhoneEdit.setText("13800000001");
         form.addressEdit.setText("五金城12号");
-        form.hopeTimeText.setText("2099-01-01");
+        form.findViewById(R.id.rl_hope_time).performClick();
+        DatePickerDialog hoped = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        hoped.updateDate(2099, 0, 1);
+        hoped.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppRun.waitUntil(() -> "2099-01-01".equals(form.hopeTimeText.getText().toString())));
         form.saveButton.performClick();
 
         PurchasePreviewPictureActivity preview = AppRun.next(PurchasePreviewPictureActivity.class);

@@ -323,6 +323,13 @@ public class RegionTest {
         discounts = AppRun.next(SetDiscountsActivity.class);
         assertEquals("8", text(row(discounts, 1), R.id.discount_tv));
 
+        // the new screen's one-key purchase record goes to the member handed on along the way
+        discounts.findViewById(R.id.onekey_shoping_ll).performClick();
+        assertTrue(AppRun.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MyAlertDialog));
+        assertEquals("成功加入“张三”购买记录", dialogText());
+        JsonArray records = BackendStub.data().getAsJsonArray("shop_records");
+        assertEquals("1", records.get(records.size() - 1).getAsJsonObject().get("uid").getAsString());
+
         // edit one spec: out of range shows the range, in range goes back with the new price
         AdapterView<?> list = discounts.findViewById(R.id.data_lv);
         list.performItemClick(row(discounts, 0), 0, 0);

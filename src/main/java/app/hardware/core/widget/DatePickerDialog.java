@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.DatePicker;
 
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.Locale;
 
 /**
@@ -31,7 +32,7 @@ public class DatePickerDialog {
                         listener.onDateSelected(String.format(Locale.CHINA, "%04d-%02d-%02d", year, month + 1, day));
                     }
                 }, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
-        dialog.getDatePicker().setMinDate(today.getTimeInMillis() - 1000);
+        dialog.getDatePicker().setMinDate(new GregorianCalendar(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH)).getTimeInMillis());
         if (maxDays > 0) {
             dialog.getDatePicker().setMaxDate(today.getTimeInMillis() + maxDays * 86400000L);
         }

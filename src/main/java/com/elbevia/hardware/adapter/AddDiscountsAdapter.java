@@ -29,6 +29,7 @@ public class AddDiscountsAdapter extends BaseAdapter {
 	private String dealBalance;
 	private String store;
 	private String store_id;
+	private String user_id;
 
 	public AddDiscountsAdapter(Context context,
 			List<AddGoodListInfo> addGoodList) {
@@ -48,12 +49,13 @@ public class AddDiscountsAdapter extends BaseAdapter {
 	 * applies to listeners already attached to visible rows.
 	 */
 	public void setData(String user_name, String real_name, String dealBalance,
-			String store, String store_id) {
+			String store, String store_id, String user_id) {
 		this.user_name = user_name;
 		this.real_name = real_name;
 		this.dealBalance = dealBalance;
 		this.store = store;
 		this.store_id = store_id;
+		this.user_id = user_id;
 	}
 
 	@Override
@@ -118,6 +120,7 @@ public class AddDiscountsAdapter extends BaseAdapter {
 			intent.putExtra("user_name", user_name);
 			intent.putExtra("real_name", real_name);
 			intent.putExtra("dealBalance", dealBalance);
+			intent.putExtra("user_id", user_id);
 			context.startActivity(intent);
 		}
 	}

@@ -187,13 +187,19 @@ class RegionCalls {
         });
 
         // SetDiscountsActivity one-key: user_id, spec_id_list ("1011,1012"); data {code "0"} once recorded
+        // as the member's rows of 我的物料 (shop_records, read by Shoprecord.getShopRecord)
         add("Shoprecord.addShopRecord", c -> {
             if (c.st.user(c.p("user_id")) == null || c.p("spec_id_list").isEmpty()) {
                 return ok(code("1", "会员不存在"));
             }
             for (String spec : c.p("spec_id_list").split(",")) {
+                JsonObject g = CartCalls.goodsOfSpec(c.st, spec);
                 JsonObject r = new JsonObject();
-                r.addProperty("user_id", c.p("user_id"));
+                r.addProperty("id", c.st.newId());
+                r.addProperty("uid", c.p("user_id"));
+                r.addProperty("good_id", str(g, "goods_id"));
+                r.addProperty("good_name", str(g, "goods_name"));
+                r.addProperty("specification", g == null ? "" : State.specText(g, c.st.spec(g, spec)));
                 r.addProperty("spec_id", spec);
                 r.addProperty("add_time", CartCalls.now());
                 c.st.list("shop_records").add(r);

@@ -135,7 +135,7 @@ public class AddDiscountsActivity extends BaseActivity implements View.OnClickLi
                         // empty page asks for the same page again.
                         currentPage++;
                         adapter.setData(addGoodList);
-                        adapter.setData(user_name, real_name, dealBalance, store, store_id);
+                        adapter.setData(user_name, real_name, dealBalance, store, store_id, user_id);
                         // After the increment, 2 means the rows just loaded were page 1, so the
                         // whole list was replaced.
                         if (currentPage == 2) {

@@ -45,6 +45,7 @@ public class DiscountsDetailsActivity extends BaseActivity implements View.OnCli
     private String goods_name;//商品名称
     private String goods_id;//商品ID
     private String user_name;//用户名
+    private String user_id;
     private String dealBalance;
     private String basic_price;
     private String discount_price;
@@ -81,6 +82,7 @@ public class DiscountsDetailsActivity extends BaseActivity implements View.OnCli
         dealBalance = getIntent().getStringExtra("dealBalance");
         goods_id = getIntent().getStringExtra("goods_id");
         user_name = getIntent().getStringExtra("user_name");
+        user_id = getIntent().getStringExtra("user_id");
         real_name = getIntent().getStringExtra("real_name");
         store_name = getIntent().getStringExtra("store_name");
         store_id = getIntent().getStringExtra("store_id");
@@ -161,6 +163,7 @@ public class DiscountsDetailsActivity extends BaseActivity implements View.OnCli
                             intent.putExtra("store_id", store_id);
                             intent.putExtra("store", store_name);
                             intent.putExtra("dealBalance", dealBalance);
+                            intent.putExtra("user_id", user_id);
                             intent.putExtra("type", "1");
                             startActivity(intent);
                             finish();
