@@ -85,6 +85,22 @@ public class AddressesTest {
         AppRun.waitUntil(() -> false);
     }
 
+    /** Adds 王小二's address in 浙江省杭州市西湖区 through the form the list's button opens, back on the list. */
+    private static void addAddress(Activity list, int button) {
+        list.findViewById(button).performClick();
+        CreateAddressActivity create = AppRun.next(CreateAddressActivity.class);
+        AppRun.waitUntil(() -> false);
+        type(create.getWindow().getDecorView(), R.id.et_name, "王小二");
+        type(create.getWindow().getDecorView(), R.id.et_phone, "13912345678");
+        type(create.getWindow().getDecorView(), R.id.et_address, "学院路 5 号");
+        create.findViewById(R.id.no_ll).performClick();
+        create.findViewById(R.id.rl_area).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.stragety_fliter_bt_ok).performClick();
+        assertEquals("浙江省杭州市西湖区", text(create.getWindow().getDecorView(), R.id.tv_area));
+        save(create);
+        back(create, list);
+    }
+
     private static JsonObject address(int index) {
         return BackendStub.data().getAsJsonArray("addresses").get(index).getAsJsonObject();
     }
@@ -102,18 +118,7 @@ public class AddressesTest {
     public void aNewAddressWithItsRegionBecomesTheDefaultAndShowsInSettle() {
         ShippingAddressListActivity list = addresses();
         ListView rows = list.findViewById(R.id.lv_address);
-        list.findViewById(R.id.btn_new).performClick();
-        CreateAddressActivity create = AppRun.next(CreateAddressActivity.class);
-        AppRun.waitUntil(() -> false);
-        type(create.getWindow().getDecorView(), R.id.et_name, "王小二");
-        type(create.getWindow().getDecorView(), R.id.et_phone, "13912345678");
-        type(create.getWindow().getDecorView(), R.id.et_address, "学院路 5 号");
-        create.findViewById(R.id.no_ll).performClick();
-        create.findViewById(R.id.rl_area).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.stragety_fliter_bt_ok).performClick();
-        assertEquals("浙江省杭州市西湖区", text(create.getWindow().getDecorView(), R.id.tv_area));
-        save(create);
-        back(create, list);
+        addAddress(list, R.id.btn_new);
         assertTrue(AppRun.waitUntil(() -> rows.getAdapter().getCount() == 3));
         assertEquals("王小二", text(row(rows, 2), R.id.reciver_name_no_tv));
 
@@ -320,7 +325,7 @@ public class AddressesTest {
 
     /** FriendsListActivity as the system would start it (nothing in the app does). */
     @Test
-    public void aFriendFoundByNameShowsTheirAddressesAndGetsALogisticsPoint() {
+    public void aFriendFoundByNameShowsTheirAddressesAndGetsANewAddressAndALogisticsPoint() {
         main = AppRun.loggedIn();
         FriendsListActivity friends = Robolectric.buildActivity(FriendsListActivity.class).setup().get();
         assertTrue(AppRun.waitUntil(() -> friends.friends.size() == 2));
@@ -336,6 +341,9 @@ public class AddressesTest {
         ListView list = addresses.findViewById(R.id.address_lv);
         assertTrue(AppRun.waitUntil(() -> list.getAdapter().getCount() == 1));
         assertEquals("李四", text(row(list, 0), R.id.consignee_tv));
+        addAddress(addresses, R.id.add_address_btn);
+        assertTrue(AppRun.waitUntil(() -> list.getAdapter().getCount() == 2));
+        assertEquals("2", address(5).get("user_id").getAsString());
         addresses.findViewById(R.id.logistics_point_btn).performClick();
         LogisticsPointDetailsActivity details = AppRun.next(LogisticsPointDetailsActivity.class);
         fillPoint(details, "李四");

@@ -110,7 +110,10 @@ public class OfferTest {
         }
         payRun.pause().resume();
         PayToCompleteActivity done = AppRun.next(PayToCompleteActivity.class);
-        assertEquals("961", done.quotationId);
+        done.findViewById(R.id.more_list_btn).performClick();
+        QuotationDetailsPageActivity details = AppRun.next(QuotationDetailsPageActivity.class);
+        assertTrue(AppRun.waitUntil(() -> details.offerDetails != null));
+        assertEquals("BJ20240221001", details.codeText.getText().toString());
     }
 
     @Test

@@ -310,6 +310,7 @@ public class OrdersTest {
         assertEquals("-lisi", text(settle, R.id.name_tv));
         LinearLayout stores = settle.findViewById(R.id.order_data_ll);
         assertTrue(AppRun.waitUntil(() -> stores.getChildCount() > 0));
+        assertEquals("收货人： 李四", text(settle, R.id.consignee_tv));
         settle.findViewById(R.id.settle_btn).performClick();
         AppRun.next(PayOrderActivity.class);
 

@@ -45,7 +45,7 @@ class AddressCalls {
         });
 
         // CreateAddressActivity: consignee, phone_mob, region_id, region_name "PACAD", address, is_logistics,
-        // remark_region_name, remark; data is AddAddressInfo, code "1" = added
+        // remark_region_name, remark, friend_id (the friend's address); data is AddAddressInfo, code "1" = added
         add("Address.addaddress", c -> {
             if (c.user() == null) {
                 return notLoggedIn();

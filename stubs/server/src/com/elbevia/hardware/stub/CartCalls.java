@@ -95,8 +95,9 @@ class CartCalls {
             return ok(o);
         });
 
-        // CarSettleActivity: rec_ids "12A34", addr_id; data is CarSettleInfo {subtotal, cartGoodsNumber, shipFee,
-        // address, cartList: [CarStoreInfo + amount, quantity, shipFee, couponMoney, manMoney, mid]}
+        // CarSettleActivity: rec_ids "12A34", addr_id, friend_id (代客下单: the friend's address); data is CarSettleInfo
+        // {subtotal, cartGoodsNumber, shipFee, address, cartList: [CarStoreInfo + amount, quantity, shipFee, couponMoney,
+        // manMoney, mid]}
         add("cart.getCartSettleList", c -> {
             if (c.user() == null) {
                 return notLoggedIn();
@@ -407,11 +408,12 @@ class CartCalls {
         return false;
     }
 
-    /** The user's address by id; the first one when the id is empty. */
+    /** The user's address by id (the friend's when ordering for one, friend_id); the first one when the id is empty. */
     static JsonObject address(Router.Call c, String addrId) {
+        String owner = c.p("friend_id").isEmpty() ? c.uid() : c.p("friend_id");
         for (JsonElement e : c.st.list("addresses")) {
             JsonObject a = e.getAsJsonObject();
-            if (str(a, "user_id").equals(c.uid()) && (addrId.isEmpty() || str(a, "addr_id").equals(addrId))) {
+            if (str(a, "user_id").equals(owner) && (addrId.isEmpty() || str(a, "addr_id").equals(addrId))) {
                 return a.deepCopy();
             }
         }

@@ -339,7 +339,8 @@ class PurchaseCalls {
             return reply("0", "支付成功", null);
         });
 
-        // FillInPresenterImpl (addOrEditQuotationOrder): the basics of the member's quotation qid; data.data the
+        // FillInPresenterImpl (addOrEditQuotationOrder): the basics of the member's quotation qid, its
+        // otherCertificates (uploaded image ids) kept as the pictures the details hand back; data.data the
         // quotation to pay (AddQuotationInfo), its amount the quotation fee
         add("purchaseGateway/addOrEditQuotationOrder", c -> {
             JsonObject q = c.st.find("purchase_quotations", "id", c.p("qid"));
@@ -350,9 +351,10 @@ class PurchaseCalls {
                 return reply("1", "请填写联系人和联系电话", null);
             }
             for (String k : new String[]{"companyName", "linkName", "linkPhone", "expectTime", "limitTime", "license",
-                    "fixedLine", "fax", "advanceCharge", "otherCertificates"}) {
+                    "fixedLine", "fax", "advanceCharge"}) {
                 q.addProperty(k, c.p(k));
             }
+            q.add("otherCertificates", StoreCalls.images(c.st, c.p("otherCertificates"), new JsonArray(), false));
             JsonObject d = new JsonObject();
             d.addProperty("qid", str(q, "id"));
             d.addProperty("quotation_sn", str(q, "quotation_sn"));

@@ -134,7 +134,7 @@ class StoreCalls {
 
         // StoreGatherPresenter: store_name, owner_name, address, tel, province, city, district, remark, longitude,
         // latitude, facade_img and licence_img (uploaded image ids, comma separated); the signed-in user's own
-        // store (its id is the user's id) is made anew; AddCollectAppInfo {store_id}
+        // store (its id is the user's id) is made anew, of store_type "0" (the form names none); AddCollectAppInfo {store_id}
         add("Store.addCollectApp", c -> {
             if (c.user() == null) {
                 return Router.notLoggedIn();
@@ -147,6 +147,7 @@ class StoreCalls {
             store.addProperty("isProprietary", "0");
             JsonObject d = new JsonObject();
             d.addProperty("store_id", c.uid());
+            d.addProperty("store_type", "0");
             d.add("product_img", new JsonArray());
             d.add("licence_img", images(c.st, c.p("licence_img"), new JsonArray(), false));
             d.add("member", new JsonObject());
@@ -234,7 +235,7 @@ class StoreCalls {
     }
 
     /** The uploaded images of the ids, as {file_id, file_path}; with products given, only those in it or not. */
-    private static JsonArray images(State st, String ids, JsonArray products, boolean inProducts) {
+    static JsonArray images(State st, String ids, JsonArray products, boolean inProducts) {
         JsonArray a = new JsonArray();
         for (String id : ids.split(",")) {
             JsonObject up = st.find("uploads", "img_id", id.trim());

@@ -272,7 +272,7 @@ public class CreateAddressActivity extends BaseActivity implements OnClickListen
 	private void creatAddress() {
 		ActivityUtil.showDialog(this);
 		// All eight fields are always sent. When is_logistics is "0" the remark fields go out as
-		// empty strings.
+		// empty strings. friend_id (管理好友收货地址) is sent only when it is there: the address is the friend's.
 		HashMap<String, String> requestMap = new HashMap<String, String>();
 		requestMap.put("consignee", consignee);
 		requestMap.put("region_id", region_id);
@@ -282,6 +282,9 @@ public class CreateAddressActivity extends BaseActivity implements OnClickListen
 		requestMap.put("is_logistics", is_logistics);
 		requestMap.put("remark_region_name", remark_region_name);
 		requestMap.put("remark", remark);
+		if (!MatchUtil.isEmpty(getIntent().getStringExtra("friend_id"))) {
+			requestMap.put("friend_id", getIntent().getStringExtra("friend_id"));
+		}
 		JsonObjectMapPostRequest request = new JsonObjectMapPostRequest(
 				"https://api.shop.example/Public/myapp/index.php?service=Address.addaddress",
 				requestMap, addAddressListener,
