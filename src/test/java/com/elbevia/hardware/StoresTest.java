@@ -36,6 +36,7 @@ import com.elbevia.hardware.activity.store.Navigation.BaseAmapRouteActivity;
 import com.elbevia.hardware.activity.store.Navigation.RideRouteCalculateActivity;
 import com.elbevia.hardware.activity.store.Navigation.TheMapActivity;
 import com.elbevia.hardware.activity.store.Navigation.WalkRouteCalculateActivity;
+import com.elbevia.hardware.model.CityInfo;
 import com.elbevia.hardware.model.ProveStoreInfo;
 import com.elbevia.hardware.stub.BackendStub;
 import com.google.gson.Gson;
@@ -186,6 +187,12 @@ public class StoresTest {
         list.findViewById(R.id.comprehensive_ll).performClick();
         assertTrue(AppRun.waitUntil(() -> stores.getAdapter().getCount() == 2
                 && text(row(stores, 0), R.id.store_name_tv).equals("五金超市旗舰店")));
+        list.findViewById(R.id.select_area_ll).performClick();
+        CityInfo city = new CityInfo();
+        city.setRegion_name("宁波市");
+        Shadows.shadowOf(list).receiveResult(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), 0,
+                new Intent().putExtra("cityInfo", city));
+        assertEquals("宁波市", text(list, R.id.city_tv));
         row(stores, 0).findViewById(R.id.store_info_ll).performClick();
         assertEquals("1309", AppRun.next(StoreIndexActivity.class).getIntent().getStringExtra("store_id"));
     }
