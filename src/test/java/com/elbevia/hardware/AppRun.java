@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -144,9 +145,24 @@ public final class AppRun {
         return detail;
     }
 
-    /** Saves what the activity shows as target/NAME.png. */
+    /**
+     * Saves what the activity shows as target/NAME.png. Robolectric's TabHost shadow adds the tab indicators to the
+     * TabHost itself, over the screen's top; they are moved into the TabWidget first, where a device shows them.
+     */
     public static void shot(Activity activity, String name) throws Exception {
         View root = activity.getWindow().getDecorView();
+        TabHost host = activity.findViewById(android.R.id.tabhost);
+        if (host != null) {
+            host.getTabWidget().setStripEnabled(false);
+        }
+        while (host != null && host.getChildCount() > 1) {
+            View indicator = host.getChildAt(1);
+            host.removeViewAt(1);
+            host.getTabWidget().addView(indicator, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        }
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/" + name + ".png")) {
