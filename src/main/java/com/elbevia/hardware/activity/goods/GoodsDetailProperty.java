@@ -108,7 +108,7 @@ public class GoodsDetailProperty {
                     layout.setLayoutParams(layoutParams);
                     layout.setGravity(Gravity.CENTER_VERTICAL);
                     layout.setOrientation(LinearLayout.HORIZONTAL);
-                    LinearLayout.LayoutParams keyParams = new LinearLayout.LayoutParams(ResourcesUtil.dip2px(context, LinearLayout.LayoutParams.WRAP_CONTENT), LinearLayout.LayoutParams.MATCH_PARENT);
+                    LinearLayout.LayoutParams keyParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
                     keyParams.setMargins(ResourcesUtil.dip2px(context, 12), 0, 0, 0);
                     TextView key = new TextView(context);
                     key.setLayoutParams(keyParams);

@@ -296,7 +296,7 @@ public class PopGoodsDetailBuy {
 					layout.setGravity(Gravity.CENTER_VERTICAL);
 					layout.setOrientation(LinearLayout.HORIZONTAL);
 
-					LayoutParams keyParams = new LayoutParams(ResourcesUtil.dip2px(context, LayoutParams.WRAP_CONTENT), LayoutParams.MATCH_PARENT);
+					LayoutParams keyParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
 					keyParams.setMargins(ResourcesUtil.dip2px(context, 12), 0, 0, 0);
 
 					TextView tvKey = new TextView(context);
