@@ -154,11 +154,11 @@ public final class AppRun {
         TabHost host = activity.findViewById(android.R.id.tabhost);
         if (host != null) {
             host.getTabWidget().setStripEnabled(false);
-        }
-        while (host != null && host.getChildCount() > 1) {
-            View indicator = host.getChildAt(1);
-            host.removeViewAt(1);
-            host.getTabWidget().addView(indicator, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+            while (host.getChildCount() > 1) {
+                View indicator = host.getChildAt(1);
+                host.removeViewAt(1);
+                host.getTabWidget().addView(indicator, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+            }
         }
         root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));

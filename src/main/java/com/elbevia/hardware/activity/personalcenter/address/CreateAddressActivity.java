@@ -282,8 +282,9 @@ public class CreateAddressActivity extends BaseActivity implements OnClickListen
 		requestMap.put("is_logistics", is_logistics);
 		requestMap.put("remark_region_name", remark_region_name);
 		requestMap.put("remark", remark);
-		if (!MatchUtil.isEmpty(getIntent().getStringExtra("friend_id"))) {
-			requestMap.put("friend_id", getIntent().getStringExtra("friend_id"));
+		String friend_id = getIntent().getStringExtra("friend_id");
+		if (!MatchUtil.isEmpty(friend_id)) {
+			requestMap.put("friend_id", friend_id);
 		}
 		JsonObjectMapPostRequest request = new JsonObjectMapPostRequest(
 				"https://api.shop.example/Public/myapp/index.php?service=Address.addaddress",
