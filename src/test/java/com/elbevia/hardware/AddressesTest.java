@@ -68,8 +68,6 @@ public class AddressesTest {
         throw new AssertionError("no entry " + name);
     }
 
-    /** A list's row as its adapter binds it (rows below the screen's end are not laid out). */
-
     private static void type(View v, int id, String text) {
         ((EditText) v.findViewById(id)).setText(text);
     }

@@ -2,6 +2,7 @@ package com.elbevia.hardware;
 
 import static com.elbevia.hardware.AppRun.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -160,5 +161,6 @@ public class CheckoutTest {
         orders.performItemClick(orders.getChildAt(0), 0, 0);
         OrderDetailActivity detail = AppRun.next(OrderDetailActivity.class);
         assertTrue(AppRun.waitUntil(() -> "线下支付等待平台确认".equals(text(detail, R.id.order_state_tv))));
+        assertFalse(detail.findViewById(R.id.order_one_btn).isShown());
     }
 }

@@ -57,9 +57,6 @@ public class GoodsTest {
                 data -> data.getAsJsonArray("users").get(0).getAsJsonObject().addProperty("region_id", regionId));
     }
 
-    /** The row the adapter shows at the position, with the listeners it binds. */
-
-
     @Test
     public void categoryOpensSubCategoriesAndSortedGoodsList() {
         MainFragmentActivity main = AppRun.launch();

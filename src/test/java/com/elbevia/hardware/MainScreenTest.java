@@ -40,6 +40,7 @@ public class MainScreenTest {
         MainFragmentActivity main = AppRun.launch();
         TabHost tabs = main.findViewById(android.R.id.tabhost);
         assertEquals("首页", tabs.getCurrentTabTag());
+        assertEquals("首页", AppRun.text(main, R.id.tabsTv));
         tabs.setCurrentTab(3);
         assertEquals("我的", tabs.getCurrentTabTag());
     }

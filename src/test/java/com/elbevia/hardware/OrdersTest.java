@@ -80,8 +80,6 @@ public class OrdersTest {
         return rows;
     }
 
-    /** The list's row at the position, as its adapter binds it. */
-
     /** Signed in as zhangsan, the my tab's order entry (view id) opens the order list. */
     private OrderListActivity orders(int entry) {
         main = AppRun.loggedIn();
@@ -396,7 +394,6 @@ public class OrdersTest {
         throw new AssertionError("no entry " + name);
     }
 
-    /** A screen nothing in the app starts, brought up as the system would with the extras its code reads. */
     /** SearchAccountActivity as the system would start it (nothing in the app does): type "1" goes on to the member's addresses. */
     @Test
     public void searchAccountFindsTheMemberToOrderForAndOpensTheirAddresses() {

@@ -11,6 +11,7 @@ import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.elbevia.hardware.MyApplication;
 import com.elbevia.hardware.R;
@@ -83,6 +84,7 @@ public class MainFragmentActivity extends FragmentActivity {
         FrameLayout tabsLayout = (FrameLayout) view.findViewById(R.id.tabsLayout);
         tabsLayout.setBackgroundResource(R.drawable.index_tabbar_bg);
         imageView.setImageResource(tabbarImgResId[index]);
+        ((TextView) view.findViewById(R.id.tabsTv)).setText(tabbarTxt[index]);
         return view;
     }
 
