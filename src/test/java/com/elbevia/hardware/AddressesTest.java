@@ -99,6 +99,16 @@ public class AddressesTest {
         back(create, list);
     }
 
+    /** Whether the view with the id and each of its parents up to the row are visible. */
+    private static boolean shown(View row, int id) {
+        for (View v = row.findViewById(id); v != row; v = (View) v.getParent()) {
+            if (v.getVisibility() != View.VISIBLE) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     private static JsonObject address(int index) {
         return BackendStub.data().getAsJsonArray("addresses").get(index).getAsJsonObject();
     }
@@ -119,6 +129,9 @@ public class AddressesTest {
         addAddress(list, R.id.btn_new);
         assertTrue(AppRun.waitUntil(() -> rows.getAdapter().getCount() == 3));
         assertEquals("王小二", text(row(rows, 2), R.id.reciver_name_no_tv));
+        assertFalse(shown(row(rows, 0), R.id.default_address_no_ll));
+        assertTrue(shown(row(rows, 2), R.id.default_address_no_ll));
+        assertFalse(shown(row(rows, 2), R.id.default_address_ll));
 
         row(rows, 2).findViewById(R.id.default_address_no_ll).performClick();
         assertTrue(AppRun.waitUntil(() -> "王小二".equals(text(row(rows, 0), R.id.reciver_name_no_tv))));
