@@ -88,6 +88,7 @@ public class ResultsFragmentFactory extends Fragment {
                 VolleyUtil.showErrorToast(getActivity(), info);
                 return;
             }
+            rows.clear();
             rows.addAll(JsonUtil.jsonArray2List(info.getData().toString(), "0".equals(type())
                     ? new TypeToken<List<SearchGoodsInfo>>() {
             } : new TypeToken<List<SearchStoreInfo>>() {
