@@ -1,5 +1,6 @@
 package app.main.adapter.purchase;
 
+import android.text.TextWatcher;
 import android.widget.EditText;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -29,9 +30,15 @@ public class PurchaseGoodsAdapter extends BaseQuickAdapter<PurchaseFillintheInfo
                 item.getWeight()};
         for (int i = 0; i < values.length; i++) {
             EditText editText = helper.getView(activity.editTextIds[i]);
+            Object oldWatcher = editText.getTag(activity.editTextIds[i]);
+            if (oldWatcher instanceof TextWatcher) {
+                editText.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
             editText.setText(values[i]);
             editText.setEnabled("1".equals(item.getIseditor()));
-            editText.addTextChangedListener(activity.new GoodsTextWatcher(helper, i, position));
+            TextWatcher watcher = activity.new GoodsTextWatcher(helper, i, position);
+            editText.addTextChangedListener(watcher);
+            editText.setTag(activity.editTextIds[i], watcher);
         }
         String status = PurchaseDetailsActivity.statusOf(activity);
         helper.setVisible(R.id.tv_goods_delete, "0".equals(status) || "0".equals(PurchaseDetailsActivity.isOfferOf(activity)));
