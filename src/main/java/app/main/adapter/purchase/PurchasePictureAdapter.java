@@ -1,5 +1,6 @@
 package app.main.adapter.purchase;
 
+import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -32,9 +33,14 @@ public class PurchasePictureAdapter extends BaseQuickAdapter<PurchasePreviewInfo
         String[] values = {item.getGoods_name(), item.getRemark(), item.getQuantity()};
         for (int i = 0; i < values.length; i++) {
             EditText editText = helper.getView(activity.textIds[i]);
+            if (editText.getTag() instanceof TextWatcher) {
+                editText.removeTextChangedListener((TextWatcher) editText.getTag());
+            }
             editText.setText(values[i]);
             editText.setEnabled("1".equals(item.getIseditor()));
-            editText.addTextChangedListener(activity.new PictureTextWatcher(helper, i, position));
+            TextWatcher watcher = activity.new PictureTextWatcher(helper, i, position);
+            editText.setTag(watcher);
+            editText.addTextChangedListener(watcher);
         }
         helper.setText(R.id.tv_purchase_category, item.getCate_name());
         helper.addOnClickListener(R.id.tv_purchase_category);
