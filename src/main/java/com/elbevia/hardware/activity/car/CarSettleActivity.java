@@ -518,13 +518,15 @@ public class CarSettleActivity extends BaseActivity {
 				since_ll.setVisibility(View.GONE);
 				delivery_iv.setImageResource(R.drawable.icon_delivery_press);
 				since_iv.setImageResource(R.drawable.icon_since_no);
-				consignee_tv.setText("收货人： " + addressInfo.getConsignee());
-				phone_tv.setText(addressInfo.getPhone_mob());
-				address_tv.setText(addressInfo.getRegion_name() + addressInfo.getAddress());
-				if (!MatchUtil.isEmpty(addressInfo.getRemark_region())) {
-					remarks_tv.setText("备注：" + addressInfo.getRemark_region() + addressInfo.getRemark());
-				} else {
-					remarks_tv.setText("备注：" + addressInfo.getRemark());
+				if (addressInfo != null) {
+					consignee_tv.setText("收货人： " + addressInfo.getConsignee());
+					phone_tv.setText(addressInfo.getPhone_mob());
+					address_tv.setText(addressInfo.getRegion_name() + addressInfo.getAddress());
+					if (!MatchUtil.isEmpty(addressInfo.getRemark_region())) {
+						remarks_tv.setText("备注：" + addressInfo.getRemark_region() + addressInfo.getRemark());
+					} else {
+						remarks_tv.setText("备注：" + addressInfo.getRemark());
+					}
 				}
 				pickup = "";
 				break;
@@ -533,9 +535,11 @@ public class CarSettleActivity extends BaseActivity {
 				since_ll.setVisibility(View.VISIBLE);
 				delivery_iv.setImageResource(R.drawable.icon_delivery_no);
 				since_iv.setImageResource(R.drawable.icon_since_press);
-				since_tv.setText("自提人： " + settleinfo.getPickupAddress().getConsignee());
-				since_phone_tv.setText(settleinfo.getPickupAddress().getPhone_mob());
-				address_id = settleinfo.getPickupAddress().getAddr_id();
+				if (settleinfo != null && settleinfo.getPickupAddress() != null) {
+					since_tv.setText("自提人： " + settleinfo.getPickupAddress().getConsignee());
+					since_phone_tv.setText(settleinfo.getPickupAddress().getPhone_mob());
+					address_id = settleinfo.getPickupAddress().getAddr_id();
+				}
 				break;
 			case R.id.since_name_ll:
 				intent.setClass(CarSettleActivity.this, SinceActivity.class);
