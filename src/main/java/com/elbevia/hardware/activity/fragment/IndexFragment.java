@@ -94,6 +94,7 @@ public class IndexFragment extends Fragment {
 	private List<ArticleInfo> articleList; //资讯列表
 	private List<IndexBannerInfo> bannerList; //轮播图列表
 	private Timer timer = new Timer();
+	private boolean timerStarted = false;
 	public boolean isFrist = true;
 	public GdLocationUtil gdLocationUtil;
 	private String type;
@@ -140,6 +141,12 @@ public class IndexFragment extends Fragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
 	}
 
 
@@ -203,10 +210,9 @@ public class IndexFragment extends Fragment {
 				new ErrorListerner(getActivity()));
 		MyApplication.getInstance().addToRequestQueue(bannerRequest, "http://api.example/Public/myapp/index.php?service=Ad.banner");
 		//轮播图定时器
-		if(!MatchUtil.isEmpty(timer)){
-			timer.cancel();
-		}else{
+		if(!timerStarted){
 			timer.scheduleAtFixedRate(task, 3000, 3000);
+			timerStarted = true;
 		}
 		
 		//监听事件
