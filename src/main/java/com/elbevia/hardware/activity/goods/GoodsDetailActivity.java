@@ -136,7 +136,7 @@ public class GoodsDetailActivity extends BaseActivity {
 	@SuppressLint("HandlerLeak") final Handler myHandler = new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
-			if(msg.what == 1&&custom_title_layout.getHeight()!=0&&page_down_ll.getHeight()!=0&&goods_detail_bottom_ll.getHeight()!=0){
+			if(msg.what == 1&&detailInfo!=null&&custom_title_layout.getHeight()!=0&&page_down_ll.getHeight()!=0&&goods_detail_bottom_ll.getHeight()!=0){
 
 				timer.cancel();
 				inner_sv.getLayoutParams().height=ResourcesUtil.getHeight(GoodsDetailActivity.this)-ResourcesUtil.getStatusHeight(GoodsDetailActivity.this)-custom_title_layout.getHeight()-page_down_ll.getHeight()-goods_detail_bottom_ll.getHeight();
@@ -541,6 +541,7 @@ public class GoodsDetailActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		timer.cancel();
 		description_tv.clearComposingText();
 	}
 }
