@@ -255,6 +255,7 @@ public class GoodsListActivity extends BaseActivity implements
 	/*FOR分类：cate_id
 	取出key所对应的value值(获得分类cate_id)*/
 	public String getMapcategoryMap(Map<String, String> map) {
+		searchvalue = "";
 		if (map != null) {
 			// 通过Map.keySet遍历key和value
 			Set<String> set = map.keySet();
@@ -275,6 +276,7 @@ public class GoodsListActivity extends BaseActivity implements
 	/*品牌：brand
 	取出key所对应的value值(获得分类brand)*/
 	public String getbrandMapVaule(Map<String, String> map) {
+		brandvalue = "";
 		if (map != null) {
 			// 通过Map.keySet遍历key和value
 			Set<String> set = map.keySet();
@@ -295,6 +297,7 @@ public class GoodsListActivity extends BaseActivity implements
 	/*地区 region_id
 	取出key所对应的value值(获得分类region_id)*/
 	public String getregionMapVaule(Map<String, String> map) {
+		region_idvalue = "";
 		if (map != null) {
 			// 通过Map.keySet遍历key和value
 			Set<String> set = map.keySet();
@@ -316,6 +319,7 @@ public class GoodsListActivity extends BaseActivity implements
 	/*价格 price
 	取出key所对应的value值(获得分类price)*/
 	public String getpriceMapVaule(Map<String, String> map) {
+		pricevalue = "";
 		if (map != null) {
 			// 通过Map.keySet遍历key和value
 			Set<String> set = map.keySet();
@@ -338,6 +342,7 @@ public class GoodsListActivity extends BaseActivity implements
 	取出key所对应的value值(获得分类props)*/
 	private String str ="" ; 
 	public String getMapVauleMethod(Map<String, String> map) {
+		str = "";
 		if (map != null) {
 			// 通过Map.keySet遍历key和value
 			Set<String> set = map.keySet();
@@ -461,7 +466,7 @@ public class GoodsListActivity extends BaseActivity implements
 							adapter.notifyDataSetChanged();
 						}
 					} else { // 否则禁用上拉刷新
-						dataList = list;
+						adapter.setData(dataList);
 						list_pull_refresh_view.setPullUpLock(false);
 					}
 
