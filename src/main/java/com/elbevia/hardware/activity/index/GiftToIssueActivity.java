@@ -117,6 +117,9 @@ public class GiftToIssueActivity extends BaseAppCompatActivity implements GiftVi
      * 开启进行出码工作
      */
     private void startIssueTimer() {
+        if(!StringUtils.isNull(timerDisposable)){
+            timerDisposable.dispose();
+        }
 
         timerDisposable = Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
