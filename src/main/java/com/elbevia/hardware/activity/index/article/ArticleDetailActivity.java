@@ -65,6 +65,8 @@ public class ArticleDetailActivity extends BaseActivity {
 				DataObjectInfo dataInfo = (DataObjectInfo) JsonUtil.json2Obj(response.toString(), DataObjectInfo.class);
 				if (!MatchUtil.isEmpty(response) && "200".equals(dataInfo.getRet())) {
 					articleInfo = (ArticleInfo) JsonUtil.json2Obj(dataInfo.getData().toString(), ArticleInfo.class);
+					preArticleInfo = null;
+					nextArticleInfo = null;
 					try {
 						preArticleInfo = (ArticleInfo) JsonUtil.json2Obj(dataInfo.getData().get("pre").toString(), ArticleInfo.class);
 					} catch (Exception e) {
@@ -96,11 +98,13 @@ public class ArticleDetailActivity extends BaseActivity {
 				front_title_tv.setText(preArticleInfo.getTitle());
 			} else {
 				front_title_tv.setText("第一页");
+				front_title_tv.setOnClickListener(null);
 			}
 			if (!MatchUtil.isEmpty(nextArticleInfo)) {
 				next_title_tv.setText(nextArticleInfo.getTitle());
 			} else {
 				next_title_tv.setText("最后一页");
+				next_title_tv.setOnClickListener(null);
 			}
 			if (!MatchUtil.isEmpty(preArticleInfo)) {
 				front_title_tv.setOnClickListener(new MyOnclickListener(preArticleInfo.getArticle_id()));
