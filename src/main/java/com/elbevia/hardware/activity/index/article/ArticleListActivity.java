@@ -34,6 +34,7 @@ public class ArticleListActivity extends BaseActivity {
 	private LinearLayout list_load_bottom;
 	private ArticleListAdapter adapter;
 	private List<ArticleInfo> dataList = new ArrayList<ArticleInfo>();
+	private int page = 0;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -54,7 +55,7 @@ public class ArticleListActivity extends BaseActivity {
 			public void onClick(View v) {
 				ActivityUtil.showDialog(ArticleListActivity.this);
 				Map<String, String> params = new HashMap<String, String>();
-				params.put("page", StringUtil.toString(dataList.size() + 1));
+				params.put("page", StringUtil.toString(page + 1));
 				MyApplication.getInstance().addToRequestQueue(new JsonObjectMapGetRequest("http://api.shop.example/Public/myapp/index.php?service=Article.Articlelist" + VolleyUtil.params(params), null, listListener, new ErrorListerner(ArticleListActivity.this)), "http://api.shop.example/Public/myapp/index.php?service=Article.Articlelist");
 			}
 		});
@@ -70,6 +71,7 @@ public class ArticleListActivity extends BaseActivity {
 						List<ArticleInfo> dataInfo = JsonUtil.jsonArray2List(dataObj.getData().toString(), new TypeToken<List<ArticleInfo>>() {
 						});
 						dataList.addAll(dataInfo);
+						page++;
 						adapter.setData(dataList);
 						adapter.notifyDataSetChanged();
 					} else {
