@@ -32,6 +32,7 @@ public class BrandDisplayActivity extends BaseActivity {
 	private BrandRequest recommendRequest, displayRequest;
 
 	private List<BrandListInfo> brandList = new ArrayList<BrandListInfo>();
+	private boolean displayLoaded;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -57,8 +58,14 @@ public class BrandDisplayActivity extends BaseActivity {
 			public void onSuccessResult(Object obj) {
 				if (!MatchUtil.isEmpty(obj)) {
 					BrandListInfo tempInfo = (BrandListInfo) obj;
-					brandList.add(tempInfo);
+					brandList.add(0, tempInfo);
 					Log.d(TAG, "推荐返回个数===>>" + brandList.size());
+					if (displayLoaded) {
+						container_ll.removeAllViews();
+						container_ll.setVisibility(View.VISIBLE);
+						show_null_tv.setVisibility(View.GONE);
+						showData();
+					}
 				}
 
 			}
@@ -80,6 +87,7 @@ public class BrandDisplayActivity extends BaseActivity {
 						Log.d(TAG, "展区的列表长度--->>" + tempList.size());
 					}
 					brandList.addAll(tempList);
+					displayLoaded = true;
 					if (!MatchUtil.isEmpty(brandList)) {
 						showData();
 					} else {
