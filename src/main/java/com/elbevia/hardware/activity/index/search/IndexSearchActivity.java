@@ -329,11 +329,18 @@ public class IndexSearchActivity extends BaseActivity implements PullToRefreshVi
 	public void onHeaderRefresh(PullToRefreshView view) {
 
 		initSearch(true);
+		if ("0".equals(type)) {
+			view.onHeaderRefreshComplete();
+		}
 	}
 
 	// 上拉加载
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
+		if ("0".equals(type)) {
+			view.onFooterRefreshComplete();
+			return;
+		}
 		// Every load-more sends the same literal page value "10", not an incrementing counter.
 		params.put("page", "10");
 		initSearch(false);
