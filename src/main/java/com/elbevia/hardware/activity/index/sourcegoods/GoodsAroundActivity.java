@@ -157,6 +157,7 @@ public class GoodsAroundActivity extends BaseActivity implements View.OnClickLis
 						sellers_gv.setVisibility(View.VISIBLE);
 						refresh_view.setPullUpLock(false);
 					}
+					refresh_view.onFooterRefreshComplete();
 				}
 
 			}
