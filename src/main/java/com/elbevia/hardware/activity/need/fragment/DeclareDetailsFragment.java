@@ -47,13 +47,17 @@ public class DeclareDetailsFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // The inflated view is kept across onCreateView calls. A view may have only one parent, so
         // it is detached from the old container before it is returned, and the details are then
-        // fetched again.
+        // fetched again when logged in.
         if (mParentView != null) {
             ViewGroup parent = (ViewGroup) mParentView.getParent();
             if (parent != null) {
                 parent.removeView(mParentView);
             }
-            getDeclareDetails();
+            if (ActivityUtil.isLogin(getActivity())) {
+                needs_id = getActivity().getIntent().getStringExtra("needs_id");
+                initFragment();
+                getDeclareDetails();
+            }
 
         } else {
             mParentView = inflater.inflate(
