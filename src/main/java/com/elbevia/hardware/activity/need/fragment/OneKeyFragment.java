@@ -56,7 +56,13 @@ public class OneKeyFragment extends Fragment{
             if (parent != null) {
                 parent.removeView(mParentView);
             }
-            getDeclareDetails();
+            if (ActivityUtil.isLogin(getActivity())) {
+                if (declare_tv == null) {
+                    needs_id = getActivity().getIntent().getStringExtra("needs_id");
+                    initFragment();
+                }
+                getDeclareDetails();
+            }
 
         } else {
             mParentView = inflater.inflate(
