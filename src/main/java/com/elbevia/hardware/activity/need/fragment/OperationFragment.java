@@ -61,7 +61,9 @@ public class OperationFragment extends Fragment implements View.OnClickListener{
             if (parent != null) {
                 parent.removeView(mParentView);
             }
-            getOperationRecord();
+            if (userInfo != null) {
+                getOperationRecord();
+            }
 
         } else {
             mParentView = inflater.inflate(
