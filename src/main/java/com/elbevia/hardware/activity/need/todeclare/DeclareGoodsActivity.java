@@ -396,6 +396,9 @@ public class DeclareGoodsActivity extends BaseActivity implements View.OnClickLi
                 // Below API 24 the decoded bitmap is written back through PhotoStorage under the
                 // same photoStamp, so imagePath points at that saved copy.
                 Bitmap bitmap = decodeSampledBitmap(photoFile, 800, 800);
+                if (bitmap == null) {
+                    return;
+                }
                 String add = CounterUtils.builder("返回的文件大小===>>").append(bitmap.getByteCount()).toString();
 
                 PhotoStorage.save(bitmap, photoStamp);
@@ -423,6 +426,7 @@ public class DeclareGoodsActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFailure(Throwable error, boolean isOnCacheData) {
+                AppUtil.dismissLoading();
                 AppUtil.showToast(DeclareGoodsActivity.this, Integer.valueOf(2131755126));
             }
 
@@ -432,6 +436,7 @@ public class DeclareGoodsActivity extends BaseActivity implements View.OnClickLi
                 // Success needs ret "200", non-null data and code "0"; a non-zero code shows the
                 // server message.
                 if (!StringUtils.isNull(response) && "200".equals(response.getRet())) {
+                    AppUtil.dismissLoading();
                     if (!StringUtils.isNull(response.getData())) {
                         DeclareGoodsInfo item = (DeclareGoodsInfo) CounterUtils.convert(response, DeclareGoodsInfo.class);
                         if ("0".equals(item.getCode())) {
