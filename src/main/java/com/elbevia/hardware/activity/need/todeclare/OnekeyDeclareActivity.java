@@ -142,6 +142,19 @@ public class OnekeyDeclareActivity extends BaseActivity implements View.OnClickL
         imageAdapter = new DeclareImageAdapter(OnekeyDeclareActivity.this);
         imageGrid.setAdapter(imageAdapter);
         imageGrid.setOnItemClickListener(new DeclareImageClickListener(OnekeyDeclareActivity.this));
+        if (savedInstanceState != null) {
+            photoName = savedInstanceState.getString("photo_name", "");
+            if (photoName.length() > 0) {
+                photoFile = new File(CounterUtils.joinToString(
+                        new StringBuilder().append(PhotoFileUtils.saveDir), photoName, ".JPEG"));
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_name", photoName);
     }
 
     @Override
@@ -166,6 +179,9 @@ public class OnekeyDeclareActivity extends BaseActivity implements View.OnClickL
                 //将保存在本地的图片取出并缩小后显示在界面上
                 currentPhoto = new ImageItem();
                 Bitmap selectedImage = decodeSampledBitmap(photoFile, 800, 800);
+                if (selectedImage == null) {
+                    return;
+                }
                 CounterUtils.newBuilder("返回的文件大小===>>").append(selectedImage.getByteCount()).toString();
                 currentPhoto.bitmap = selectedImage;
                 // Same path as photoFile: saveDir, then photoName, then ".JPEG".
@@ -179,6 +195,9 @@ public class OnekeyDeclareActivity extends BaseActivity implements View.OnClickL
                 // Before N, the downsampled bitmap is passed to saveBitmap under the same
                 // photoName.
                 Bitmap bitmap = decodeSampledBitmap(photoFile, 800, 800);
+                if (bitmap == null) {
+                    return;
+                }
                 CounterUtils.newBuilder("返回的文件大小===>>").append(bitmap.getByteCount()).toString();
                 PhotoFileUtils.saveBitmap(bitmap, photoName);
                 StringBuilder stringBuilder = new StringBuilder();
