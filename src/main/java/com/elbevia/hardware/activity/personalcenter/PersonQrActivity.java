@@ -51,7 +51,7 @@ public class PersonQrActivity extends BaseActivity {
         accountInfo= (AccountInfo) SharedUtil.getObject(PersonQrActivity.this, "account_user");
         // The share link carries the account uid. The same string is encoded in the QR image and
         // passed to the share popup.
-        url = "http://www.shop.example/index.php?app=weixin&act=share&uid="+accountInfo.getUid();
+        url = "http://www.shop.example/index.php?app=weixin&act=share&uid="+(accountInfo == null ? "" : accountInfo.getUid());
         Log.d(TAG, "url===" + url);
         icon_iv= (ImageView) findViewById(R.id.icon_iv);
         iv_mycard_qrcode = (ImageView) findViewById(R.id.iv_mycard_qrcode);
