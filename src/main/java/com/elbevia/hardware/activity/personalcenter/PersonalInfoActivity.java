@@ -189,6 +189,9 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 				// The birthday is read from the TextView as displayed and is not trimmed, unlike
 				// the EditText fields.
 				birthday = birthday_tv.getText().toString();
+				if ("尚未填写".equals(birthday)) {
+					birthday = "";
+				}
 				im_qq = getText(qq_tv);
 				dianhua = getText(mobile_tv);
 				guding = getText(phone_tv);
