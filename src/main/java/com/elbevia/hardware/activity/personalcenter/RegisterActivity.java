@@ -92,6 +92,7 @@ public class RegisterActivity extends BaseActivity implements
 			break;
 
 		case R.id.btn_register:
+			phone = et_phone.getText().toString().trim();
 			code = et_code.getText().toString().trim();
 			if("".equals(code)){
 				ActivityUtil.showShortToast(this, "请输入验证码");
