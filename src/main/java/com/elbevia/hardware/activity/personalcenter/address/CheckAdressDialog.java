@@ -72,7 +72,7 @@ public class CheckAdressDialog {
 		if (!MatchUtil.isEmpty(areaList)){
 			this.areaList = areaList;
 		} else {
-			areaList = new LinkedList<ProvinceInfo>();
+			this.areaList = new LinkedList<ProvinceInfo>();
 		}
 		this.contex = contex;
 		this.region_id = region_id;
@@ -128,8 +128,8 @@ public class CheckAdressDialog {
 		wheel_second.setCyclic(false);
 
 		final WheelChoiceView wheel_third = (WheelChoiceView) layout.findViewById(R.id.third_whell);
-		Log.d(TAG, "地区==>" + areaList.get(0).getChild().get(0).getChild());
-		if(!MatchUtil.isEmpty(areaList)  && !MatchUtil.isEmpty(areaList.get(0).getChild().get(0).getChild())){
+		if(!MatchUtil.isEmpty(areaList) && !MatchUtil.isEmpty(areaList.get(0).getChild()) && !MatchUtil.isEmpty(areaList.get(0).getChild().get(0).getChild())){
+			Log.d(TAG, "地区==>" + areaList.get(0).getChild().get(0).getChild());
 			wheel_third.setAdapter(new DistrictArrayWheelAdapter<DistrictInfo>(areaList.get(0).getChild().get(0).getChild()));
 		}else{
 			ArrayList<DistrictInfo> list2 = new ArrayList<DistrictInfo>();
