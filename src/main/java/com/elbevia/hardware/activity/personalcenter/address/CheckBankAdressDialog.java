@@ -47,7 +47,7 @@ public class CheckBankAdressDialog {
      */
     public CheckBankAdressDialog(Context contex, List<ProvinceInfo> areaList, String region_id, String region_name, String name, TextView  province_tv,TextView  city_tv, TextView  area_tv) {
         if (MatchUtil.isEmpty(areaList)) {
-            areaList = new LinkedList<ProvinceInfo>();
+            this.areaList = new LinkedList<ProvinceInfo>();
         } else {
             this.areaList = areaList;
         }
@@ -114,8 +114,9 @@ public class CheckBankAdressDialog {
         wheel_second.setCyclic(false);
         // 县
         final WheelChoiceView wheel_third = (WheelChoiceView) view.findViewById(R.id.third_whell);
-        Log.d(TAG, "地区==>" + areaList.get(0).getChild().get(0).getChild());
-        if (MatchUtil.isEmpty(areaList) || MatchUtil.isEmpty(areaList.get(0).getChild().get(0).getChild())) {
+        if (!MatchUtil.isEmpty(areaList) && !MatchUtil.isEmpty(areaList.get(0).getChild()))
+            Log.d(TAG, "地区==>" + areaList.get(0).getChild().get(0).getChild());
+        if (MatchUtil.isEmpty(areaList) || MatchUtil.isEmpty(areaList.get(0).getChild()) || MatchUtil.isEmpty(areaList.get(0).getChild().get(0).getChild())) {
             wheel_third.setAdapter(new DistrictArrayWheelAdapter<DistrictInfo>(new ArrayList<DistrictInfo>()));
         } else {
             wheel_third.setAdapter(new DistrictArrayWheelAdapter<DistrictInfo>(areaList.get(0).getChild().get(0).getChild()));
