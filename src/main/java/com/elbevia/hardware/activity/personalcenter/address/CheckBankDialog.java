@@ -67,7 +67,7 @@ public class CheckBankDialog {
      */
     public CheckBankDialog(Context contex, List<ProvinceInfo> areaList, String region_id, String region_name, TextView province_tv, TextView city_tv, TextView area_tv) {
         if (MatchUtil.isEmpty(areaList)) {
-            areaList = new LinkedList<ProvinceInfo>();
+            this.areaList = new LinkedList<ProvinceInfo>();
         } else {
             this.areaList = areaList;
         }
@@ -134,8 +134,8 @@ public class CheckBankDialog {
 
         final WheelChoiceView wheel_third = (WheelChoiceView) view.findViewById(R.id.third_whell);
 
-        Log.d(TAG, "地区==>" + areaList.get(0).getChild().get(0).getChild());
-        if (!MatchUtil.isEmpty(areaList) && !MatchUtil.isEmpty(areaList.get(0).getChild().get(0).getChild())) {
+        if (!MatchUtil.isEmpty(areaList) && !MatchUtil.isEmpty(areaList.get(0).getChild()) && !MatchUtil.isEmpty(areaList.get(0).getChild().get(0).getChild())) {
+            Log.d(TAG, "地区==>" + areaList.get(0).getChild().get(0).getChild());
             wheel_third.setAdapter(new DistrictArrayWheelAdapter<DistrictInfo>(areaList.get(0).getChild().get(0).getChild()));
         } else {
             wheel_third.setAdapter(new DistrictArrayWheelAdapter<DistrictInfo>(new ArrayList<DistrictInfo>()));
@@ -161,7 +161,7 @@ public class CheckBankDialog {
                     wheel_second.setTextSize(width / 20);
                     wheel_second.setCyclic(false);
 
-                    if (!MatchUtil.isEmpty(areaList.get(f_index).getChild().get(0))) {
+                    if (!MatchUtil.isEmpty(areaList.get(f_index).getChild().get(0).getChild())) {
                         wheel_third.setAdapter(new DistrictArrayWheelAdapter<DistrictInfo>(areaList.get(f_index).getChild().get(0).getChild()));
 
                         wheel_third.setCurrentItem(0);
