@@ -389,11 +389,12 @@ public class CreateAddressActivity extends BaseActivity implements OnClickListen
 		wheel_second.setTextSize((width / 20));
 		wheel_second.setCyclic(false);
 		
-		Log.d(TAG,"地区==>"+areaList.get(0).getChild().get(0).getChild());
-		if (MatchUtil.isEmpty(areaList) || MatchUtil.isEmpty(areaList.get(0).getChild().get(0).getChild())) {
+		if (MatchUtil.isEmpty(areaList) || MatchUtil.isEmpty(areaList.get(0).getChild())
+				|| MatchUtil.isEmpty(areaList.get(0).getChild().get(0).getChild())) {
 			wheel_third.setAdapter(new DistrictArrayWheelAdapter<DistrictInfo>(
 					new ArrayList<DistrictInfo>()));
 		} else {
+			Log.d(TAG,"地区==>"+areaList.get(0).getChild().get(0).getChild());
 			wheel_third
 					.setAdapter(new DistrictArrayWheelAdapter<DistrictInfo>(areaList
 							.get(0).getChild().get(0).getChild()));
@@ -484,24 +485,26 @@ public class CreateAddressActivity extends BaseActivity implements OnClickListen
 			@Override
 			public void onClick(View arg0) {
 				// The saved id is the deepest level that exists: the district when the chosen city
-				// has districts, otherwise the city. This runs for both dialog types, so a remarks
-				// pick also replaces region_id.
+				// has districts, otherwise the city. This runs only for the area dialog, so a
+				// remarks pick keeps region_id.
 				int provinceFlag = wheel_first.getCurrentItem();
 				int cityFlag = wheel_second.getCurrentItem();
 				int districtFlag = wheel_third.getCurrentItem();
 
-				try {
-					if (!MatchUtil.isEmpty(areaList.get(provinceFlag).getChild().get(
-							cityFlag).getChild())) {
-						region_id = areaList.get(provinceFlag).getChild()
-								.get(cityFlag).getChild().get(districtFlag)
-								.getRegion_id();
-					} else {
-						region_id = areaList.get(provinceFlag).getChild()
-								.get(cityFlag).getRegion_id();
+				if ("1".equals(type)) {
+					try {
+						if (!MatchUtil.isEmpty(areaList.get(provinceFlag).getChild().get(
+								cityFlag).getChild())) {
+							region_id = areaList.get(provinceFlag).getChild()
+									.get(cityFlag).getChild().get(districtFlag)
+									.getRegion_id();
+						} else {
+							region_id = areaList.get(provinceFlag).getChild()
+									.get(cityFlag).getRegion_id();
+						}
+					} catch (Exception e) {
+						region_id = areaList.get(provinceFlag).getRegion_id();
 					}
-				} catch (Exception e) {
-					region_id = areaList.get(provinceFlag).getRegion_id();
 				}
 
 				try {
