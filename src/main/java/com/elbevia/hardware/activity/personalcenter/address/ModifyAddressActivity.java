@@ -134,6 +134,7 @@ public class ModifyAddressActivity extends BaseActivity implements OnClickListen
 			yes_iv.setImageResource(R.drawable.bg_gou);
 			is_logistics = "1";
 			isCleck = true;
+			remark_region_name = info.getRemark_region();
 			remarks_et.setText(info.getRemark_region());
 			destination_et.setText(info.getRemark());
 		}else{
@@ -244,6 +245,10 @@ public class ModifyAddressActivity extends BaseActivity implements OnClickListen
 	private Button mDialogOk;
 
 	private void showDialog() {
+		if (MatchUtil.isEmpty(areaList)) {
+			ActivityUtil.showShortToast(this, "所在地区信息还未获取");
+			return;
+		}
 		inflater = LayoutInflater.from(this);
 		mChoiceDialog = new Dialog(this);
 		mChoiceDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -292,10 +297,11 @@ public class ModifyAddressActivity extends BaseActivity implements OnClickListen
 		
 		final WheelChoiceView wheel_third = (WheelChoiceView) view.findViewById(R.id.third_whell);
 		
-		Log.d(TAG, "地区==>" + areaList.get(0).getChild().get(0).getChild());
-		if (MatchUtil.isEmpty(areaList) || MatchUtil.isEmpty(areaList.get(0).getChild().get(0).getChild())) {
+		if (MatchUtil.isEmpty(areaList) || MatchUtil.isEmpty(areaList.get(0).getChild())
+				|| MatchUtil.isEmpty(areaList.get(0).getChild().get(0).getChild())) {
 			wheel_third.setAdapter(new DistrictArrayWheelAdapter<DistrictInfo>(new ArrayList<DistrictInfo>()));
 		}else {
+			Log.d(TAG, "地区==>" + areaList.get(0).getChild().get(0).getChild());
 			wheel_third.setAdapter(new DistrictArrayWheelAdapter<DistrictInfo>(areaList.get(0).getChild().get(0).getChild()));
 		}
 		wheel_third.setCurrentItem(0);
@@ -321,7 +327,7 @@ public class ModifyAddressActivity extends BaseActivity implements OnClickListen
 					wheel_second.setTextSize(width / 20);
 					wheel_second.setCyclic(false);
 					
-					if (MatchUtil.isEmpty(areaList.get(changeynum).getChild().get(0))) {
+					if (MatchUtil.isEmpty(areaList.get(changeynum).getChild().get(0).getChild())) {
 						wheel_third.setAdapter(new DistrictArrayWheelAdapter<DistrictInfo>(new ArrayList<DistrictInfo>()));
 						wheel_third.setCurrentItem(0);
 						wheel_third.setTextSize(width / 20);
