@@ -112,6 +112,7 @@ public class CouponActivity extends BaseActivity implements
 
 					useState = "1";
 					pageNo = 1;
+					refreshView.setPullUpLock(true);
 					loadCoupons();
 				}
 			break;
@@ -123,6 +124,7 @@ public class CouponActivity extends BaseActivity implements
 
 					useState = "2";
 					pageNo = 1;
+					refreshView.setPullUpLock(true);
 					loadCoupons();
 				}
 			break;
@@ -134,6 +136,7 @@ public class CouponActivity extends BaseActivity implements
 
 					useState = "3";
 					pageNo = 1;
+					refreshView.setPullUpLock(true);
 					loadCoupons();
 				}
 			break;
