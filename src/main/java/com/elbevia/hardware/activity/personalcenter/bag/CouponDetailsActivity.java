@@ -91,11 +91,11 @@ public class CouponDetailsActivity extends BaseActivity implements View.OnClickL
 				money_tv.setText(info.getCouponMoney());
 				// Each name is put in front, followed by a comma, so the order is reversed. For
 				// example, ["A","B"] gives "B,A,", and the substring below drops the last comma to
-				// give "B,A". This needs at least one range entry.
+				// give "B,A". An empty range gives an empty string.
 				for (int i=0; i < info.getGoodsRange().size();i++) {
 					name=info.getGoodsRange().get(i)+","+name;
 			       }
-				   String goodName = name.substring(0,name.length()-1);
+				   String goodName = name.length() > 0 ? name.substring(0,name.length()-1) : name;
                    good_tv.setText(goodName);
 			
 			  goodList=info.getUseRange();
@@ -181,6 +181,11 @@ public class CouponDetailsActivity extends BaseActivity implements View.OnClickL
 		for (int i=0; i < list.size();i++) {
 			shopId=list.get(i).getShopId()+","+shopId;
 	       }
+		if (shopId.length() == 0) {
+			goods_ll.setVisibility(View.GONE);
+			huan_ll.setVisibility(View.GONE);
+			return;
+		}
  		String storeId = shopId.substring(0,shopId.length()-1);
 
 		// The coupon's minimum spend is sent along with the shop ids.
