@@ -355,6 +355,7 @@ public class OrdinaryAddressFragment extends Fragment implements View.OnClickLis
 			@Override
 			public void onResponse(JsonObject obj) {
 				System.out.println("新增地址===>>" + obj.toString());
+				boolean submit = false;
 				try {
 					DataObjectInfo orderResultInfo = (DataObjectInfo) JsonUtil.json2Obj(
 							obj.toString(), DataObjectInfo.class);
@@ -370,6 +371,7 @@ public class OrdinaryAddressFragment extends Fragment implements View.OnClickLis
 					}
 					if("1".equals(addAddressInfo.getCode())){
 						addr_id = addAddressInfo.getAddr_id();
+						submit = true;
 						Log.d(TAG, "addr_id==="+addr_id);
 					}
 					
@@ -378,7 +380,11 @@ public class OrdinaryAddressFragment extends Fragment implements View.OnClickLis
 					ActivityUtil.showShortToast(getActivity(),
 							R.string.json_error);
 				} finally {
-					getInvoiceSubmit();
+					if (submit) {
+						getInvoiceSubmit();
+					} else {
+						ActivityUtil.dismissDialog();
+					}
 				}
 			}
 		};
