@@ -221,7 +221,7 @@ public class OrdinaryInvoiceFragment extends Fragment implements View.OnClickLis
                         // The callback's result is treated as a boolean. On false nothing happens
                         // and the form stays open.
                         boolean result = (boolean) obj;
-                        if (result) {
+                        if (result && getActivity() != null) {
                             Intent intent = new Intent();
                             intent.setClass(getActivity(), SubmitApplyActivity.class);
                             startActivity(intent);
