@@ -72,7 +72,9 @@ public class SpecialAddressFragment extends Fragment implements View.OnClickList
 			if (parent != null) {
 				parent.removeView(mParentView);
 			}
-			getInvoiceComment();
+			if (userInfo != null) {
+				getInvoiceComment();
+			}
 		} else {
 			mParentView = inflater.inflate(R.layout.fragment_special_address, null);
 			if (ActivityUtil.isLogin(getActivity())){
@@ -345,6 +347,7 @@ public class SpecialAddressFragment extends Fragment implements View.OnClickList
         @Override
         public void onResponse(JsonObject obj) {
             System.out.println("新增地址===>>" + obj.toString());
+            boolean created = false;
             try {
                 DataObjectInfo dataObjectInfo = (DataObjectInfo) JsonUtil.json2Obj(obj.toString(), DataObjectInfo.class);
                 if (!MatchUtil.isEmpty(dataObjectInfo) && "200".equals(dataObjectInfo.getRet())) {
@@ -352,6 +355,7 @@ public class SpecialAddressFragment extends Fragment implements View.OnClickList
                     if (!MatchUtil.isEmpty(info)) {
                         if ("1".equals(info.getCode())) {
                         	addr_id=info.getAddr_id();
+                        	created = true;
                         	Log.d(TAG, "addr_id==="+addr_id);
                         }
                     }else{
@@ -364,7 +368,11 @@ public class SpecialAddressFragment extends Fragment implements View.OnClickList
                 e.printStackTrace();
                 ActivityUtil.showShortToast(getActivity(), R.string.json_error);
             }finally{
-            	getInvoiceSubmit();
+            	if (created) {
+            		getInvoiceSubmit();
+            	} else {
+            		ActivityUtil.dismissDialog();
+            	}
             }
         }
     };
