@@ -125,7 +125,7 @@ public class OrderEvalueActivity extends BaseActivity implements
 			params.put("comment", comment);
 
 			// imgPath is only assigned in onActivityResult, from the path zoomImage returns.
-			File file = new File(imgPath);
+			File file = imgPath == null ? null : new File(imgPath);
 
 			// A multipart post: the picture goes under "comment_image" next to rec_id, evaluation
 			// and comment. The request is tagged with the URL.
