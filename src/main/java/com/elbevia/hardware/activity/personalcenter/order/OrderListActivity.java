@@ -60,7 +60,7 @@ public class OrderListActivity extends BaseActivity implements
 	private List<OrderListInfo> dataList = new ArrayList<OrderListInfo>();
 	/**
 	 * Offset sent as "page". Footer refresh adds 10, and the listener's finally block resets it to
-	 * 0 after each response.
+	 * 0 after each response that did not carry it.
 	 */
 	private int page = 1;
 
@@ -197,9 +197,11 @@ public class OrderListActivity extends BaseActivity implements
 					list_pull_refresh_view.onHeaderRefreshComplete();
 				}
 				ActivityUtil.dismissDialog();
-				// This runs even after the returns above, so every response ends with paging reset
-				// and "page" removed.
-				page = 0;
+				// This runs even after the returns above, so every response ends with "page"
+				// removed, and paging is reset unless the request was a footer refresh.
+				if (!params.containsKey("page")) {
+					page = 0;
+				}
 				params.remove("page");
 			}
 		}
