@@ -92,10 +92,16 @@ public class PricingActivity extends BaseActivity implements  View.OnClickListen
         switch (v.getId()){
             case R.id.btn_confirm_pricing:
                 String discount=discountInput.getText().toString();
+                double discountValue;
+                try {
+                    discountValue=Double.parseDouble(discount);
+                } catch (NumberFormatException e) {
+                    break;
+                }
                 double price= Double.parseDouble(goodsDetail.getTrueprice());
                 // The discount is in tenths (折): trueprice 200 with 8.5 entered gives 200 × 0.85 =
                 // 170.
-                double newPrice=price*(Double.parseDouble(discount)/10);
+                double newPrice=price*(discountValue/10);
                 // "#.0000" always keeps four decimals and drops a leading zero: 170 becomes
                 // "170.0000", 0.5 becomes ".5000".
                 DecimalFormat df = new DecimalFormat("#.0000");
