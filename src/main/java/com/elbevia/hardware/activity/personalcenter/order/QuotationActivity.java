@@ -100,6 +100,7 @@ public class QuotationActivity extends BaseActivity implements OnClickListener {
 			public void onSuccessResult(Object obj) {
 				List<MyQuotationInfo> tmpeLIst = (List<MyQuotationInfo>)obj;
 				if(!MatchUtil.isEmpty(tmpeLIst)) {
+					myQuotationList.clear();
 					myQuotationList.addAll(tmpeLIst);
 					adapter.setData(myQuotationList);
 					adapter.notifyDataSetChanged();
