@@ -74,6 +74,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         loadMoreListener = listener;
     }
 
+    /** No footer to tap for a retry here: more is asked for again after a refresh (setNewData). */
+    public void loadMoreFail() {
+        loadMoreEnd();
+    }
+
     public void loadMoreComplete() {
         loading = false;
         notifyDataSetChanged();

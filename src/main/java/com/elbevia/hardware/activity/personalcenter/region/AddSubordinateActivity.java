@@ -142,6 +142,7 @@ public class AddSubordinateActivity extends BaseActivity implements View.OnClick
     public void onResume() {
         super.onResume();
         DialogUtil.showLoading(this);
+        pageIndex = 1;
         loadMembers();
     }
 
@@ -197,7 +198,9 @@ public class AddSubordinateActivity extends BaseActivity implements View.OnClick
 
                     @Override
                     public void onFailure(Throwable cause, boolean isNetWorkError) {
-
+                        mRefreshView.finishRefresh();
+                        mMemberAdapter.loadMoreFail();
+                        DialogUtil.showToast(AddSubordinateActivity.this, "加载失败");
                     }
                 });
 
