@@ -171,8 +171,8 @@ public class ApplyMessageActivity extends BaseActivity implements View.OnClickLi
 
                 final WheelChoiceView district_cwv = (WheelChoiceView) view1.findViewById(R.id.district_cwv);
 
-                if (CheckUtil.isEmpty(provinceList) || CheckUtil.isEmpty
-                        (((CityInfo) provinceList.get(0).getChild().get(0)).getChild())) {
+                if (CheckUtil.isEmpty(provinceList) || CheckUtil.isEmpty(provinceList.get(0).getChild())
+                        || CheckUtil.isEmpty(((CityInfo) provinceList.get(0).getChild().get(0)).getChild())) {
                     district_cwv.setAdapter(new DistrictArrayWheelAdapter<>(new ArrayList<>()));
                 } else {
                     // 默认取第一个list
