@@ -304,8 +304,9 @@ public class DiscountsDetailsActivity extends BaseActivity implements View.OnCli
                     if (s.toString().contains(".")) {
                         if (s.length() - 1 - s.toString().indexOf(".") > 2) {
                             discount_et.setText(s.toString().subSequence(0, s.toString().indexOf(".") + 3));
-                            discount_et.setSelection(s.toString().trim().length() - 1);
+                            discount_et.setSelection(discount_et.getText().length());
                             ActivityUtil.showShortToast(DiscountsDetailsActivity.this, "折扣只能保留两位小数");
+                            return;
                         }
                     }
                     // substring(0) is the whole string, so this only matches input that is exactly
@@ -313,6 +314,7 @@ public class DiscountsDetailsActivity extends BaseActivity implements View.OnCli
                     if (s.toString().trim().substring(0).equals(".")) {
                         discount_et.setText("0" + s);
                         discount_et.setSelection(2);
+                        return;
                     }
                     // A leading 0 may only be followed by ".". Input like "05" collapses to "0"
                     // and returns before the row state is updated.
@@ -383,7 +385,7 @@ public class DiscountsDetailsActivity extends BaseActivity implements View.OnCli
             if (s.toString().contains(".")) {
                 if (s.length() - 1 - s.toString().indexOf(".") > 2) {
                     numEt.setText(s.toString().subSequence(0, s.toString().indexOf(".") + 3));
-                    numEt.setSelection(s.toString().trim().length() - 2);
+                    numEt.setSelection(numEt.getText().length());
                     ActivityUtil.showShortToast(DiscountsDetailsActivity.this, "折扣只能保留两位小数");
                 }
             }
