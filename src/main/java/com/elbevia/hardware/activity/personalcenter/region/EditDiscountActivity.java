@@ -223,8 +223,9 @@ public class EditDiscountActivity extends BaseActivity implements View.OnClickLi
 					// runs this watcher again with the shortened text.
 					numEt.setText(s.toString().subSequence(0,
 							s.toString().indexOf(".") + 3));
-					numEt.setSelection(s.toString().trim().length() - 2);
+					numEt.setSelection(numEt.getText().length());
 					ActivityUtil.showShortToast(EditDiscountActivity.this, "折扣只能保留两位小数");
+					return;
 				} 
 			}
 			if(s.toString().trim().substring(0).equals(".")){  
@@ -251,6 +252,9 @@ public class EditDiscountActivity extends BaseActivity implements View.OnClickLi
 						numInt = Double.parseDouble(numString);
 					} catch (Exception e) {
 						e.printStackTrace();
+						num = 0;
+						discount_price_tv.setText("0.00");
+						return;
 					}
 					if (numInt < 0) {
 						ActivityUtil.showShortToast(EditDiscountActivity.this, "最小折扣为0");
