@@ -167,7 +167,8 @@ public class MySubordinatesActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onFailure(Throwable t, boolean onFaileur) {
-
+                springView.stopRefresh();
+                AppUtil.showToast(MySubordinatesActivity.this, R.string.id_net_error);
             }
 
             @Override
