@@ -139,6 +139,7 @@ public class SetGoodsActivity extends BaseActivity implements View.OnClickListen
                         inputDiscount = Double.parseDouble(inputDiscountText);
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        return;
                     }
 
                     String minSet = "min===" + minDiscount;
