@@ -298,8 +298,11 @@ public class MapLocationActivity extends BaseActivity implements View.OnClickLis
                 city = regeocodeResult.getRegeocodeAddress().getCity();
                 pageIndex = 0;
                 searchPois();
+            } else {
+                AppUtil.dismissLoading();
             }
         } else {
+            AppUtil.dismissLoading();
             Toast.makeText(this, "error code is " + rCode, Toast.LENGTH_SHORT).show();
         }
     }
@@ -326,7 +329,7 @@ public class MapLocationActivity extends BaseActivity implements View.OnClickLis
                                 this.poiItems.addAll(poiItems);
                                 poiAdapter.setNewData(this.poiItems);
                             } else {
-                                this.poiItems.addAll(poiItems);
+                                poiAdapter.addData(poiItems);
                                 poiAdapter.loadMoreComplete();
                             }
                             // A page shorter than the page size of 30 means there are no more
@@ -339,6 +342,13 @@ public class MapLocationActivity extends BaseActivity implements View.OnClickLis
                         }
                         AppUtil.dismissLoading();
                     } else {
+                        if (pageIndex == 0) {
+                            this.poiItems.clear();
+                            selectedPosition = 0;
+                            this.poiItems.add(centerPoiItem);
+                            poiAdapter.setNewData(this.poiItems);
+                        }
+                        poiAdapter.loadMoreEnd();
                         AppUtil.dismissLoading();
                         Toast.makeText(this, "无搜索结果", Toast.LENGTH_SHORT).show();
                     }
@@ -347,6 +357,8 @@ public class MapLocationActivity extends BaseActivity implements View.OnClickLis
                 AppUtil.dismissLoading();
                 Toast.makeText(this, "无搜索结果", Toast.LENGTH_SHORT).show();
             }
+        } else {
+            AppUtil.dismissLoading();
         }
     }
 
@@ -369,12 +381,12 @@ public class MapLocationActivity extends BaseActivity implements View.OnClickLis
                 // Each flag mutes the reverse geocode for exactly one camera move. searchPoint
                 // still follows the camera, and both flags are cleared at the end of every finish
                 // event.
+                searchPoint = new LatLonPoint(cameraPosition.target.latitude, cameraPosition.target.longitude);
                 if (!skipNextSearch && !suppressCameraSearch) {
                     reverseGeocodeMode = 0;
                     reverseGeocode();
                     animateCenterMarker();
                 }
-                searchPoint = new LatLonPoint(cameraPosition.target.latitude, cameraPosition.target.longitude);
                 suppressCameraSearch = false;
                 skipNextSearch = false;
             }
@@ -506,6 +518,7 @@ public class MapLocationActivity extends BaseActivity implements View.OnClickLis
         // followed by address.
         centerPoiItem.setAdName("");
         poiItems.clear();
+        poiAdapter.notifyDataSetChanged();
         selectedPosition = 0;
         LatLng latLng = new LatLng(searchPoint.getLatitude(), searchPoint.getLongitude());
         aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 18));
