@@ -131,7 +131,7 @@ public class ModifyStoreActivity extends BaseActivity implements ModifyStoreView
                 // skipped and the result never begins with a comma.
                 if (StringUtils.isEmpty(stringBuffer) || StringUtils.isBlank(stringBuffer.toString())) {
                     stringBuffer = new StringBuffer();
-                } else {
+                } else if (!StringUtils.isBlank(complaintImageInfo.getImg_id())) {
                     stringBuffer.append(",");
                 }
                 if (!StringUtils.isBlank(complaintImageInfo.getImg_id())) {
@@ -141,7 +141,7 @@ public class ModifyStoreActivity extends BaseActivity implements ModifyStoreView
             for (ComplaintImageInfo productImageInfo : this.productImages) {
                 if (StringUtils.isEmpty(stringBuffer) || StringUtils.isBlank(stringBuffer.toString())) {
                     stringBuffer = new StringBuffer();
-                } else {
+                } else if (!StringUtils.isBlank(productImageInfo.getImg_id())) {
                     stringBuffer.append(",");
                 }
                 if (!StringUtils.isBlank(productImageInfo.getImg_id())) {
