@@ -77,6 +77,8 @@ public class AccountEditorActivity extends BaseActivity implements View.OnClickL
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, closeList);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         channel_spinner.setAdapter(adapter);
+        if(!MatchUtil.isEmpty(type) && !"1".equals(type))
+            channel_spinner.setSelection(1);
         channel_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
