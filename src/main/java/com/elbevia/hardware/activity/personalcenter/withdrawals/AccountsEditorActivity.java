@@ -208,7 +208,7 @@ public class AccountsEditorActivity extends BaseActivity implements View.OnClick
     public void getBankName(String cardNum) {
         Map<String, String> param = new HashMap<>();
         param.put("cardNum", cardNum);
-        Log.d(TAG, " 获取银行名称: "+param.toString());
+        Log.d(TAG, " 获取银行名称");
         MyApplication.getInstance().addToRequestQueue(new JsonObjectMapGetRequest("http://account.hardware.example/gateway/cashAccountGateway/getBankName?" +  VolleyUtil.toParams(param), null, getBankNameListener, new ErrorListerner(this)));
     }
 }
