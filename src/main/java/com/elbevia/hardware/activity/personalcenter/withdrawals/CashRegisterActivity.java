@@ -110,6 +110,7 @@ public class CashRegisterActivity extends BaseActivity implements View.OnClickLi
                 // Restart at page 1 so the filtered results replace the list instead of being
                 // appended.
                 this.pageIndex = 1;
+                refreshView.setPullUpLock(true);
                 requestData();
                 break;
         }
@@ -120,10 +121,10 @@ public class CashRegisterActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_cash_register);
-        // Without a network, no presenter or views are set up and no request is sent.
+        // Without a network, the presenter and views are set up but no request is sent.
+        presenter = new WithdrawalsPresenterImpl(this);
+        initViews();
         if (AppUtil.isNetworkAvailable(CashRegisterActivity.this)) {
-            presenter = new WithdrawalsPresenterImpl(this);
-            initViews();
             requestData();
         }
 
