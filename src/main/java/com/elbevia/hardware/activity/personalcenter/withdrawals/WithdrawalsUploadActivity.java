@@ -232,7 +232,7 @@ public class WithdrawalsUploadActivity extends BaseActivity {
             if (Build.VERSION.SDK_INT < 24) {/*如果版本是7.0以下*/
                 currentPhotoPath = ImageUtil.getImagePath(this, photoUri);
             } else {/*7.0以上*/
-                currentPhotoPath = photoUri.getPath();/*获得路径*/
+                currentPhotoPath = photoFile.getAbsolutePath();/*获得路径*/
             }
             // The rotation is read from the file before decoding, because the decoded bitmap
             // carries no EXIF data.
