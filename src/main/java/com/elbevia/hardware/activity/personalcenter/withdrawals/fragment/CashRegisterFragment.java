@@ -93,7 +93,9 @@ public class CashRegisterFragment extends Fragment implements View.OnClickListen
     @Override
     public void onResume() {
         super.onResume();
-        refresh_view.setFocusableInTouchMode(true);
+        if (refresh_view != null) {
+            refresh_view.setFocusableInTouchMode(true);
+        }
     }
 
     /**
@@ -149,6 +151,7 @@ public class CashRegisterFragment extends Fragment implements View.OnClickListen
                 start = start_time_tv.getText().toString().trim();
                 end = end_time_tv.getText().toString().trim();
                 currentPage = 1;
+                refresh_view.setPullUpLock(true);
                 getCashRegister();
                 break;
             default:
