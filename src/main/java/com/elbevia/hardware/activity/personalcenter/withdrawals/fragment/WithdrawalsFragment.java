@@ -51,7 +51,9 @@ public class WithdrawalsFragment extends Fragment implements View.OnClickListene
                 parent.removeView(mParentView);
             }
             // A re-created view fetches the balance again each time.
-            getMember();
+            if (userInfo != null) {
+                getMember();
+            }
         } else {
             mParentView = inflater.inflate(R.layout.fragment_withdrawals, null);
 
@@ -160,7 +162,7 @@ public class WithdrawalsFragment extends Fragment implements View.OnClickListene
             //用于将输入的金额控制在两位小数
             if (s.toString().contains(".") && s.length() - 1 - s.toString().indexOf(".") > 2) {
                 numEt.setText(s.toString().subSequence(0, s.toString().indexOf(".") + 3));
-                numEt.setSelection(s.toString().trim().length() - 1);
+                numEt.setSelection(numEt.getText().length());
                 ActivityUtil.showShortToast(getActivity(), "提现金额只能保留两位小数");
             }
             //用于将输入的金额控制在小于或等于可提现金额
