@@ -41,6 +41,7 @@ public class StoreDetailActivity extends BaseActivity{
 	
 	
 	private ProveInfo proveInfo ;
+	private boolean proveBuilt ;
 	private List<ProveListInfo> list;
 	private StoreDetailInfo detailInfo;
 	private String store_id ;
@@ -99,7 +100,8 @@ public class StoreDetailActivity extends BaseActivity{
 				store_detail_ll.setVisibility(View.GONE);
 			}
 			// 认证信息可能尚未加载
-			if (proveInfo != null && !MatchUtil.isEmpty(proveInfo.getInfo())){
+			if (!proveBuilt && proveInfo != null && !MatchUtil.isEmpty(proveInfo.getInfo())){
+				proveBuilt = true;
 				initProve(proveInfo.getInfo());
 			}
 			break;
