@@ -10,7 +10,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.elbevia.hardware.MyApplication;
@@ -23,6 +22,7 @@ import com.elbevia.hardware.utils.JsonUtil;
 import com.elbevia.hardware.utils.MatchUtil;
 import com.elbevia.hardware.utils.ResourcesUtil;
 import com.elbevia.hardware.view.ListViewForScrollView;
+import com.elbevia.hardware.volley.ErrorListerner;
 import com.elbevia.hardware.volley.JsonObjectMapGetRequest;
 import com.elbevia.hardware.volley.VolleyUtil;
 
@@ -126,12 +126,7 @@ public class StoreFilterLayout implements View.OnClickListener{
 		params.put("page",""+page+"");
 		params.put("type",type);
 		MyApplication.getInstance().addToRequestQueue(new JsonObjectMapGetRequest("http://api.shop.example/Public/myapp/index.php?service=store.Storelist" + VolleyUtil.params(params),
-				null, storeListener, new Response.ErrorListener() {
-			@Override
-			public void onErrorResponse(VolleyError error) {
-
-			}
-		}), "http://api.shop.example/Public/myapp/index.php?service=store.Storelist");
+				null, storeListener, new ErrorListerner(context)), "http://api.shop.example/Public/myapp/index.php?service=store.Storelist");
 	}
 
 	Response.Listener<JsonObject> storeListener = new Response.Listener<JsonObject>() {
