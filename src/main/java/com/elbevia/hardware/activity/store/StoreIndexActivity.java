@@ -115,10 +115,12 @@ public class StoreIndexActivity extends BaseActivity implements PullToRefreshVie
 		if (page == 1) {
 			dataList.clear();
 		}
+		String url = new_btn.isSelected() ? "http://api.store.example/Public/myapp/index.php?service=store.newgoods"
+				: "http://api.store.example/Public/myapp/index.php?service=Store.index";
 		MyApplication.getInstance().addToRequestQueue(
-				new JsonObjectMapGetRequest("http://api.store.example/Public/myapp/index.php?service=Store.index"
+				new JsonObjectMapGetRequest(url
 						+ VolleyUtil.params(params), null, goodsListener,
-						errorListener), "http://api.store.example/Public/myapp/index.php?service=Store.index");
+						errorListener), url);
 
 	}
 
