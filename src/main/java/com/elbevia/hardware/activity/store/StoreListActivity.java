@@ -354,7 +354,17 @@ public class StoreListActivity extends BaseActivity implements View.OnClickListe
             banner_cv.setAdapter(adapter);
             banner_cv.setCurrentItem(1, false);
         }
-        timer.scheduleAtFixedRate(task, 3000L, 3000L);
+        try {
+            timer.scheduleAtFixedRate(task, 3000L, 3000L);
+        } catch (IllegalStateException e) {
+            // 页面已销毁，定时器已取消
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     private void addDataView(int location) {
