@@ -144,14 +144,16 @@ public class WuJinStoreIndexActivity extends BaseActivity implements
 		if (page == 1) {
 			dataList.clear();
 		}
+		String url = new_btn.isSelected() ? "http://api.shop.example/Public/myapp/index.php?service=store.newgoods"
+				: "http://api.shop.example/Public/myapp/index.php?service=Store.index";
 		MyApplication
 				.getInstance()
 				.addToRequestQueue(
 						new JsonObjectMapGetRequest(
-								"http://api.shop.example/Public/myapp/index.php?service=Store.index"
+								url
 										+ VolleyUtil.params(params),
 								null, goodsListener, errorListener),
-						"http://api.shop.example/Public/myapp/index.php?service=Store.index");
+						url);
 	}
 
 	public void onClick(View v) {
