@@ -115,17 +115,18 @@ public class BannerPagerAdapter extends PagerAdapter {
                         if (!MatchUtil.isEmpty(info)) {
                             Log.d(TAG, info.toString());
                             String ad_desc = info.getAd_desc();
-                            if (!MatchUtil.isEmpty(ad_desc)) {
+                            if (!MatchUtil.isEmpty(ad_desc) && ad_desc.contains("&")) {
                                 // ad_desc is split on "&" and "=" and only the values are used,
                                 // e.g. "t=4&a=12&b=7" opens the goods list with cate_id "12" and
-                                // store_id "7". At least one "&" is expected.
+                                // store_id "7". Without an "&" nothing opens.
                                 String key[] = ad_desc.split("&");
                                 String num[] = key[1].split("=");
+                                number = null;
                                 if (key.length > 2) {
                                     if (!MatchUtil.isEmpty(key[2])) {
                                         // number is a field and is only set when a third part
-                                        // exists. Without one, t=4 uses whatever an earlier click
-                                        // left there.
+                                        // exists. Without one, it is null and t=4 opens
+                                        // nothing.
                                         number = key[2].split("=");
                                     }
                                 }
@@ -147,13 +148,15 @@ public class BannerPagerAdapter extends PagerAdapter {
                                     Log.d(TAG, "t=1");
                                     intent.setClass(context, GoodsDetailActivity.class);
                                     intent.putExtra("goods_id", num[1]);
-                                } else if (key[0].equals("t=4")) {
+                                } else if (key[0].equals("t=4") && number != null) {
                                     Log.d(TAG, "t=4");
                                     intent.setClass(context, GoodsListActivity.class);
                                     intent.putExtra("store_id", number[1]);
                                     intent.putExtra("cate_id", num[1]);
                                 }
-                                context.startActivity(intent);
+                                if (intent.getComponent() != null) {
+                                    context.startActivity(intent);
+                                }
                             }
                         }
                     }
