@@ -84,9 +84,12 @@ public class BrandGridViewAdapyer extends BaseAdapter {
         if(!MatchUtil.isEmpty(info)){
             viewHoler.search_btn.setText(info.getBrand());
             // With an empty or unset map every button is reset to grey. Otherwise the background
-            // stays as the layout or the recycled view left it.
+            // follows the item's selection flag.
             if(MatchUtil.isEmpty(map)){
                 viewHoler.search_btn.setBackgroundResource(R.drawable.shape_search_hui);
+            }else{
+                viewHoler.search_btn.setBackgroundResource(info.isIsonClick()
+                        ? R.drawable.shape_search_hong : R.drawable.shape_search_hui);
             }
             // The button is passed in so the listener can recolor it on toggle.
             viewHoler.search_btn.setOnClickListener(new MynClickListener(info,viewHoler.search_btn));
