@@ -27,7 +27,13 @@ public class DateListAdapter implements WheelAdapter {
 	}
 	@Override
 	public int getMaximumLength() {
-		return dateList.size();
+		int maxLength = 0;
+		for (String date : dateList) {
+			if (date != null && date.length() > maxLength) {
+				maxLength = date.length();
+			}
+		}
+		return maxLength;
 	}
 
 }
