@@ -118,8 +118,9 @@ public class GoodsListAdapter extends BaseAdapter {
 			vh.goods_car_iv
 					.setOnClickListener(new MyCarOnClickListener(info, "car"));
 			String special = info.getSpecial();
+			vh.type_iv.setVisibility(View.GONE);
 			if (!MatchUtil.isEmpty(special)) {
-				// Only "1" changes type_iv, showing the icon_hot drawable.
+				// Only "1" shows type_iv, with the icon_hot drawable.
 				if ("1".equals(special)) {
 					vh.type_iv.setVisibility(View.VISIBLE);
 					vh.type_iv.setBackgroundDrawable(context.getResources()
