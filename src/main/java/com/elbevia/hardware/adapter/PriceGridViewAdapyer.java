@@ -77,10 +77,12 @@ public class PriceGridViewAdapyer extends BaseAdapter {
 
             // For example, min 10 and max 50 give the label "10-50", which is also the map key.
             viewHoler.search_btn.setText(info.getMin()+"-"+info.getMax());
-            // The grey background is set only while MatchUtil.isEmpty(map) holds. Otherwise the
-            // button keeps its current background.
-            if(MatchUtil.isEmpty(map)){
+            // The grey background is set while MatchUtil.isEmpty(map) holds or the item is not
+            // selected. Otherwise the button shows the selected background.
+            if(MatchUtil.isEmpty(map) || !info.isIsonClick()){
                 viewHoler.search_btn.setBackgroundResource(R.drawable.shape_search_hui);
+            } else {
+                viewHoler.search_btn.setBackgroundResource(R.drawable.shape_search_hong);
             }
             viewHoler.search_btn.setOnClickListener(new MynClickListener(info,viewHoler.search_btn));
         }
