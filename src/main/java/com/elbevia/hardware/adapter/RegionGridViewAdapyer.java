@@ -97,10 +97,12 @@ public class RegionGridViewAdapyer extends BaseAdapter {
 		if(!MatchUtil.isEmpty(info)){
 			viewHoler.search_btn.setText(info.getRegion_name());
 			
-			// When MatchUtil reports the map empty, the button is reset to grey. Otherwise it
-			// keeps whatever background it already had.
-			if(MatchUtil.isEmpty(map)){
+			// When MatchUtil reports the map empty or the item is not selected, the button is
+			// grey. Otherwise it is shown as selected.
+			if(MatchUtil.isEmpty(map) || !info.isIsonClick()){
 				viewHoler.search_btn.setBackgroundResource(R.drawable.shape_search_hui);
+			}else{
+				viewHoler.search_btn.setBackgroundResource(R.drawable.shape_search_hong);
 			}
 			
 			viewHoler.search_btn.setOnClickListener(new MynClickListener(info,viewHoler.search_btn));
