@@ -126,21 +126,26 @@ public class ScanOrderAdapter extends BaseAdapter {
 			}
 
 			// Stock is compared as the exact string "0". A zero-stock row gets a read-only field
-			// (no key listener) showing 0. Every other row starts at quantity 1 each time it is
-			// bound.
+			// (no key listener) showing 0. A checked row keeps its quantity; every other row starts
+			// at quantity 1 each time it is bound.
+			if (hold.numWatcher != null) {
+				hold.car_goods_num_et.removeTextChangedListener(hold.numWatcher);
+			}
 			if ("0".equals(info.getStock())) {
 				hold.car_goods_num_et.setKeyListener(null);
 				hold.car_goods_num_et.setText("0");
 				info.setQuantity("0");
+			} else if (info.isCheck() && !MatchUtil.isEmpty(info.getQuantity())) {
+				hold.car_goods_num_et.setText(info.getQuantity());
 			} else {
 				hold.car_goods_num_et.setText("1");
 				info.setQuantity("1");
 			}
 
 			// Tapping the checkbox, image, name, spec or price all toggle the same selection.
-			hold.car_goods_num_et
-					.addTextChangedListener(new MyTextWatcher(
-							hold.car_goods_cb_iv, hold.car_goods_num_et, info));
+			hold.numWatcher = new MyTextWatcher(
+					hold.car_goods_cb_iv, hold.car_goods_num_et, info);
+			hold.car_goods_num_et.addTextChangedListener(hold.numWatcher);
 
 			hold.car_goods_cb_iv
 					.setOnClickListener(new MyCheckOnListener(
@@ -349,6 +354,9 @@ public class ScanOrderAdapter extends BaseAdapter {
 					info.setQuantity(numEt.getText().toString());
 					getAllMoney();
 				}
+			} else if (info.isCheck()) {
+				info.setQuantity(num + "");
+				getAllMoney();
 			}
 		}
 
@@ -369,6 +377,7 @@ public class ScanOrderAdapter extends BaseAdapter {
 		TextView car_goods_spec_tv;
 		TextView car_goods_stock_tv;
 		TextView car_goods_price_tv;
+		TextWatcher numWatcher;
 	}
 
 }
