@@ -76,11 +76,14 @@ public class SearchGridViewAdapyer extends BaseAdapter {
 		if (!MatchUtil.isEmpty(info)) {
 			viewHoler.search_btn.setText(info.getCate_name());
 
-			// The grey background is applied only while nothing is selected. Otherwise the
-			// background is left as it was.
-			if (MatchUtil.isEmpty(map)) {
+			// The grey background is applied while nothing is selected or this item is not
+			// selected. Otherwise the red selected background is applied.
+			if (MatchUtil.isEmpty(map) || !info.isIsonClick()) {
 				viewHoler.search_btn
 						.setBackgroundResource(R.drawable.shape_search_hui);
+			} else {
+				viewHoler.search_btn
+						.setBackgroundResource(R.drawable.shape_search_hong);
 			}
 
 			viewHoler.search_btn
