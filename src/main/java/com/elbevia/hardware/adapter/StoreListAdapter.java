@@ -127,6 +127,8 @@ public class StoreListAdapter extends BaseAdapter {
 		// a recycled row may have been switched to the empty state
 		vh.product_info_ll.setVisibility(View.VISIBLE);
 		vh.show_null_tv.setVisibility(View.GONE);
+		vh.product_two_rl.setVisibility(View.GONE);
+		vh.product_three_rl.setVisibility(View.GONE);
 		// Product slots fill in order. A slot is made visible and bound only when the list is long
 		// enough to reach it, for example two goods fill slots one and two.
 		if (Recommendgoods.size() > 0) {
