@@ -102,6 +102,8 @@ public class ValueAdapter extends BaseAdapter {
         ValueInfo info = valueList.get(position);
         if (!MatchUtil.isEmpty(info)) {
             viewHoler.search_btn.setText(info.getProp_value());
+            viewHoler.search_btn.setBackgroundResource(info.isIsonClick()
+                    ? R.drawable.shape_search_hong : R.drawable.shape_search_hui);
             viewHoler.search_btn.setOnClickListener(new MynClickListener(info, viewHoler.search_btn));
 
         }
