@@ -146,6 +146,8 @@ public class WaitPayOrderListAdapter extends BaseAdapter {
 
 			// The paid check runs first, so a paid order reads "已支付" whatever its method flag
 			// says. Flag values: "2" paid, "0" not allowed, empty treated like "0".
+			vh.confirm_btn.setVisibility(View.VISIBLE);
+			vh.disable_btn.setVisibility(View.GONE);
 			if (isPayed(info)) {
 				// 如果已经支付
 				showEnableView(vh.confirm_btn, vh.disable_btn, "已支付"); // 显示已支付提示
@@ -189,6 +191,7 @@ public class WaitPayOrderListAdapter extends BaseAdapter {
 			vh.phone_ll.setVisibility(View.VISIBLE);
 			vh.phone_iv.setOnClickListener(new CheckPhoneListener(position));
 			final String enable = info.getOffline_enabled();
+			vh.phone_iv.setEnabled(true);
 			// Picture picking is switched off when the store refuses offline payment or the order
 			// is already paid.
 			if ("0".equals(enable) || isPayed(info)) {
