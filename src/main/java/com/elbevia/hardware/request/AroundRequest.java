@@ -131,6 +131,8 @@ public class AroundRequest {
 				ActivityUtil.dismissDialog();
 				e.printStackTrace();
 				ActivityUtil.showShortToast(context, R.string.json_error);
+			} finally {
+				ActivityUtil.dismissDialog();
 			}
 		}
 	};
@@ -183,7 +185,7 @@ public class AroundRequest {
 	public void getRecommendGoods(Context context, IResponse iResponse) {
 		this.context = context;
 		this.iResponse = iResponse;
-		// The dialog is opened here. Its listener dismisses it only inside the catch block.
+		// The dialog is opened here. Its listener dismisses it in the finally block.
 		ActivityUtil.showDialog(this.context);
 		Map<String, String> params = new HashMap<String, String>();
 		Log.d(TAG, "身边好货品牌列表推荐数据 : " + params.toString());
