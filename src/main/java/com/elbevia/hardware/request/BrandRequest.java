@@ -21,13 +21,15 @@ import com.elbevia.hardware.volley.VolleyUtil;
 import java.util.List;
 
 /**
- * context is fixed at construction. iResponse is replaced on each call and read by both listeners.
+ * context is fixed at construction. iResponse is replaced on each getRecommendBrand call and read by the
+ * recommend listener; displayResponse is replaced on each getDisplayBrand call and read by the display listener.
  */
 public class BrandRequest {
 
 	private final String TAG = BrandRequest.class.getSimpleName();
 	private Context context;
 	private IResponse iResponse;
+	private IResponse displayResponse;
 
 	/**
 	 * 处理推荐品牌返回
@@ -88,12 +90,12 @@ public class BrandRequest {
 				List<BrandListInfo> brands = JsonUtil.jsonArray2List(dataArray.getData().toString(), new TypeToken<List<BrandListInfo>>() {
 				});
 				if (!MatchUtil.isEmpty(brands)) {
-					iResponse.onSuccessResult(brands);
+					displayResponse.onSuccessResult(brands);
 				} else {
-					iResponse.onSuccessResult(null);
+					displayResponse.onSuccessResult(null);
 				}
 				}else{
-					iResponse.onSuccessResult(null);
+					displayResponse.onSuccessResult(null);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -114,8 +116,7 @@ public class BrandRequest {
 	 * @param iResponse
 	 */
 	public void getRecommendBrand(IResponse iResponse) {
-		// Both listeners read this field. Whichever of getRecommendBrand and getDisplayBrand ran
-		// last receives any responses still pending.
+		// Only the recommend listener reads this field; getDisplayBrand uses displayResponse.
 		this.iResponse = iResponse;
 		MyApplication.getInstance().addToRequestQueue(
 				new JsonObjectMapGetRequest("http://api.vendor.example/Public/myapp/index.php?service=Brand.getListrecmond", null, recommendBrandListener, new ErrorListerner(this.context)));
@@ -127,7 +128,7 @@ public class BrandRequest {
 	 * @param iResponse
 	 */
 	public void getDisplayBrand(IResponse iResponse) {
-		this.iResponse = iResponse;
+		this.displayResponse = iResponse;
 		MyApplication.getInstance().addToRequestQueue(
 				new JsonObjectMapGetRequest("http://api.vendor.example/Public/myapp/index.php?service=Brand.getList", null, displaybrandListener, new ErrorListerner(this.context)));
 	}
