@@ -280,7 +280,7 @@ public class CouponRequest {
 		paramMap.put("couponType", couponType);
 		paramMap.put("memberAccount", memberAccount);
 		Log.d(TAG, "查询该会员即将到期和最近获取可用优惠券 : " + paramMap.toString());
-		JsonObjectMapGetRequest getJsonReq = new JsonObjectMapGetRequest("http://member.coupon.example/gateway/couponMemberGateway/listCouponUsedByData?" + VolleyUtil.toParams(paramMap), null, getCouponListListener, new ErrorListerner(context));
+		JsonObjectMapGetRequest getJsonReq = new JsonObjectMapGetRequest("http://member.coupon.example/gateway/couponMemberGateway/listCouponUsedByData?" + VolleyUtil.toParams(paramMap), null, bindResponse(context, response, getCouponListListener), new ErrorListerner(context));
 		MyApplication.getInstance().addToRequestQueue(getJsonReq);
 	}
 
@@ -310,7 +310,7 @@ public class CouponRequest {
 		paramMap.put("state", state);
 		paramMap.put("memberAccount", memberAccount);
 		Log.d(TAG, "查询该会员下的优惠券（全部可用，失效） : " + paramMap.toString());
-		JsonObjectMapGetRequest getJsonReq = new JsonObjectMapGetRequest("http://member.coupon.example/gateway/couponMemberGateway/listCouponByMemberAccount?" + VolleyUtil.toParams(paramMap), null, getCouponAllListener, new ErrorListerner(context));
+		JsonObjectMapGetRequest getJsonReq = new JsonObjectMapGetRequest("http://member.coupon.example/gateway/couponMemberGateway/listCouponByMemberAccount?" + VolleyUtil.toParams(paramMap), null, bindResponse(context, response, getCouponAllListener), new ErrorListerner(context));
 		MyApplication.getInstance().addToRequestQueue(getJsonReq);
 	}
 
@@ -331,7 +331,7 @@ public class CouponRequest {
 		Map<String, String> paramMap = new HashMap<String, String>();
 		paramMap.put("couponId", couponId);
 		Log.d(TAG, "查询该会员下的优惠券（全部可用，失效） : " + paramMap.toString());
-		JsonObjectMapGetRequest getJsonReq = new JsonObjectMapGetRequest("http://member.coupon.example/gateway/couponMemberGateway/getCouponStateById?" + VolleyUtil.toParams(paramMap), null, getCouponOverdueListener, new ErrorListerner(context));
+		JsonObjectMapGetRequest getJsonReq = new JsonObjectMapGetRequest("http://member.coupon.example/gateway/couponMemberGateway/getCouponStateById?" + VolleyUtil.toParams(paramMap), null, bindResponse(context, response, getCouponOverdueListener), new ErrorListerner(context));
 		MyApplication.getInstance().addToRequestQueue(getJsonReq);
 	}
 
@@ -361,7 +361,7 @@ public class CouponRequest {
 		paramMap.put("shopId", shopId);
 		paramMap.put("memberAccount", memberAccount);
 		Log.d(TAG, "订单结算页面-查询该会员可以使用的优惠券（全部可用，失效） : " + paramMap.toString());
-		JsonObjectJsonPostRequest postJsonReq = new JsonObjectJsonPostRequest("http://member.coupon.example/gateway/couponMemberGateway/listCouponByOrderUsed", paramMap, getCouponUserListener, new ErrorListerner(context));
+		JsonObjectJsonPostRequest postJsonReq = new JsonObjectJsonPostRequest("http://member.coupon.example/gateway/couponMemberGateway/listCouponByOrderUsed", paramMap, bindResponse(context, response, getCouponUserListener), new ErrorListerner(context));
 		MyApplication.getInstance().addToRequestQueue(postJsonReq, "http://member.coupon.example/gateway/couponMemberGateway/listCouponByOrderUsed");
 	}
 
@@ -385,8 +385,23 @@ public class CouponRequest {
 		parms.put("store", store);
 		parms.put("amount", amount);
 		Log.d(TAG, "优惠券详情商品列表 : " + parms.toString());
-		JsonObjectMapGetRequest getJsonReq = new JsonObjectMapGetRequest("http://api.coupon.example/Public/myapp/index.php?service=Goods.mayLikeByCoupon" + VolleyUtil.params(parms), null, getCouponGoodsListener, new ErrorListerner(context));
+		JsonObjectMapGetRequest getJsonReq = new JsonObjectMapGetRequest("http://api.coupon.example/Public/myapp/index.php?service=Goods.mayLikeByCoupon" + VolleyUtil.params(parms), null, bindResponse(context, response, getCouponGoodsListener), new ErrorListerner(context));
 		MyApplication.getInstance().addToRequestQueue(getJsonReq);
+	}
+
+	/**
+	 * 将本次请求的上下文和回调绑定到返回处理
+	 */
+	private Response.Listener<JsonObject> bindResponse(final Context ctx, final IResponse callerResponse, final Response.Listener<JsonObject> target) {
+		return new Response.Listener<JsonObject>() {
+
+			@Override
+			public void onResponse(JsonObject json) {
+				CouponRequest.this.context = ctx;
+				iResponse = callerResponse;
+				target.onResponse(json);
+			}
+		};
 	}
 
 }
