@@ -68,9 +68,9 @@ public class ActivityUtil {
 			Log.d(TAG, "" + tm);
 			deviceId = tm.getDeviceId();
 		} catch (Exception e) {
-			Log.e(TAG, e.getMessage());
+			Log.e(TAG, "" + e.getMessage());
 
-			System.exit(0);
+			deviceId = "";
 		}
 		Log.d(TAG, "" + deviceId);
 		return deviceId;
