@@ -118,6 +118,7 @@ public class AppUpdateUtil {
             if (!isShow) {
                 jump2Index();
             }
+            ActivityUtil.dismissDialog();
         }
     };
 
@@ -347,8 +348,10 @@ public class AppUpdateUtil {
                 }
             } catch (ClientProtocolException e) {
                 e.printStackTrace();
+                return "failed";
             } catch (IOException e) {
                 e.printStackTrace();
+                return "failed";
             }
 
             return null;
@@ -372,12 +375,18 @@ public class AppUpdateUtil {
                 File apk = new File(downPath, fileName);
                 // Installs only a package whose name and signatures match. Otherwise the file is
                 // deleted so it cannot be reused.
-                if (isSignedAsInstalledApp(apk)) {
+                if (result == null && isSignedAsInstalledApp(apk)) {
                     update();
                 } else {
-                    Log.e(TAG, "apk signature mismatch");
+                    Log.e(TAG, "apk signature mismatch or download failed");
                     if (apk.isFile()) {
                         apk.delete();
+                    }
+                    if (result != null) {
+                        ActivityUtil.showShortToast(mContext, "下载失败");
+                        if (!isShow) {
+                            jump2Index();
+                        }
                     }
                 }
             } else {
