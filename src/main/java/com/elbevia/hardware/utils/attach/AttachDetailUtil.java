@@ -57,7 +57,7 @@ public class  AttachDetailUtil {
 	}
 
 	class DownloadFileAsync extends AsyncTask<String, Integer, String> {
-		boolean isCancel = false;
+		volatile boolean isCancel = false;
 		private long fileSize;
 		int iProgress = 0;
 		@Override
@@ -106,7 +106,7 @@ public class  AttachDetailUtil {
 				Log.i(TAG, "fileSize=="+fileSize);
 				pDialog.setDMax(fileSize);
 				fos = new FileOutputStream(myTempFile);
-				while ((len = is.read(bs)) != -1) {
+				while (!isCancel && (len = is.read(bs)) != -1) {
 					fos.write(bs, 0, len);
 					fos.flush();
 					// Running byte total, e.g. three full reads give 12288.
