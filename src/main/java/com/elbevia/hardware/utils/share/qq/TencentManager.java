@@ -25,12 +25,14 @@ public class TencentManager {
   }
 
   /**
-   * The first caller's context is kept; later arguments are ignored. shareWebToQQ casts it to
-   * Activity, so that first context must be an Activity.
+   * The first caller's context is kept until a later caller passes an Activity, which then
+   * replaces it. shareWebToQQ casts the stored context to Activity.
    */
   public static TencentManager getInstance(Context context) {
     if(mTecentManager == null){
       mTecentManager = new TencentManager(context);
+    } else if (context instanceof Activity) {
+      mTecentManager.context = context;
     }
     return mTecentManager;
   }
