@@ -49,7 +49,10 @@ public class CycleViewPager extends ViewPager {
 
   private class InnerOnPageChangeListener implements OnPageChangeListener {
 
+    private final OnPageChangeListener mListener;
+
     public InnerOnPageChangeListener(OnPageChangeListener listener) {
+      mListener = listener;
     }
 
     // 当滑动状态改变时调用
@@ -63,11 +66,17 @@ public class CycleViewPager extends ViewPager {
         // the visible slide is not cut short.
         setCurrentItem(mCurrentPagePosition, false);
       }
+      if (mListener != null) {
+        mListener.onPageScrollStateChanged(arg0);
+      }
 
     }
 
     // 这个方法在页面滚动时调用, arg0是当前的页面，是原来的页面在执行滑动前左边的索引，滑动完毕变成滑到的页面的左侧索引
     public void onPageScrolled(int arg0, float arg1, int arg2) {
+      if (mListener != null) {
+        mListener.onPageScrolled(arg0, arg1, arg2);
+      }
     }
 
     // 当新的页面被选中时调用
@@ -83,6 +92,9 @@ public class CycleViewPager extends ViewPager {
         mCurrentPagePosition = pPosition; // 否则为刚才设定的位置。
       }
       setCurrentDot(mCurrentPagePosition);
+      if (mListener != null) {
+        mListener.onPageSelected(pPosition);
+      }
     }
   }
 
