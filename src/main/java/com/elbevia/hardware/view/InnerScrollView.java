@@ -24,7 +24,7 @@ public class InnerScrollView extends ScrollView {
     } else {
       if (ev.getAction() == MotionEvent.ACTION_DOWN) {
           // 下按动作，传递下按时的位置
-          requestDisallowInterceptTouchEvent(true);
+          parentScrollView.requestDisallowInterceptTouchEvent(true);
           // 滑动过程中告诉父类，不要拦截我自己的滑动事件
           currentY = (int) ev.getY(); // 初始化坐标
         isBoolean =  super.onInterceptTouchEvent(ev);
