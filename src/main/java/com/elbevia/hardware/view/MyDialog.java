@@ -216,7 +216,7 @@ public class MyDialog extends Dialog {
             }
             cancel.setVisibility(View.GONE);
         }
-        // The message view is set only inside this branch. firstMsg can be non-null only through
+        // The three-part message is built inside this branch, otherwise msg is shown as is. firstMsg can be non-null only through
         // the constructors that also store context, so context is never null here.
         if (firstMsg != null) {
             TextView msgView = (TextView) findViewById(R.id.alert_message);
@@ -230,11 +230,16 @@ public class MyDialog extends Dialog {
                     StringFormatUtil spanStr =
                             new StringFormatUtil(context, wholeStr, tempStr, R.color.bg_orange).fillColor();
                     msgView.setText(spanStr.getResult());
+                } else {
+                    msgView.setText(new StringFormatUtil(context, firstMsg + msg, msg,
+                            R.color.bg_orange).fillColor().getResult());
                 }
             } else {
                 // With msg empty, firstMsg alone is shown, uncoloured.
                 msgView.setText(firstMsg);
             }
+        } else {
+            ((TextView) findViewById(R.id.alert_message)).setText(msg);
         }
     }
 
