@@ -35,21 +35,21 @@ public class MyInvoiceDialog extends Dialog {
     public MyInvoiceDialog(Context context, int msg) {
         super(context);
         this.title = context.getResources().getString(R.string.prompt);
-        this.msg = context.getResources().getString(msg);
+        this.firstMsg = context.getResources().getString(msg);
         setCanceledOnTouchOutside(false);
     }
 
     public MyInvoiceDialog(Context context, int title, int msg) {
         super(context);
         this.title = context.getResources().getString(title);
-        this.msg = context.getResources().getString(msg);
+        this.firstMsg = context.getResources().getString(msg);
         setCanceledOnTouchOutside(false);
     }
 
     public MyInvoiceDialog(Context context, String msg) {
         super(context);
         this.title = context.getResources().getString(R.string.prompt);
-        this.msg = msg;
+        this.firstMsg = msg;
         setCanceledOnTouchOutside(false);
     }
 
