@@ -44,6 +44,7 @@ public class ParentScrollView extends ScrollView {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         boolean deliver = true;
+        super.onTouchEvent(ev);
         View child = this.getChildAt(0);
         if (ev.getAction() == MotionEvent.ACTION_MOVE) {
             // Only MOVE can return true. Every other action returns false.
