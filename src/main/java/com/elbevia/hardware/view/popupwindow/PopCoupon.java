@@ -241,7 +241,7 @@ public class PopCoupon
 			public void onClick(View v) {
 				if("1".equals(num))
 				{
-					allType = "";
+					allType = "2";
 				}
 				else
 				{
