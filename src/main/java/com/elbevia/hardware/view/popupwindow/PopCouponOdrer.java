@@ -98,6 +98,7 @@ public class PopCouponOdrer
     			public void onClick(View v) {
     				// mHandler keeps at most one item checked. If several were checked, the last
     				// one would win.
+    				info = null;
     				for(int i = 0 ; i < couponList.size() ; i++)
     				{
     					if(couponList.get(i).isCheck())
@@ -165,7 +166,7 @@ public class PopCouponOdrer
     			@SuppressWarnings("unchecked")
     			@Override
     			public void onSuccessResult(Object entity) {
-    					couponList = (List<CouponOrderInfo>) entity;
+    					couponList = entity == null ? new ArrayList<CouponOrderInfo>() : (List<CouponOrderInfo>) entity;
     					if(!MatchUtil.isEmpty(couponList))
       					  {
       						  data_lv.setVisibility(View.VISIBLE);
