@@ -184,8 +184,9 @@ public class PopGoodsDetailBuy {
 				}
 
 				// 数量不能小于1
-				if (n < 1) {
+				if (n < 1 && num.length() > 0) {
 					buy_num_et.setText("1");
+					buy_num_et.setSelection(buy_num_et.length());
 				}
 			}
 
