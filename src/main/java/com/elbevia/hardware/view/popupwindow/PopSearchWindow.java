@@ -85,6 +85,9 @@ public class PopSearchWindow {
 
 	PopupWindow window = null;
 	private boolean isonClick = false;
+	private boolean brandIsonClick = false;
+	private boolean regionIsonClick = false;
+	private boolean priceIsonClick = false;
 	private int size;
 	private Handler handler;
 	private ImageView helpImg;
@@ -237,6 +240,7 @@ public class PopSearchWindow {
 		if (!MatchUtil.isEmpty(brandList)) {
 			// 显示品牌
 			brand_ll.setVisibility(View.VISIBLE);
+			brandIsonClick = false;
 			if (brandList.size() > 4) {
 				brandDateList = brandList.subList(0, 4);
 			} else {
@@ -255,6 +259,7 @@ public class PopSearchWindow {
 		if (!MatchUtil.isEmpty(regionList)) {
 			// 显示地区
 			region_ll.setVisibility(View.VISIBLE);
+			regionIsonClick = false;
 			if (regionList.size() > 4) {
 				regionDateList = regionList.subList(0, 4);
 			} else {
@@ -273,6 +278,7 @@ public class PopSearchWindow {
 		if (!MatchUtil.isEmpty(priceList)) {
 			// 显示价格
 			price_ll.setVisibility(View.VISIBLE);
+			priceIsonClick = false;
 			if (priceList.size() > 4) {
 				priceDateList = priceList.subList(0, 4);
 			} else {
@@ -320,8 +326,8 @@ public class PopSearchWindow {
 			// Expects popAwindow to have run with a non-empty SearchInfo first, because the data
 			// lists and adapters are only set there.
 			case R.id.category_total_ll:// 分类全部点击事件
-				// The expanded flag is kept on searchInfo, and the category, brand, region and
-				// price toggles all share it. Expanding gives the adapter the full list, and
+				// The category expanded flag is kept on searchInfo; brand, region and price each
+				// keep their own flag. Expanding gives the adapter the full list, and
 				// collapsing gives it the first 4 again.
 				if (categoryDateList.size() > 4) {
 					if (!searchInfo.isIsonClick()) {
@@ -349,73 +355,73 @@ public class PopSearchWindow {
 				break;
 			case R.id.brand_total_ll:// 品牌全部点击事件
 				if (brandList.size() > 4) {
-					if (!searchInfo.isIsonClick()) {
+					if (!brandIsonClick) {
 						brand_total_iv.setImageResource(R.drawable.bg_up);
-						searchInfo.setIsonClick(true);
+						brandIsonClick = true;
 						brandGridViewAdapyer.setDataList(brandList);
 						brandGridViewAdapyer.notifyDataSetChanged();
 					} else {
 						brand_total_iv.setImageResource(R.drawable.bg_down);
-						searchInfo.setIsonClick(false);
+						brandIsonClick = false;
 						brandDateList = brandList.subList(0, 4);
 						brandGridViewAdapyer.setDataList(brandDateList);
 						brandGridViewAdapyer.notifyDataSetChanged();
 					}
 				} else {
-					if (!searchInfo.isIsonClick()) {
+					if (!brandIsonClick) {
 						brand_total_iv.setImageResource(R.drawable.bg_up);
-						searchInfo.setIsonClick(true);
+						brandIsonClick = true;
 					} else {
 						brand_total_iv.setImageResource(R.drawable.bg_down);
-						searchInfo.setIsonClick(false);
+						brandIsonClick = false;
 					}
 				}
 				break;
 			case R.id.region_total_ll:// 地区全部点击事件
 				if (regionList.size() > 4) {
-					if (!searchInfo.isIsonClick()) {
+					if (!regionIsonClick) {
 						region_total_iv.setImageResource(R.drawable.bg_up);
-						searchInfo.setIsonClick(true);
+						regionIsonClick = true;
 						regionGridViewAdapyer.setDataList(regionList);
 						regionGridViewAdapyer.notifyDataSetChanged();
 					} else {
 						region_total_iv.setImageResource(R.drawable.bg_down);
-						searchInfo.setIsonClick(false);
+						regionIsonClick = false;
 						regionDateList = regionList.subList(0, 4);
 						regionGridViewAdapyer.setDataList(regionDateList);
 						regionGridViewAdapyer.notifyDataSetChanged();
 					}
 				} else {
-					if (!searchInfo.isIsonClick()) {
+					if (!regionIsonClick) {
 						region_total_iv.setImageResource(R.drawable.bg_up);
-						searchInfo.setIsonClick(true);
+						regionIsonClick = true;
 					} else {
 						region_total_iv.setImageResource(R.drawable.bg_down);
-						searchInfo.setIsonClick(false);
+						regionIsonClick = false;
 					}
 				}
 				break;
 			case R.id.price_total_ll:// 金额全部点击事件
 				if (priceList.size() > 4) {
-					if (!searchInfo.isIsonClick()) {
+					if (!priceIsonClick) {
 						price_total_iv.setImageResource(R.drawable.bg_up);
-						searchInfo.setIsonClick(true);
+						priceIsonClick = true;
 						priceGridViewAdapyer.setDataList(priceList);
 						priceGridViewAdapyer.notifyDataSetChanged();
 					} else {
 						price_total_iv.setImageResource(R.drawable.bg_down);
-						searchInfo.setIsonClick(false);
+						priceIsonClick = false;
 						priceDateList = priceList.subList(0, 4);
 						priceGridViewAdapyer.setDataList(priceDateList);
 						priceGridViewAdapyer.notifyDataSetChanged();
 					}
 				} else {
-					if (!searchInfo.isIsonClick()) {
+					if (!priceIsonClick) {
 						price_total_iv.setImageResource(R.drawable.bg_up);
-						searchInfo.setIsonClick(true);
+						priceIsonClick = true;
 					} else {
 						price_total_iv.setImageResource(R.drawable.bg_down);
-						searchInfo.setIsonClick(false);
+						priceIsonClick = false;
 					}
 				}
 				break;
