@@ -22,7 +22,7 @@ public class PurchaseSharePopup {
     }
 
     /**
-     * @param withQq 是否显示 QQ 分享（PopShare 分享链接时不显示）
+     * @param withQq 是否显示 QQ 分享（PopShare 分享链接时总显示 QQ）
      */
     public void show(boolean withQq) {
         PopShare popShare = new PopShare(activity);

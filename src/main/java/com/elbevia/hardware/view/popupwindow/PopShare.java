@@ -38,13 +38,14 @@ public class PopShare {
 		this.context=context;
 	}
 	/**
-	 * A single instance is shared. Only the first caller's context is kept, and later calls get
-	 * that same object whatever context they pass.
+	 * A single instance is shared. Each call points it at the context passed, and later calls get
+	 * that same object.
 	 */
 	public static PopShare getInstance(Context context) {
 		if (popShare == null) {
 			popShare = new PopShare(context);
 		}
+		popShare.context = context;
 		return popShare;
 	}
 	
@@ -88,7 +89,7 @@ public class PopShare {
 		share_qq_iv = (ImageView) contentView.findViewById(R.id.share_qq_iv);
 		// The QQ handler reads typeValue when tapped. The WeChat handlers below are attached for
 		// every type.
-		if("1".equals(typeValue)){
+		if("1".equals(typeValue) || "2".equals(typeValue)){
 			share_qq_iv.setVisibility(View.VISIBLE);
 			share_qq_iv.setOnClickListener(new OnClickListener() {
 				@Override
