@@ -13,6 +13,7 @@ import com.google.gson.JsonParser;
 import com.elbevia.hardware.MyApplication;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -48,6 +49,28 @@ public class JsonObjectMapDeleteRequest extends Request<JsonObject> {
     @Override
     protected Map<String, String> getParams() throws AuthFailureError {
         return mMap;
+    }
+
+    @Override
+    public String getUrl() {
+        String url = super.getUrl();
+        if (mMap == null || mMap.isEmpty()) {
+            return url;
+        }
+        StringBuilder builder = new StringBuilder(url);
+        char separator = url.contains("?") ? '&' : '?';
+        try {
+            for (Map.Entry<String, String> entry : mMap.entrySet()) {
+                builder.append(separator)
+                        .append(URLEncoder.encode(entry.getKey(), getParamsEncoding()))
+                        .append('=')
+                        .append(URLEncoder.encode(entry.getValue(), getParamsEncoding()));
+                separator = '&';
+            }
+        } catch (UnsupportedEncodingException e) {
+            throw new RuntimeException("Encoding not supported: " + getParamsEncoding(), e);
+        }
+        return builder.toString();
     }
 
     /**
