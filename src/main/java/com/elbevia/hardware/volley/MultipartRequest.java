@@ -94,6 +94,7 @@ public class MultipartRequest extends JsonObjectMapPostRequest {
             bos.write(("--" + BOUNDARY + "--" + LINE_END).getBytes("UTF-8"));
         } catch (IOException e) {
             Log.e(TAG, "上传文件读取失败", e);
+            throw new AuthFailureError("上传文件读取失败", e);
         }
         return bos.toByteArray();
     }
