@@ -76,6 +76,28 @@ public class ScrollViewContainer extends RelativeLayout {
         scrollTimer = new ScrollTimer(scrollHandler);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (scrollTimer.timer == null) {
+            scrollTimer.timer = new Timer();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (scrollTimer.task != null) {
+            scrollTimer.task.cancel();
+            scrollTimer.task = null;
+        }
+        if (scrollTimer.timer != null) {
+            scrollTimer.timer.cancel();
+            scrollTimer.timer = null;
+        }
+        scrollHandler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
+    }
+
     /**
      * 处理两个页面之间的拖动,松手后启动滚动动画
      */
