@@ -282,10 +282,19 @@ public class MessageDialog extends Dialog {
             public void onClick(View v) {
                 android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_PICK);
                 intent.setType("image/*");
-                ((android.app.Activity) getContext()).startActivityForResult(intent, 100);
+                findActivity().startActivityForResult(intent, 100);
             }
         });
         return edits;
+    }
+
+    /** 提示框所在的页面：拆开主题包装后的 Activity */
+    private android.app.Activity findActivity() {
+        Context context = getContext();
+        while (!(context instanceof android.app.Activity) && context instanceof android.content.ContextWrapper) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return (android.app.Activity) context;
     }
 
     /** 商品框里选中的本地图片 */
@@ -303,13 +312,13 @@ public class MessageDialog extends Dialog {
      * 标题 title 下每项一个按钮，点中回调该项的 id
      */
     public void setList(List<ListDialogInfo> items, String title, String hint, final OnItemSelectListener listener) {
-        messageText.setText(title);
         setItems(items, new CategoryPickCallback() {
             @Override
             public void onSelected(int id) {
                 listener.onSelect(id);
             }
         });
+        messageText.setText(title);
     }
 
     /**
