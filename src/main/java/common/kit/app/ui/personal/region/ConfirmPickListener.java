@@ -28,12 +28,14 @@ public class ConfirmPickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ProvinceInfo p = activity.provinceList.get(province.getCurrentItem());
-        CityInfo c = p.getChild().get(city.getCurrentItem());
+        CityInfo c = p.getChild() == null || p.getChild().isEmpty()
+                ? null : p.getChild().get(city.getCurrentItem());
         activity.mProvinceName = p.getRegion_name();
-        activity.mCityName = c.getRegion_name();
-        activity.mDitrictName = c.getChild() == null || c.getChild().isEmpty()
+        activity.mCityName = c == null ? null : c.getRegion_name();
+        activity.mDitrictName = c == null || c.getChild() == null || c.getChild().isEmpty()
                 ? null : c.getChild().get(district.getCurrentItem()).getRegion_name();
-        activity.mAreaText.setText(activity.mProvinceName + " " + activity.mCityName + " "
+        activity.mAreaText.setText(activity.mProvinceName + " "
+                + (activity.mCityName == null ? "" : activity.mCityName) + " "
                 + (activity.mDitrictName == null ? "" : activity.mDitrictName));
         activity.dialog.dismiss();
     }
