@@ -129,7 +129,7 @@ public class ReceivingAddressFragment extends Fragment implements View.OnClickLi
                             }
                             AddAddressInfo added = JsonUtil.json2Obj(info.getData().toString(), AddAddressInfo.class);
                             ActivityUtil.showShortToast(getActivity(), added.getMsg());
-                            if ("1".equals(added.getCode())) {
+                            if ("1".equals(added.getCode()) && getActivity() != null) {
                                 getActivity().finish();
                             }
                         }
