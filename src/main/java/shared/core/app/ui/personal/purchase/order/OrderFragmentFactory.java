@@ -112,6 +112,7 @@ public class OrderFragmentFactory extends Fragment {
                     AppUtil.showToast(fragment.getActivity(), ((DataNewObject) object).message());
                     return;
                 }
+                rows.clear();
                 rows.addAll(new Gson().<List<T>>fromJson(data.getData().getAsJsonObject().get("list"), type));
                 adapter.notifyDataSetChanged();
                 view.findViewById(R.id.tv_purchase_empty).setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
