@@ -129,6 +129,18 @@ public class DeclareGoodsActivity extends BaseActivity implements View.OnClickLi
         photoAdapter = new PhotoGridAdapter(this);
         photoGrid.setAdapter(photoAdapter);
         photoGrid.setOnItemClickListener(new PhotoItemClickListener(this));
+        if (savedInstanceState != null) {
+            photoStamp = savedInstanceState.getString("photo_stamp", "");
+            if (photoStamp.length() > 0) {
+                photoFile = new File(CounterUtils.concat(new StringBuilder().append(PhotoStorage.directory), photoStamp, ".JPEG"));
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_stamp", photoStamp);
     }
 
     @Override

@@ -104,6 +104,18 @@ public class WithdrawalsUploadActivity extends BaseActivity {
         submitView = (TextView) findViewById(R.id.text_submit);/*提交*/
         takePhotoLayout.setOnClickListener(new UploadPhotoListener(this));
         submitView.setOnClickListener(new UploadSubmitListener(this));
+        if (savedInstanceState != null) {
+            timeStamp = savedInstanceState.getString("time_stamp", "");
+            photoFile = new File(PhotoStorage.directory + timeStamp + ".JPEG");
+            photoUri = savedInstanceState.getParcelable("photo_uri");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("time_stamp", timeStamp);
+        outState.putParcelable("photo_uri", photoUri);
     }
 
 
