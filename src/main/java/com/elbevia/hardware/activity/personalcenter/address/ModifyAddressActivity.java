@@ -372,14 +372,16 @@ public class ModifyAddressActivity extends BaseActivity implements OnClickListen
 				int provinceFlag = wheel_first.getCurrentItem();
 				int cityFlag = wheel_second.getCurrentItem();
 				int districtFlag = wheel_third.getCurrentItem();
-				try {
-					if (!MatchUtil.isEmpty(areaList.get(provinceFlag).getChild().get(cityFlag).getChild())) {
-						region_id = areaList.get(provinceFlag).getChild().get(cityFlag).getChild().get(districtFlag).getRegion_id();
-					}else {
-						region_id = areaList.get(provinceFlag).getChild().get(cityFlag).getRegion_id();
+				if ("1".equals(quType)) {
+					try {
+						if (!MatchUtil.isEmpty(areaList.get(provinceFlag).getChild().get(cityFlag).getChild())) {
+							region_id = areaList.get(provinceFlag).getChild().get(cityFlag).getChild().get(districtFlag).getRegion_id();
+						}else {
+							region_id = areaList.get(provinceFlag).getChild().get(cityFlag).getRegion_id();
+						}
+					} catch (Exception e) {
+						region_id = areaList.get(provinceFlag).getRegion_id();
 					}
-				} catch (Exception e) {
-					region_id = areaList.get(provinceFlag).getRegion_id();
 				}
 				try {
 					if ("1".equals(quType)) {
