@@ -209,7 +209,7 @@ public class OrdinaryAddressFragment extends Fragment implements View.OnClickLis
 			@Override
 			public void onSuccessResult(Object obj) {
 				boolean result = (Boolean) obj;
-				if(result){
+				if(result && getActivity() != null){
 					Intent intent = new Intent();
 					intent.setClass(getActivity(), SubmitApplyActivity.class);
 					startActivity(intent);

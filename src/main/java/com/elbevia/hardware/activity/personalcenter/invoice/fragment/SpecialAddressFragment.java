@@ -191,7 +191,7 @@ public class SpecialAddressFragment extends Fragment implements View.OnClickList
 			@Override
 			public void onSuccessResult(Object obj) {
 				boolean result=(Boolean) obj;
-				if(result==true){
+				if(result==true && getActivity() != null){
 					Intent intent=new Intent();
 					intent.setClass(getActivity(), SubmitApplyActivity.class);
 					startActivity(intent);

@@ -216,7 +216,7 @@ public class SpecialInvoiceFragment extends Fragment  implements View.OnClickLis
 			Boolean result=(Boolean) obj;
 			// Only a true result opens the success screen and closes the host activity. Any other
 			// result leaves the form open.
-			if(result)
+			if(result && getActivity() != null)
 			{
 				Intent intent=new Intent();
 				intent.setClass(getActivity(), SubmitApplyActivity.class);

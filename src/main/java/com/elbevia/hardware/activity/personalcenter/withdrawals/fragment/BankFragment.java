@@ -206,7 +206,7 @@ public class BankFragment extends Fragment implements View.OnClickListener{
 						boolean result = (Boolean) obj;
 						// Only a true result moves on: it opens CashAccountActivity and finishes
 						// the host activity. A false result leaves the form as it is.
-						if(result){
+						if(result && getActivity() != null){
 							Intent intent = new Intent();
 							intent.setClass(getActivity(),
 									CashAccountActivity.class);

@@ -137,7 +137,7 @@ public class ThreePartyFragment extends Fragment implements View.OnClickListener
                         // The result is unboxed to boolean. On false the user stays on the form
                         // with no message.
                         boolean result = (boolean) obj;
-                        if (result) {
+                        if (result && getActivity() != null) {
                             Intent intent = new Intent();
                             intent.setClass(getActivity(), CashAccountActivity.class);
                             startActivity(intent);
