@@ -178,6 +178,7 @@ public class BonusActivity extends BaseActivity implements View.OnClickListener,
 			start = start_time_tv.getText().toString().trim();
 			end = end_time_tv.getText().toString().trim();
 			currentPage = 1;
+			refresh_view.setPullUpLock(true);
 			getBonusList();
 			break;
 		case R.id.start_time_rl:

@@ -103,6 +103,7 @@ public class ProfitOrderActivity extends BaseActivity implements View.OnClickLis
                 // load, with "全部状态".
                 start = statusItems[position];
                 currentPage = 1;
+                refresh_view.setPullUpLock(true);
                 getProfitList();
             }
 
@@ -120,6 +121,7 @@ public class ProfitOrderActivity extends BaseActivity implements View.OnClickLis
                 // search is pressed.
                 order = order_et.getText().toString().trim();
                 currentPage=1;
+                refresh_view.setPullUpLock(true);
                 getProfitList();
                 break;
         }

@@ -293,6 +293,7 @@ public class PurchaseRecordActivity extends BaseActivity implements View.OnClick
             case R.id.choose_search_iv://搜索
                 purchaseList.clear();
                 currentPage =1;
+                refresh_view.setPullUpLock(true);
                 getPurchaseRecord();
                 break;
             case R.id.buy_again_tv://再次购买

@@ -103,6 +103,7 @@ public class AddDiscountsActivity extends BaseActivity implements View.OnClickLi
                 // A new search restarts at page 1. The old rows stay visible until the response
                 // clears them.
                 currentPage = 1;
+                refresh_view.setPullUpLock(true);
                 getDiscountGodds();
                 break;
         }

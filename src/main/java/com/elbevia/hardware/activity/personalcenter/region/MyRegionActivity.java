@@ -134,6 +134,7 @@ public class MyRegionActivity extends BaseActivity implements View.OnClickListen
 			account = account_et.getText().toString().trim();
 			// A new search restarts from page 1 so the list is replaced, not appended.
 			currentPage = 1;
+			refresh_view.setPullUpLock(true);
 			getMyMember();
 			break;
 		}

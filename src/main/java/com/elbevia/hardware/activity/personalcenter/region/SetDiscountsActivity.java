@@ -210,6 +210,7 @@ public class SetDiscountsActivity extends BaseActivity implements View.OnClickLi
 			} 
 			// Back to page 1 so the success handler clears the old results instead of appending.
 			currentPage = 1;
+			refresh_view.setPullUpLock(true);
 			getSetDiscountGoods();
 			break;
 		/**

@@ -234,6 +234,7 @@ public class MyAccountActivity extends BaseActivity implements OnClickListener,P
 
 			// A new search always restarts at page 1 so the old rows are cleared in the callback.
 			currentPage = 1;
+			refresh_view.setPullUpLock(true);
 			getMemberStream();
 			break;
 		case R.id.empty_btn:
