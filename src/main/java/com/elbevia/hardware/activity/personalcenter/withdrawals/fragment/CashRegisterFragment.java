@@ -71,9 +71,11 @@ public class CashRegisterFragment extends Fragment implements View.OnClickListen
             if (parent != null) {
                 parent.removeView(mParentView);
             }
-            currentPage = 1;
-            refresh_view.setVisibility(View.VISIBLE);
-            getCashRegister();
+            if (userInfo != null) {
+                currentPage = 1;
+                refresh_view.setVisibility(View.VISIBLE);
+                getCashRegister();
+            }
         } else {
             mParentView = inflater.inflate(R.layout.fragment_cash_register, null);
 
