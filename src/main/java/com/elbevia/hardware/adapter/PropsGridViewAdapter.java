@@ -43,7 +43,7 @@ public class PropsGridViewAdapter extends BaseAdapter {
     private SearchInfo searchInfo ;
     /**
      * propsList must not be null, since getCount reads its size directly. searchInfo belongs to
-     * the caller and holds the one expand flag that all rows share.
+     * the caller.
      */
     public PropsGridViewAdapter(Context context, List<PropsInfo> propsList, SearchInfo searchInfo) {
         mLayoutInflater = LayoutInflater.from(context);
@@ -120,7 +120,7 @@ public class PropsGridViewAdapter extends BaseAdapter {
     }
 
     /**
-     * Flips the arrow and the shared flag. When a property has more than four values, it also
+     * Flips the arrow and the row's flag. When a property has more than four values, it also
      * swaps the value grid between the full list and the first four.
      */
     private class MynClickListener implements View.OnClickListener {
@@ -128,6 +128,7 @@ public class PropsGridViewAdapter extends BaseAdapter {
         private ImageView iv;
         private PropsInfo info;
         private ValueAdapter adapter;
+        private boolean isonClick;
 
         public MynClickListener(RelativeLayout ll, ImageView iv, PropsInfo info, ValueAdapter adapter) {
             this.ll = ll;
@@ -141,18 +142,17 @@ public class PropsGridViewAdapter extends BaseAdapter {
             // Five or more values switch the grid content. Up to four values only flip the arrow
             // and flag, because every value already fits.
             if (info.getValue().size() > 4) {
-                // This flag lives on the shared searchInfo, so a tap in one row sets the state
-                // that the next tap in any other row reads.
-                if (searchInfo.isIsonClick() == false) {//点击
+                // Each row keeps its own flag, so a tap in one row does not change another's.
+                if (isonClick == false) {//点击
                     iv.setImageResource(R.drawable.bg_up);
-                    searchInfo.setIsonClick(true);
+                    isonClick = true;
                     Log.d(TAG, "长度大于4==>info.getValue()==" + info.getValue());
                     Log.d(TAG, "info.getValue().size()==" + info.getValue().size());
                     adapter.setDataList(info.getValue(), false);
                     adapter.notifyDataSetChanged();
                 } else {
                     iv.setImageResource(R.drawable.bg_down);
-                    searchInfo.setIsonClick(false);
+                    isonClick = false;
                     // subList is a view backed by the property's own list, not a copy. The branch
                     // guarantees at least five entries, so the end index 4 is in range.
                     valueList = info.getValue().subList(0, 4);
@@ -162,12 +162,12 @@ public class PropsGridViewAdapter extends BaseAdapter {
                     adapter.notifyDataSetChanged();
                 }
             } else {
-                if (searchInfo.isIsonClick() == false) {//点击
+                if (isonClick == false) {//点击
                     iv.setImageResource(R.drawable.bg_up);
-                    searchInfo.setIsonClick(true);
+                    isonClick = true;
                 } else {
                     iv.setImageResource(R.drawable.bg_down);
-                    searchInfo.setIsonClick(false);
+                    isonClick = false;
                 }
             }
         }
