@@ -205,7 +205,7 @@ public class PurchasingInformationActivity extends BaseAppCompatActivity impleme
 				public void onClick(View view) {
 					dialog.cancel();
 					Intent intent = new Intent(PurchasingInformationActivity.this, MainFragmentActivity.class);
-					intent.setFlags(0x4000000);
+					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					PurchasingInformationActivity.this.startActivity(intent);
 					PurchasingInformationActivity.this.unregisterActivity();
 				}
@@ -238,9 +238,9 @@ public class PurchasingInformationActivity extends BaseAppCompatActivity impleme
 			@Override
 			public void onSuccees(Object data) {
 				DataNewObject dataNewObject = (DataNewObject)data;
-				DataNewObject.DataBean data1 = dataNewObject.getData();
-				if (data1.isSuccess()) {
-					AdListBySbhhInfo adListBySbhhInfo = (AdListBySbhhInfo) CounterUtils.parse(data1,
+				DataNewObject.DataBean dataBean = dataNewObject.getData();
+				if (dataBean.isSuccess()) {
+					AdListBySbhhInfo adListBySbhhInfo = CounterUtils.parse(dataBean,
 							AdListBySbhhInfo.class);
 					final List<AdListBySbhhInfo.ListBean> list = adListBySbhhInfo
 							.getList();
@@ -249,10 +249,10 @@ public class PurchasingInformationActivity extends BaseAppCompatActivity impleme
 						String ad_words = listBean.getAd_words();
 						if (StringUtils.isEmpty(ad_words)) {
 							PurchasingInformationActivity.this.topAdLayout
-									.setVisibility(8);
+									.setVisibility(View.GONE);
 						} else {
 							PurchasingInformationActivity.this.topAdLayout
-									.setVisibility(0);
+									.setVisibility(View.VISIBLE);
 							PurchasingInformationActivity.this.topAdText
 									.setText(ad_words);
 							topAdLayout.setOnClickListener(new View.OnClickListener() {
@@ -284,24 +284,24 @@ public class PurchasingInformationActivity extends BaseAppCompatActivity impleme
 			@Override
 			public void onSuccees(Object data) {
 				DataNewObject dataNewObject = (DataNewObject)data;
-				DataNewObject.DataBean data1 = dataNewObject.getData();
-				if (data1.isSuccess()) {
-					AdListBySbhhInfo adListBySbhhInfo = (AdListBySbhhInfo) CounterUtils.parse(
-							data1, AdListBySbhhInfo.class);
+				DataNewObject.DataBean dataBean = dataNewObject.getData();
+				if (dataBean.isSuccess()) {
+					AdListBySbhhInfo adListBySbhhInfo = CounterUtils.parse(
+							dataBean, AdListBySbhhInfo.class);
 					List<AdListBySbhhInfo.ListBean> list = adListBySbhhInfo.getList();
 					if (!StringUtils.isNullOrEmpty(list)) {
 						PurchasingInformationActivity.this.centerNoBanner
-								.setVisibility(8);
-						BannerController mannerController = new BannerController(
+								.setVisibility(View.GONE);
+						BannerController centerBannerController = new BannerController(
 								PurchasingInformationActivity.this,
 								PurchasingInformationActivity.this.centerBanner,
 								PurchasingInformationActivity.this.centerIndicator, true);
-						mannerController.autoPlay = list.size() != 1;
-						mannerController.intervalMillis = 3000L;
-						mannerController.setData((List) list);
+						centerBannerController.autoPlay = list.size() != 1;
+						centerBannerController.intervalMillis = 3000L;
+						centerBannerController.setData((List) list);
 					} else {
 						PurchasingInformationActivity.this.centerNoBanner
-								.setVisibility(0);
+								.setVisibility(View.VISIBLE);
 					}
 				}
 			}
@@ -319,24 +319,24 @@ public class PurchasingInformationActivity extends BaseAppCompatActivity impleme
 			@Override
 			public void onSuccees(Object data) {
 				DataNewObject dataNewObject = (DataNewObject)data;
-				DataNewObject.DataBean data1 = dataNewObject.getData();
-				if (data1.isSuccess()) {
-					AdListBySbhhInfo adListBySbhhInfo = (AdListBySbhhInfo) CounterUtils.parse(
-							data1, AdListBySbhhInfo.class);
+				DataNewObject.DataBean dataBean = dataNewObject.getData();
+				if (dataBean.isSuccess()) {
+					AdListBySbhhInfo adListBySbhhInfo = CounterUtils.parse(
+							dataBean, AdListBySbhhInfo.class);
 					List<AdListBySbhhInfo.ListBean> list = adListBySbhhInfo.getList();
 					if (!StringUtils.isNullOrEmpty(list)) {
 						PurchasingInformationActivity.this.footerNoBanner
-								.setVisibility(8);
-						BannerController de = new BannerController(
+								.setVisibility(View.GONE);
+						BannerController footerBannerController = new BannerController(
 								PurchasingInformationActivity.this,
 								PurchasingInformationActivity.this.footerBanner,
 								PurchasingInformationActivity.this.footerIndicator, true);
-						de.autoPlay = list.size() != 1;
-						de.intervalMillis = 3000L;
-						de.setData((List) list);
+						footerBannerController.autoPlay = list.size() != 1;
+						footerBannerController.intervalMillis = 3000L;
+						footerBannerController.setData((List) list);
 					} else {
 						PurchasingInformationActivity.this.footerNoBanner
-								.setVisibility(0);
+								.setVisibility(View.VISIBLE);
 					}
 				}
 			}
@@ -347,7 +347,7 @@ public class PurchasingInformationActivity extends BaseAppCompatActivity impleme
 	public void onBackPressed() {
 		if (!ActivityStack.getInstance().contains(MainFragmentActivity.class)) {
 			Intent it = new Intent(this, MainFragmentActivity.class);
-			it.setFlags(0x4000000);
+			it.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			this.startActivity(it);
 			this.unregisterActivity();
 		} else {
@@ -412,11 +412,11 @@ public class PurchasingInformationActivity extends BaseAppCompatActivity impleme
 	
 	@Override
 	public void showPreviewInfo(PurchasePreviewTheInfo data) {
-		String str = data.getCompanyName();
-		if (StringUtils.isEmpty(str)) {
-			this.companyNameText.setVisibility(8);
+		String companyName = data.getCompanyName();
+		if (StringUtils.isEmpty(companyName)) {
+			this.companyNameText.setVisibility(View.GONE);
 		} else {
-			this.companyNameText.setText(str);
+			this.companyNameText.setText(companyName);
 		}
 
 		this.addressText.setText(data.getAddress());
@@ -459,11 +459,11 @@ public class PurchasingInformationActivity extends BaseAppCompatActivity impleme
 		}
 
 		if(StringUtils.isEmpty(data.getLicense())){
-			this.licenseImage.setVisibility(8);
-			this.licenseLayout.setVisibility(8);
+			this.licenseImage.setVisibility(View.GONE);
+			this.licenseLayout.setVisibility(View.GONE);
 		}else {
-			this.licenseImage.setVisibility(0);
-			this.licenseLayout.setVisibility(0);
+			this.licenseImage.setVisibility(View.VISIBLE);
+			this.licenseLayout.setVisibility(View.VISIBLE);
 			ImageLoader.load(this,licenseImage,data.getLicense());
 		}
 		if(StringUtils.isEmpty(data.getWechat_img())){
@@ -553,12 +553,12 @@ public class PurchasingInformationActivity extends BaseAppCompatActivity impleme
 		String status = data.getStatus();
 		if ((userId.equals(UserManager.getInstance().getUserId())) || (status.equals("2"))
 				|| (status.equals("3")) || (status.equals("4"))) {
-			this.inquiryButton.setVisibility(8);
+			this.inquiryButton.setVisibility(View.GONE);
 		}
 
 		if (status.equals("1")) {
             setRightImageButton(R.drawable.icon_title_share, this);
-			this.headView.findViewById(R.id.purchase_quotation_la).setVisibility(0);
+			this.headView.findViewById(R.id.purchase_quotation_la).setVisibility(View.VISIBLE);
 			if(!StringUtils.isEmpty(data.getFixedLine())){
                 this.headView.findViewById(R.id.purchase_la_kz).setVisibility(View.VISIBLE);
 			}
@@ -580,20 +580,20 @@ public class PurchasingInformationActivity extends BaseAppCompatActivity impleme
 	}
 
 	@Override
-	public void onContactLoaded(String str) {
+	public void onContactLoaded(String phone) {
 		if (this.contactMode == 0) {
-			ViewUtils.showCallDialog(this, "拨打电话", str);
+			ViewUtils.showCallDialog(this, "拨打电话", phone);
 		} else {
 			ViewUtils.showCallDialog(this, "拨打电话", previewInfo.getFixedLine());
 		}
 	}
 
 	@Override
-	public void onQuotationChecked(String str) {
-		if (StringUtils.isEmpty(str)) {
+	public void onQuotationChecked(String qid) {
+		if (StringUtils.isEmpty(qid)) {
 			OfferDetailsActivity.start(this,this.pid);
 		} else {
-			QuotationDetailsPageActivity.startWithQid(this,str);
+			QuotationDetailsPageActivity.startWithQid(this,qid);
 		}
 	}
 
