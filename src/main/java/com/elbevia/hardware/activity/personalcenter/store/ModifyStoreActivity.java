@@ -3,6 +3,7 @@ package com.elbevia.hardware.activity.personalcenter.store;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -76,18 +77,17 @@ public class ModifyStoreActivity extends BaseActivity implements ModifyStoreView
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // The map screen is started with request code 100 and reports a chosen place with result
         // 200 under "PoiItemData".
-        if (i == 100 && i2 == 200) {
-            onPoiSelected((PoiItem) intent.getParcelableExtra("PoiItemData"));
+        if (requestCode == 100 && resultCode == 200) {
+            onPoiSelected((PoiItem) data.getParcelableExtra("PoiItemData"));
         }
-        // Request codes 200 and 300 are the facade and product image pickers, and -1 is the
-        // platform's success result. The request code is passed on as the list tag, so 200 always
-        // means facade images and 300 product images.
-        if ((i == 200 || i == 300) && i2 == -1) {
-            ((ModifyStorePresenterImpl) this.presenter).uploadImages(ViewUtils.getSelectedPaths(this, intent), i);
+        // Request codes 200 and 300 are the facade and product image pickers. The request code is
+        // passed on as the list tag, so 200 always means facade images and 300 product images.
+        if ((requestCode == 200 || requestCode == 300) && resultCode == RESULT_OK) {
+            ((ModifyStorePresenterImpl) this.presenter).uploadImages(ViewUtils.getSelectedPaths(this, data), requestCode);
         }
     }
 
@@ -195,11 +195,11 @@ public class ModifyStoreActivity extends BaseActivity implements ModifyStoreView
         this.region.setText(this.detailsInfo.getRegion_name());
         this.address.setText(this.detailsInfo.getAddress());
         // Stored coordinates rebuild a point-only item, so an existing store can be saved without
-        // picking on the map again. Double.valueOf throws NumberFormatException if either value is
+        // picking on the map again. Double.parseDouble throws NumberFormatException if either value is
         // not numeric.
         if (!StringUtils.isBlank(this.detailsInfo.getLatitude()) && !StringUtils.isBlank(this.detailsInfo.getLongitude())) {
             // LatLonPoint takes latitude first, then longitude.
-            LatLonPoint latLonPoint = new LatLonPoint(Double.valueOf(this.detailsInfo.getLatitude()).doubleValue(), Double.valueOf(this.detailsInfo.getLongitude()).doubleValue());
+            LatLonPoint latLonPoint = new LatLonPoint(Double.parseDouble(this.detailsInfo.getLatitude()), Double.parseDouble(this.detailsInfo.getLongitude()));
             this.poiItem = new PoiItem("", latLonPoint, "", "");
             this.mapIcon.setImageResource(2131231088);
             this.mapStatus.setText("已选择地图");
@@ -213,18 +213,14 @@ public class ModifyStoreActivity extends BaseActivity implements ModifyStoreView
     public void setItemChildClickListeners() {
         this.facadeAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                ModifyStoreActivity activity = ModifyStoreActivity.this;
-                ModifyStorePresenter storePresenter = activity.presenter;
-                ((ModifyStorePresenterImpl) storePresenter).onImageItemClick(baseQuickAdapter, view, i, activity.facadeImages, activity.facadePagerImages, 200);
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                ((ModifyStorePresenterImpl) presenter).onImageItemClick(baseQuickAdapter, view, position, facadeImages, facadePagerImages, 200);
             }
         });
         this.productAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                ModifyStoreActivity activity = ModifyStoreActivity.this;
-                ModifyStorePresenter storePresenter = activity.presenter;
-                ((ModifyStorePresenterImpl) storePresenter).onImageItemClick(baseQuickAdapter, view, i, activity.productImages, activity.productPagerImages, 300);
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                ((ModifyStorePresenterImpl) presenter).onImageItemClick(baseQuickAdapter, view, position, productImages, productPagerImages, 300);
             }
         });
     }
@@ -305,8 +301,8 @@ public class ModifyStoreActivity extends BaseActivity implements ModifyStoreView
     public final void requestLocationPermission(final boolean openMap) {
         ViewUtils.requestLocationPermission(this, new LocationCallback() {
             @Override
-            public void onResult(boolean z) {
-                if (!z) {
+            public void onResult(boolean granted) {
+                if (!granted) {
                     AppUtil.showToast(ModifyStoreActivity.this, "定位权限获取失败");
                 } else if (openMap) {
                     if (ViewUtils.isLocationEnabled(ModifyStoreActivity.this)) {
@@ -336,7 +332,7 @@ public class ModifyStoreActivity extends BaseActivity implements ModifyStoreView
             public void onClick(View view) {
                 AppConfig.locationSettingsOpened = true;
                 messageDialog.cancel();
-                Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
+                Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                 ModifyStoreActivity.this.startActivity(intent);
             }
         }, MessageDialog.STYLE_CONFIRM, message);
@@ -348,22 +344,22 @@ public class ModifyStoreActivity extends BaseActivity implements ModifyStoreView
         CounterUtils.newBuilder("--------").append(poi.getProvinceName()).append("-------------").append(poi.toString()).append("----").append(poi.getCityName()).append("---").append(poi.getAdName()).append("---").append(poi.getSnippet()).toString();
         // Blank name parts are dropped and the rest are trimmed and joined with no separator. For
         // example, " A" + "B " + "" shows "AB".
-        String trim = !StringUtils.isBlank(poi.getProvinceName()) ? poi.getProvinceName().trim() : "";
-        String trim2 = !StringUtils.isBlank(poi.getCityName()) ? poi.getCityName().trim() : "";
-        this.region.setText(trim + trim2 + (!StringUtils.isBlank(poi.getAdName()) ? poi.getAdName().trim() : ""));
+        String province = !StringUtils.isBlank(poi.getProvinceName()) ? poi.getProvinceName().trim() : "";
+        String city = !StringUtils.isBlank(poi.getCityName()) ? poi.getCityName().trim() : "";
+        this.region.setText(province + city + (!StringUtils.isBlank(poi.getAdName()) ? poi.getAdName().trim() : ""));
         this.address.setText(poi.getSnippet());
         this.mapIcon.setImageResource(2131231088);
         this.mapStatus.setText("已选择地图");
     }
 
     @Override
-    public void onImagesSelected(List<ComplaintImageInfo> list, int i) {
+    public void onImagesSelected(List<ComplaintImageInfo> list, int tag) {
         // Any tag other than 200 or 300 is ignored.
-        if (i == 200) {
-            ((ModifyStorePresenterImpl) this.presenter).addImages(this.facadeAdapter, list, this.facadeImages, this.facadePagerImages, i);
+        if (tag == 200) {
+            ((ModifyStorePresenterImpl) this.presenter).addImages(this.facadeAdapter, list, this.facadeImages, this.facadePagerImages, tag);
         }
-        if (i == 300) {
-            ((ModifyStorePresenterImpl) this.presenter).addImages(this.productAdapter, list, this.productImages, this.productPagerImages, i);
+        if (tag == 300) {
+            ((ModifyStorePresenterImpl) this.presenter).addImages(this.productAdapter, list, this.productImages, this.productPagerImages, tag);
         }
     }
 
