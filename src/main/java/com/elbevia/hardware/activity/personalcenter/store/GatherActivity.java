@@ -290,7 +290,7 @@ public class GatherActivity extends BaseActivity implements StoreView, View.OnCl
     /**
      * The confirm button sends the user to the system location settings.
      */
-    public final void showGpsDialog(String str) {
+    public final void showGpsDialog(String message) {
         MessageDialog dialog = new MessageDialog(this);
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
@@ -303,7 +303,7 @@ public class GatherActivity extends BaseActivity implements StoreView, View.OnCl
                 startActivity(intent);
             }
         };
-        dialog.setConfirm(onClickListener, MessageDialog.STYLE_CONFIRM, str);
+        dialog.setConfirm(onClickListener, MessageDialog.STYLE_CONFIRM, message);
         dialog.show();
     }
 
