@@ -426,7 +426,7 @@ public class StoreIndexActivity extends BaseActivity implements PullToRefreshVie
 					@Override
 					public void onResult(boolean result, Bundle bundle) {
 						if (result) {
-							Intent phoneIntent = new Intent("android.intent.action.CALL",
+							Intent phoneIntent = new Intent(Intent.ACTION_CALL,
 									Uri.parse("tel:" + tel));//封装一个拨打电话的intent，并且将电话号码包装成一个Uri对象传入
 							startActivity(phoneIntent);//启动intent
 						}

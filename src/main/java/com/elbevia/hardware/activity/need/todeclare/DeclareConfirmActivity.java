@@ -72,9 +72,7 @@ public class DeclareConfirmActivity extends BaseActivity implements View.OnClick
 	public long lastBackPressTime = 0;
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// 4 is the value of KeyEvent.KEYCODE_BACK.
-		int KEYCODE_BACK = 4;
-		if (keyCode == KEYCODE_BACK) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			long currentTime = System.currentTimeMillis();
 			// A back press within 2000 ms of lastBackPressTime closes the screen at once.
 			// Otherwise the leave dialog is shown.

@@ -387,7 +387,7 @@ public class DeclareGoodsActivity extends BaseActivity implements View.OnClickLi
             String path = "";
             if (Build.VERSION.SDK_INT >= 24) {
                 // The scan broadcast makes the new photo file visible to the media store.
-                Intent scannerIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                Intent scannerIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 thiz = Uri.fromFile(photoFile);
                 String astring = thiz.toString();
                 path = photoFile.getAbsolutePath();

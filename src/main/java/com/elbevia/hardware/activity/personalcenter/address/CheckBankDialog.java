@@ -5,8 +5,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -93,13 +95,12 @@ public class CheckBankDialog {
         initWheel(view);
         mChoiceDialog.setContentView(view);
         mChoiceDialog.show();
-        // These attributes are set after show(). The dialog sits at the bottom (80 is
-        // Gravity.BOTTOM), spans the full width, wraps its height and slides in with
-        // AnimFromBottom.
+        // These attributes are set after show(). The dialog sits at the bottom, spans the full
+        // width, wraps its height and slides in with AnimFromBottom.
         WindowManager.LayoutParams localLayoutParams = mChoiceDialog.getWindow().getAttributes();
-        localLayoutParams.gravity = 80;
-        localLayoutParams.width = -1; //ViewGroup.LayoutParams.MATCH_PARENT
-        localLayoutParams.height =  -2; //ViewGroup.LayoutParams.WRAP_CONTENT
+        localLayoutParams.gravity = Gravity.BOTTOM;
+        localLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        localLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         localLayoutParams.windowAnimations = com.elbevia.hardware.R.style.AnimFromBottom;
         mChoiceDialog.getWindow().setAttributes(localLayoutParams);
     }

@@ -151,7 +151,7 @@ public class OrderEvalueActivity extends BaseActivity implements
 
 		// -1 is Activity.RESULT_OK. Request code 0 is the gallery pick, whose picture arrives as a
 		// content Uri.
-		if ((requestCode == 0) && (resultCode == -1)) {// 相册
+		if ((requestCode == 0) && (resultCode == RESULT_OK)) {// 相册
 			try {
 				Uri uri = data.getData();
 				// The path zoomImage returns is both previewed and later uploaded.
@@ -162,7 +162,7 @@ public class OrderEvalueActivity extends BaseActivity implements
 				e.printStackTrace();
 				ActivityUtil.showShortToast(OrderEvalueActivity.this, "请选择图片");
 			}
-		} else if ((requestCode == 1) && (resultCode == -1)) {// 拍照
+		} else if ((requestCode == 1) && (resultCode == RESULT_OK)) {// 拍照
 			try {
 				// The camera branch reads from ImageUtil.FILE_FULL_PATH rather than from the
 				// result Intent.

@@ -226,7 +226,7 @@ public class WithdrawalsUploadActivity extends BaseActivity {
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // resultCode -1 is Activity.RESULT_OK. Request 1 is the camera and request 0 the album.
+        // Request 1 is the camera and request 0 the album.
         // Every successful branch rotates the image by its EXIF angle, saves it under timeStamp,
         // appends it to SelectedPhotos.photos, sets imagePath and refreshes the preview.
         super.onActivityResult(requestCode, resultCode, data);
@@ -239,7 +239,7 @@ public class WithdrawalsUploadActivity extends BaseActivity {
         String requestStr = "requestCode++" + requestCode;
         String resultStr = "resultCode++" + resultCode;
         String intentStr = "data++" + data;
-        if (requestCode == 1 && resultCode == -1) { /*拍照结果*/
+        if (requestCode == 1 && resultCode == RESULT_OK) { /*拍照结果*/
             String currentPhotoPath;
             if (Build.VERSION.SDK_INT < 24) {/*如果版本是7.0以下*/
                 currentPhotoPath = ImageUtil.getImagePath(this, photoUri);
@@ -306,7 +306,7 @@ public class WithdrawalsUploadActivity extends BaseActivity {
                 imagePath = CurrentPhotoStr;/*传递路径*/
                 showPreview();/*展示图片*/
             }
-        } else if (requestCode == 0 && resultCode == -1) {/*若为选择照片直接覆盖*/
+        } else if (requestCode == 0 && resultCode == RESULT_OK) {/*若为选择照片直接覆盖*/
             Uri selectedImageUri = data.getData();/*照片路径*/
             String currentPhotoPath;    /*返回的图片路径*/
             // A fresh timestamp, so an album pick never reuses a camera file name.
