@@ -138,6 +138,7 @@ public class AccountTest {
         realName.setText("张小三");
         info.findViewById(R.id.confirm_btn).performClick();
         assertTrue(AppRun.waitUntil(info::isFinishing));
+        assertNotEquals("尚未填写", zhangsan.get("birthday").getAsString());
         main.findViewById(R.id.iv_head_login).performClick();
         EditText shown = AppRun.next(PersonalInfoActivity.class).findViewById(R.id.real_name_tv);
         assertTrue(AppRun.waitUntil(() -> "张小三".equals(shown.getText().toString())));

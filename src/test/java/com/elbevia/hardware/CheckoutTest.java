@@ -113,6 +113,54 @@ public class CheckoutTest {
     }
 
     @Test
+    public void aCouponUncheckedOnReopeningIsNoLongerApplied() {
+        CarSettleActivity settle = settle();
+        View store = ((LinearLayout) settle.findViewById(R.id.order_data_ll)).getChildAt(0);
+        store.findViewById(R.id.coupon_ll).performClick();
+        View coupons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(AppRun.waitUntil(() -> ((ListView) coupons.findViewById(R.id.data_lv)).getChildCount() == 1));
+        coupons.findViewById(R.id.next_rl).performClick();
+        AppRun.waitUntil(() -> false);
+        assertEquals("￥ 258.40", text(settle, R.id.all_money_tv));
+
+        store = ((LinearLayout) settle.findViewById(R.id.order_data_ll)).getChildAt(0);
+        store.findViewById(R.id.coupon_ll).performClick();
+        View again = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView offered = again.findViewById(R.id.data_lv);
+        assertTrue(AppRun.waitUntil(() -> offered.getChildCount() == 1));
+        offered.getChildAt(0).findViewById(R.id.coupon_ll).performClick();
+        again.findViewById(R.id.next_rl).performClick();
+        AppRun.waitUntil(() -> false);
+        assertEquals("", text(((LinearLayout) settle.findViewById(R.id.order_data_ll)).getChildAt(0), R.id.coupon_money_tv));
+        assertEquals("￥ 278.40", text(settle, R.id.all_money_tv));
+    }
+
+    @Test
+    public void aStoreBelowEveryCouponsThresholdConfirmsNoCoupon() {
+        loggedIn();
+        tab(2);
+        LinearLayout cart = main.findViewById(R.id.car_data_ll);
+        assertTrue(AppRun.waitUntil(() -> cart.getChildCount() > 0));
+        for (int i = 0; i < cart.getChildCount(); i++) {
+            TextView name = cart.getChildAt(i).findViewById(R.id.car_goods_name_tv);
+            if (name != null && name.getText().toString().startsWith("外六角螺栓")) {
+                cart.getChildAt(i).findViewById(R.id.car_goods_cb_iv).performClick();
+            }
+        }
+        main.findViewById(R.id.settle_btn).performClick();
+        CarSettleActivity settle = AppRun.next(CarSettleActivity.class);
+        LinearLayout stores = settle.findViewById(R.id.order_data_ll);
+        assertTrue(AppRun.waitUntil(() -> stores.getChildCount() > 0));
+        assertEquals("￥199.00", text(stores.getChildAt(0), R.id.goods_price_tv));
+        stores.getChildAt(0).findViewById(R.id.coupon_ll).performClick();
+        View coupons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(AppRun.waitUntil(() -> coupons.findViewById(R.id.data_lv).getVisibility() == View.GONE));
+        coupons.findViewById(R.id.next_rl).performClick();
+        AppRun.waitUntil(() -> false);
+        assertEquals("", text(stores.getChildAt(0), R.id.coupon_money_tv));
+    }
+
+    @Test
     public void weChatAndAlipayLeaveTheOrderUnpaidCreditPaysWhereTheStoreGivesIt() {
         settle().findViewById(R.id.settle_btn).performClick();
         PayOrderActivity pay = AppRun.next(PayOrderActivity.class);

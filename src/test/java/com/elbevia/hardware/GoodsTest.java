@@ -79,6 +79,15 @@ public class GoodsTest {
         assertEquals(2, goods.getAdapter().getCount());
         goods.performItemClick(row(goods, 1), 1, 1);
         assertEquals("108", AppRun.next(GoodsDetailActivity.class).getIntent().getStringExtra("goods_id"));
+        for (int i = 0; i < 2; i++) {
+            list.findViewById(R.id.screen_ll).performClick();
+            View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            row(filter.findViewById(R.id.category_gv), 0).findViewById(R.id.search_btn).performClick();
+            filter.findViewById(R.id.sure_btn).performClick();
+            assertTrue(AppRun.waitUntil(() -> goods.getAdapter().getCount() > 0
+                    || list.findViewById(R.id.show_null_tv).getVisibility() == View.VISIBLE));
+        }
+        assertEquals(2, goods.getAdapter().getCount());
     }
 
     @Test

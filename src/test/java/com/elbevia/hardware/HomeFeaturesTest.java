@@ -212,9 +212,14 @@ public class HomeFeaturesTest {
         int before = BackendStub.data().getAsJsonArray("cart").size();
         order.findViewById(R.id.select_all_ll).performClick();
         assertEquals("￥648.00", ((TextView) order.findViewById(R.id.all_money_tv)).getText().toString());
+        AdapterView<?> specs = order.findViewById(R.id.data_lv);
+        ((EditText) specs.getChildAt(0).findViewById(R.id.car_goods_num_et)).setText("3");
+        assertEquals("￥1246.00", ((TextView) order.findViewById(R.id.all_money_tv)).getText().toString());
         order.findViewById(R.id.settle_btn).performClick();
         assertTrue(AppRun.waitUntil(() -> BackendStub.data().getAsJsonArray("cart").size() == before + 2));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        String added = BackendStub.data().getAsJsonArray("cart").toString();
+        assertTrue(added, added.contains("\"spec_id\":\"1071\",\"quantity\":\"3\""));
     }
 
     @Test

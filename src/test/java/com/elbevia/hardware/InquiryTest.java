@@ -104,6 +104,12 @@ public class InquiryTest {
         assertTrue(AppRun.waitUntil(() -> preview.previewInfo != null));
         assertEquals("不锈钢螺栓", preview.goodsList.get(0).getGoodsName());
         assertEquals("五金机电有限公司", preview.companyNameView.getText().toString());
+        preview.goodsRecyclerView.scrollToPosition(preview.goodsAdapter.getItemCount() - 1);
+        assertTrue(AppRun.waitUntil(() -> preview.findViewById(R.id.btn_import_from_merchant_2) != null));
+        preview.findViewById(R.id.btn_import_from_merchant_2).performClick();
+        AppRun.tapInDialog("添加图片");
+        assertEquals(Intent.ACTION_PICK, shadowOf(preview).getNextStartedActivityForResult().intent.getAction());
+        AppRun.tapInDialog("取消");
         preview.publishButton.performClick();
         AppRun.tapInDialog("确定");
 

@@ -2,6 +2,7 @@ package com.elbevia.hardware;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.elbevia.hardware.activity.personalcenter.LoginActivity;
 import com.elbevia.hardware.model.AccountInfo;
 import com.elbevia.hardware.stub.BackendStub;
 import com.elbevia.hardware.utils.SharedUtil;
+import com.elbevia.hardware.widget.CycleViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +77,9 @@ public class MainScreenTest {
         LinearLayout points = main.findViewById(R.id.pager_group_ll);
         assertEquals(BackendStub.data().getAsJsonArray("banners").size(), points.getChildCount());
         assertEquals("杭州市", ((TextView) main.findViewById(R.id.location_tv)).getText().toString());
+        CycleViewPager banner = main.findViewById(R.id.banner_cv);
+        banner.getmViewList().get(banner.getCurrentItem()).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

@@ -199,6 +199,8 @@ public class MoneyTest {
         type(withdraw, R.id.money_et, "2000");
         assertEquals("可提现额度为1250.50", ShadowToast.getTextOfLatestToast());
         assertEquals("1250.5", text(withdraw, R.id.money_et));
+        type(withdraw, R.id.money_et, "12.3456");
+        assertEquals("12.34", text(withdraw, R.id.money_et));
         type(withdraw, R.id.money_et, "120");
         click(withdraw, R.id.next_tv);
 

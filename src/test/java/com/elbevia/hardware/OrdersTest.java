@@ -3,6 +3,7 @@ package com.elbevia.hardware;
 import static com.elbevia.hardware.AppRun.text;
 import static com.elbevia.hardware.AppRun.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -190,6 +191,21 @@ public class OrdersTest {
     }
 
     @Test
+    public void evaluatesABoughtItemWithStarsAndTextOnly() {
+        OrderListActivity praise = orders(R.id.waiting_praise_ll);
+        rows(praise, 1).getChildAt(0).findViewById(R.id.order_two_btn).performClick();
+        OrderEvalueActivity evalue = AppRun.next(OrderEvalueActivity.class);
+        evalue.findViewById(R.id.grade_star4).performClick();
+        ((EditText) evalue.findViewById(R.id.et_evalue_content)).setText("发货快，做工不错");
+        evalue.findViewById(R.id.tv_commit).performClick();
+        AppRun.next(OrderListActivity.class);
+        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+        JsonObject line = order("2004").getAsJsonArray("goodsList").get(0).getAsJsonObject();
+        assertEquals("4", line.get("evaluation").getAsString());
+        assertEquals("发货快，做工不错", line.get("comment").getAsString());
+    }
+
+    @Test
     public void refundNeedsAReasonAndATypeThenTheOrderAwaitsTheRefund() {
         AppRun.loggedIn();
         ArefundActivity refund = start(ArefundActivity.class, new Intent().putExtra("ORDERID", "2002"));
@@ -254,6 +270,9 @@ public class OrdersTest {
         QuotationActivity quotations = AppRun.next(QuotationActivity.class);
         ListView list = quotations.findViewById(R.id.vertical_lv);
         assertTrue(AppRun.waitUntil(() -> list.getAdapter().getCount() == 2));
+        quotations.findViewById(R.id.all_rl).performClick();
+        AppRun.waitUntil(() -> list.getAdapter().getCount() > 2);
+        assertEquals(2, list.getAdapter().getCount());
         View open = row(list, 0);
         assertEquals("BJ202403010001", text(open, R.id.order_num_tv));
         assertEquals("未转订单", text(open, R.id.order_start_tv));
@@ -281,6 +300,9 @@ public class OrdersTest {
         assertTrue(AppRun.waitUntil(() -> prices.getAdapter().getItemCount() == 3));
 
         EditText discount = pricing.findViewById(R.id.et_discountinput_pricing);
+        pricing.findViewById(R.id.btn_confirm_pricing).performClick();
+        assertFalse(pricing.isFinishing());
+        assertFalse(BackendStub.data().getAsJsonArray("cart").get(0).getAsJsonObject().has("price"));
         discount.setText("9.5678");
         assertEquals("9.567", discount.getText().toString());
         pricing.findViewById(R.id.btn_confirm_pricing).performClick();

@@ -335,6 +335,8 @@ public class RegionTest {
         list.performItemClick(row(discounts, 0), 0, 0);
         EditDiscountActivity edit = AppRun.next(EditDiscountActivity.class);
         assertTrue(AppRun.waitUntil(() -> "7.00~9.50".contentEquals(((EditText) edit.findViewById(R.id.discount_et)).getHint())));
+        type(edit, R.id.discount_et, "7.12345");
+        assertEquals("7.12", text(edit, R.id.discount_et));
         type(edit, R.id.discount_et, "9.6");
         edit.findViewById(R.id.conserve_tv).performClick();
         assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.alert_message).contains("小于9.50"));
