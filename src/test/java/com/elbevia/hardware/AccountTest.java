@@ -33,7 +33,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Issue B, part 1: log in, register, forgotten password and personal info, against the backend stand-in.
+ * Log in, register, forgotten password and personal info, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {

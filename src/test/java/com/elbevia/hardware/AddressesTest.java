@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue G: shipping addresses, pickup persons and points, logistics points and friends, from the
+ * Shipping addresses, pickup persons and points, logistics points and friends, from the
  * app's start against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -260,7 +260,7 @@ public class AddressesTest {
         assertTrue(AppRun.waitUntil(() -> ((ListView) since.findViewById(R.id.data_lv)).getAdapter().getCount() == 0));
     }
 
-    /** SinceFriendActivity as SearchAccountActivity (issue F) starts it: a friend's pickup persons settle for the friend. */
+    /** SinceFriendActivity as SearchAccountActivity starts it: a friend's pickup persons settle for the friend. */
     @Test
     public void aFriendsPickupPersonSettlesForTheFriend() {
         main = AppRun.loggedIn();

@@ -36,7 +36,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Issue E: from the cart tab to the settle screen, the order, its payment and the paid order's detail,
+ * From the cart tab to the settle screen, the order, its payment and the paid order's detail,
  * against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

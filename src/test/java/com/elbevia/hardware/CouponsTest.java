@@ -36,7 +36,7 @@ import java.time.LocalDate;
 import java.util.function.Consumer;
 
 /**
- * Issue H: coupons, reward money (bonus) and gifts, from the app's start and the "my" tab, against
+ * Coupons, reward money (bonus) and gifts, from the app's start and the "my" tab, against
  * the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

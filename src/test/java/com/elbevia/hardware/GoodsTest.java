@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue C: categories, goods list, goods detail and what hangs off it, against the backend stand-in.
+ * Categories, goods list, goods detail and what hangs off it, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsTest {

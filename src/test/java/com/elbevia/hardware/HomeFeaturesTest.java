@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue D: the home tab's search, city, messages, source goods, special sellers and scan to order, and the
+ * The home tab's search, city, messages, source goods, special sellers and scan to order, and the
  * article, brand and brand-business screens, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

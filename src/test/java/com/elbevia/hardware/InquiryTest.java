@@ -41,7 +41,7 @@ import app.shop.core.ui.need.purchase.InquiryUploadFragment;
 import core.app.main.ui.personal.purchase.fragment.OrderListFragment;
 
 /**
- * Purchase orders filled, previewed and published, and my purchase orders (issue M) against the backend stand-in.
+ * Purchase orders filled, previewed and published, and my purchase orders against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InquiryTest {
@@ -58,7 +58,7 @@ public class InquiryTest {
     }
 
     @Test
-    public void m2MyPurchaseOrdersListTheMembersOwnOrdersByState() {
+    public void myPurchaseOrdersListTheMembersOwnOrdersByState() {
         AppRun.loggedIn("13800000001", "123456", data -> {
             data.getAsJsonArray("purchases").add(purchase("911", "1", "五金机电有限公司", "1"));
             data.getAsJsonArray("purchases").add(purchase("912", "1", "草稿公司", "0"));
@@ -84,7 +84,7 @@ public class InquiryTest {
     }
 
     @Test
-    public void m1APurchaseOrderFilledSmartlyIsPreviewedAndPublished() {
+    public void aPurchaseOrderFilledSmartlyIsPreviewedAndPublished() {
         AppRun.loggedIn();
         InquiryInformationActivity inquiry = Robolectric.buildActivity(InquiryInformationActivity.class).setup().get();
         inquiry.viewPager.setCurrentItem(1);
@@ -120,7 +120,7 @@ public class InquiryTest {
     }
 
     @Test
-    public void m1AnUploadedInquirySheetIsPreviewedAndPublished() throws Exception {
+    public void anUploadedInquirySheetIsPreviewedAndPublished() throws Exception {
         AppRun.loggedIn();
         InquiryInformationActivity inquiry = Robolectric.buildActivity(InquiryInformationActivity.class).setup().get();
         InquiryUploadFragment upload = (InquiryUploadFragment) inquiry.fragments.get(0);

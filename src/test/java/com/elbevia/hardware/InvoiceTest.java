@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.function.Consumer;
 
 /**
- * Issue I: applying for an invoice (ordinary, and special with a new address) and the billing
+ * Applying for an invoice (ordinary, and special with a new address) and the billing
  * history, details and instructions; from the app's start and the "my" tab, against the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue A: the start, the version check, the saved login and the four tabs, against the backend stand-in.
+ * The start, the version check, the saved login and the four tabs, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {

@@ -53,7 +53,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Issue J: the member's money from the my tab: withdrawal accounts, withdrawals, profit and
+ * The member's money from the my tab: withdrawal accounts, withdrawals, profit and
  * purchase records, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

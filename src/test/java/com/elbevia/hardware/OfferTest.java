@@ -28,13 +28,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * A supplier's offer on a published purchase order and its pay (issue M) against the backend stand-in.
+ * A supplier's offer on a published purchase order and its pay against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfferTest {
 
     @Test
-    public void m2ASupplierSeesAPublishedOrderAndOpensHisOwnQuotationOnIt() {
+    public void aSupplierSeesAPublishedOrderAndOpensHisOwnQuotationOnIt() {
         AppRun.loggedIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PurchasingInformationActivity.class).putExtra("PID", "901");
         PurchasingInformationActivity info = Robolectric.buildActivity(PurchasingInformationActivity.class, intent).setup().get();
@@ -50,7 +50,7 @@ public class OfferTest {
     }
 
     @Test
-    public void m3AnOfferPricesEachGoodsThenItsBasicInformationOpensThePay() {
+    public void anOfferPricesEachGoodsThenItsBasicInformationOpensThePay() {
         AppRun.loggedIn("13800000003", "wangwu88", data -> {
             JsonObject goods = new JsonObject();
             goods.addProperty("id", "9801");
@@ -88,7 +88,7 @@ public class OfferTest {
     }
 
     @Test
-    public void m4TheQuotationFeeStaysUnpaidUntilThePaymentIsMadeThenPayIsComplete() {
+    public void theQuotationFeeStaysUnpaidUntilThePaymentIsMadeThenPayIsComplete() {
         AppRun.loggedIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FillInBasicInformationActivity.class).putExtra("", "961");
         FillInBasicInformationActivity fill = Robolectric.buildActivity(FillInBasicInformationActivity.class, intent).setup().get();

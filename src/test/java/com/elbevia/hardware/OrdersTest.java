@@ -65,7 +65,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Issue F: the member's orders from the my tab (lists by state, search, detail, evaluation, refund,
+ * The member's orders from the my tab (lists by state, search, detail, evaluation, refund,
  * logistics, quotations, substitute orders, reservations) against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import base.hardware.core.ui.personal.quotation.list.QuotationListFragment;
 import shared.core.app.ui.personal.purchase.order.OrderFragmentFactory;
 
 /**
- * Purchase orders and quotations (issue M) against the backend stand-in.
+ * Purchase orders and quotations against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
@@ -54,7 +54,7 @@ public class PurchaseTest {
     }
 
     @Test
-    public void m1PurchaseOrderBasicsAreSubmitted() {
+    public void purchaseOrderBasicsAreSubmitted() {
         PurchaseOrderActivity form = newOrderForm();
         assertEquals("银行转账", form.payTypeText.getText().toString());
         assertTrue(form.styleOneBox.isChecked() && form.taxYesBox.isChecked());
@@ -96,7 +96,7 @@ public class PurchaseTest {
     }
 
     @Test
-    public void m2PurchasingCenterListsOpenOrdersAndEndedOnes() {
+    public void purchasingCenterListsOpenOrdersAndEndedOnes() {
         PurchaseOrderActivity form = newOrderForm();
         form.companyNameEdit.setText("五金机电有限公司");
         form.linkNameEdit.setText("张三");
@@ -123,7 +123,7 @@ public class PurchaseTest {
     }
 
     @Test
-    public void m3MyQuotationsListTheMembersQuotationsByStatusWithTheirCounts() {
+    public void myQuotationsListTheMembersQuotationsByStatusWithTheirCounts() {
         AppRun.loggedIn();
         MyQuotationActivity mine = Robolectric.buildActivity(MyQuotationActivity.class).setup().get();
         assertEquals("待采纳", mine.tabLayout.getTabAt(0).getText().toString());

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.function.Consumer;
 
 /**
- * Quotations on a purchase order (issue M): a quotation's details, priced and saved, and the buyer's
+ * Quotations on a purchase order: a quotation's details, priced and saved, and the buyer's
  * confirmation from the order's quotations, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +64,7 @@ public class QuotationTest {
     }
 
     @Test
-    public void m3ADraftQuotationIsPricedAndSaved() {
+    public void aDraftQuotationIsPricedAndSaved() {
         AppRun.loggedIn("13800000001", "123456", draft("张三"));
         QuotationDetailsPageActivity page = open(quotation("964"));
         assertEquals("BJ20240224004", page.codeText.getText().toString());
@@ -81,7 +81,7 @@ public class QuotationTest {
     }
 
     @Test
-    public void m3TheBuyerConfirmsAQuotationOfHisOrder() {
+    public void theBuyerConfirmsAQuotationOfHisOrder() {
         AppRun.loggedIn("13800000002", "abc123", data -> { });
         AssociatedWithQuotationActivity list = Robolectric.buildActivity(AssociatedWithQuotationActivity.class,
                 new Intent().putExtra("PID", "901")).setup().get();
@@ -128,7 +128,7 @@ public class QuotationTest {
     }
 
     @Test
-    public void m2TheOwnerSeesHisOrderAndItsQuotations() {
+    public void theOwnerSeesHisOrderAndItsQuotations() {
         AppRun.loggedIn("13800000002", "abc123", data -> { });
         PurchaseDetailsActivity page = details("901");
         assertEquals("恒通建材商行", page.companyNameView.getText().toString());
@@ -140,7 +140,7 @@ public class QuotationTest {
     }
 
     @Test
-    public void m2ADraftOrderIsPublishedFromItsDetails() {
+    public void aDraftOrderIsPublishedFromItsDetails() {
         AppRun.loggedIn("13800000002", "abc123", draftOrder("李四"));
         PurchaseDetailsActivity page = details("902");
         assertEquals("立即发布", page.submitButton.getText().toString());

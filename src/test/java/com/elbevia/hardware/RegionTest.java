@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue K: region management (my region, subordinates, roles, member discounts, add member), from
+ * Region management (my region, subordinates, roles, member discounts, add member), from
  * the app's start and the "my" tab of the area admin wangwu, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issue D: the search page of another version (goods and store results, their history) and the web page; nothing
+ * The search page of another version (goods and store results, their history) and the web page; nothing
  * built starts them, so they are started as the system would.
  */
 @RunWith(RobolectricTestRunner.class)

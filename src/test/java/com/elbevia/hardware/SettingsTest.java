@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.function.Consumer;
 
 /**
- * Issue B, part 2: settings (bind mobile, password, payment password), feedback, personal QR and
+ * Settings (bind mobile, password, payment password), feedback, personal QR and
  * QR-code login, my members; each from the app's start and the "my" tab, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

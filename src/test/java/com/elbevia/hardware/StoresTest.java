@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue N: stores and maps, against the backend stand-in.
+ * Stores and maps, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoresTest {
