@@ -114,11 +114,10 @@ public class CheckBankAdressDialog {
         wheel_second.setCyclic(false);
         // 县
         final WheelChoiceView wheel_third = (WheelChoiceView) view.findViewById(R.id.third_whell);
-        if (!MatchUtil.isEmpty(areaList) && !MatchUtil.isEmpty(areaList.get(0).getChild()))
-            Log.d(TAG, "地区==>" + areaList.get(0).getChild().get(0).getChild());
         if (MatchUtil.isEmpty(areaList) || MatchUtil.isEmpty(areaList.get(0).getChild()) || MatchUtil.isEmpty(areaList.get(0).getChild().get(0).getChild())) {
             wheel_third.setAdapter(new DistrictArrayWheelAdapter<DistrictInfo>(new ArrayList<DistrictInfo>()));
         } else {
+            Log.d(TAG, "地区==>" + areaList.get(0).getChild().get(0).getChild());
             wheel_third.setAdapter(new DistrictArrayWheelAdapter<DistrictInfo>(areaList.get(0).getChild().get(0).getChild()));
         }
         wheel_third.setCurrentItem(0);
