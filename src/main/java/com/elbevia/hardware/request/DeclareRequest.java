@@ -449,7 +449,7 @@ public class DeclareRequest {
 		params.put("types", types);
 		params.put("needs_good", needs_good);//商品ID
 		Log.d(TAG, "申报信息提交参数数据 : " + params.toString());
-		MyApplication.getInstance().addToRequestQueue(new JsonObjectMapPostRequest("http://api.hardware-shop.example/Public/myapp/index.php?service=Needs.submitneedsOne", params, getDeclareSubmitListener, new ErrorListerner(context)), "http://api.hardware-shop.example/Public/myapp/index.php?service=Needs.submitneedsOne");
+		MyApplication.getInstance().addToRequestQueue(new JsonObjectMapPostRequest("https://api.hardware-shop.example/Public/myapp/index.php?service=Needs.submitneedsOne", params, getDeclareSubmitListener, new ErrorListerner(context)), "https://api.hardware-shop.example/Public/myapp/index.php?service=Needs.submitneedsOne");
 	}
 
 }

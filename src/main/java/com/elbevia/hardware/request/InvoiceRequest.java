@@ -293,7 +293,7 @@ public class InvoiceRequest {
         params.put("bank_num", bank_num);
 
         Log.d(TAG, "发票提交参数数据 : " + params.toString());
-        String url = "http://api.shop.example/Public/myapp/index.php?service=Invoice.submitInovice";
+        String url = "https://api.shop.example/Public/myapp/index.php?service=Invoice.submitInovice";
 
         JsonObjectMapPostRequest loginRequest = new JsonObjectMapPostRequest(url,
                 params, getInvoiceSubmitListener, new ErrorListerner(this.context));

@@ -47,7 +47,7 @@ public class Data_source {
     public static final String Declare_Details = "http://api.shop.example/Public/myapp/index.php?service=Needs.getNeedsDetail";
     public static final String Operation_Record = "http://api.shop.example/Public/myapp/index.php?service=Needs.getNeesreply";
     public static final String Declare_Goods = "http://api.shop.example/Public/myapp/index.php?service=Needs.saveGoods";
-    public static final String Declare_Submit = "http://api.shop.example/Public/myapp/index.php?service=Needs.submitneedsOne";
+    public static final String Declare_Submit = "https://api.shop.example/Public/myapp/index.php?service=Needs.submitneedsOne";
     public static final String Declare_List = "http://api.shop.example/Public/myapp/index.php?service=Needs.getListneeds";
     public static final String Goods_Discount = "http://dealer.shop.example/gateway/productGateway/listGoodsNameByShopId?";
     public static final String Set_Store = "http://dealer.shop.example/gateway/productGateway/listShopByMemberId?";

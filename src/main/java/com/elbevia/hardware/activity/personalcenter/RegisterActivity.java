@@ -87,7 +87,7 @@ public class RegisterActivity extends BaseActivity implements
 			HashMap<String, String> requestMap = new HashMap<String, String>();
 			requestMap.put("mobile", phone);
 			MyApplication.getInstance().addToRequestQueue(
-							new JsonObjectMapPostRequestLogin("http://api.shop.example/Public/myapp/index.php?service=Member.sendCode",
+							new JsonObjectMapPostRequestLogin("https://api.shop.example/Public/myapp/index.php?service=Member.sendCode",
 									requestMap,getCodeListener, new ErrorListerner(this)));
 			break;
 
@@ -101,7 +101,7 @@ public class RegisterActivity extends BaseActivity implements
 			HashMap<String, String> requestMapTwo = new HashMap<String, String>();
 			requestMapTwo.put("mobile", phone);
 			requestMapTwo.put("code", code);
-			MyApplication.getInstance().addToRequestQueue(new JsonObjectMapPostRequest("http://api.shop.example/Public/myapp/index.php?service=Member.reg", requestMapTwo, registerListener, new ErrorListerner(this)));
+			MyApplication.getInstance().addToRequestQueue(new JsonObjectMapPostRequest("https://api.shop.example/Public/myapp/index.php?service=Member.reg", requestMapTwo, registerListener, new ErrorListerner(this)));
 			break;
 		case R.id.tv_express:	//声明
 			Intent intent = new Intent();

@@ -378,7 +378,7 @@ public class PopGoodsDetailBuy {
 					params.put("spec_id", specInfo.getSpec_id());
 					params.put("quantity", buy_num_et.getText().toString());
 
-					MyApplication.getInstance().addToRequestQueue(new JsonObjectMapGetRequest("http://api.shop.example/Public/myapp/index.php?service=cart.addCartGoods" + VolleyUtil.params(params), null, addGoodsToCarListener, new ErrorListerner(context)), "http://api.shop.example/Public/myapp/index.php?service=cart.addCartGoods");
+					MyApplication.getInstance().addToRequestQueue(new JsonObjectMapGetRequest("https://api.shop.example/Public/myapp/index.php?service=cart.addCartGoods" + VolleyUtil.params(params), null, addGoodsToCarListener, new ErrorListerner(context)), "https://api.shop.example/Public/myapp/index.php?service=cart.addCartGoods");
 				}
 
 				break;
@@ -397,7 +397,7 @@ public class PopGoodsDetailBuy {
 					params.put("uid", uid);
 					params.put("spec_id", specInfo.getSpec_id());
 					params.put("quantity", buy_num_et.getText().toString());
-					MyApplication.getInstance().addToRequestQueue(new JsonObjectMapGetRequest("http://api.shop.example/Public/myapp/index.php?service=cart.addCartGoods" + VolleyUtil.params(params), null, addGoodsListener, new ErrorListerner(context)), "http://api.shop.example/Public/myapp/index.php?service=cart.addCartGoods");
+					MyApplication.getInstance().addToRequestQueue(new JsonObjectMapGetRequest("https://api.shop.example/Public/myapp/index.php?service=cart.addCartGoods" + VolleyUtil.params(params), null, addGoodsListener, new ErrorListerner(context)), "https://api.shop.example/Public/myapp/index.php?service=cart.addCartGoods");
 				}
 				break;
 			}

@@ -220,7 +220,7 @@ public class ApplyMessageActivity extends BaseActivity implements View.OnClickLi
                 } else {
                     mApplyRequest = new RegionApi();
                     mApplyRequest.applyAreaManager(
-                            "http://api.shop.example/Public/v2/index.php?service=AreaManager.applyAreaManager",
+                            "https://api.shop.example/Public/v2/index.php?service=AreaManager.applyAreaManager",
                             applyName, phoneNumber, applyEmail, applyId, mCityName,
                             mDitrictName, new ApplyCallback(this));
 

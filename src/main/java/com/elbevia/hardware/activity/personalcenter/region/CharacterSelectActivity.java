@@ -92,7 +92,7 @@ public class CharacterSelectActivity extends BaseActivity implements View.OnClic
                 } else {
                     final AreaRoleListInfo finalRoleItem = roleItem;
                     DialogUtil.showLoading(this);
-                    apiRequest.addAreaBranch("http://api.shop.example/Public/v2/index.php?service=AreaBranch.addAreaAreaBranch",
+                    apiRequest.addAreaBranch("https://api.shop.example/Public/v2/index.php?service=AreaBranch.addAreaAreaBranch",
                             user.getUser_id(), user.getUser_name(), finalRoleItem.getId(),
                             new ConfirmRoleListener(this));
                 }

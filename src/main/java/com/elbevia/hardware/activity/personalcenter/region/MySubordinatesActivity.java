@@ -120,7 +120,7 @@ public class MySubordinatesActivity extends BaseActivity implements View.OnClick
     public final void loadData() {
         String nameCn = nameInput.getText().toString().trim();
         String phone = phoneInput.getText().toString().trim();
-        requester.getAreaBranchList(this, "http://api.shop.example/Public/v2/index.php?service=AreaBranch.getAreaBranchList", nameCn, phone, page+"", new ResponseData() {
+        requester.getAreaBranchList(this, "https://api.shop.example/Public/v2/index.php?service=AreaBranch.getAreaBranchList", nameCn, phone, page+"", new ResponseData() {
             @Override
             public void onSuccees(Object data) {
                 try {

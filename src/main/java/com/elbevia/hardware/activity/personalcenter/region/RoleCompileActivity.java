@@ -247,7 +247,7 @@ public class RoleCompileActivity extends BaseActivity implements View.OnClickLis
         AppUtil.showLoading(this);
         String branchName = fullName;
         String parm0,parm1,parm2,parm3,parm4,parm5,parm6,parm7;
-        String url = "http://api.shop.example/Public/v2/index.php?service=AreaBranch.addAreaBranch";
+        String url = "https://api.shop.example/Public/v2/index.php?service=AreaBranch.addAreaBranch";
         if(!StringUtils.isEmpty(user)){
 
             parm0 = userId;
@@ -260,7 +260,7 @@ public class RoleCompileActivity extends BaseActivity implements View.OnClickLis
             parm7 = branchName;
             requester.addAreaBranch(url, parm0, parm1, parm2, parm3, parm4, parm5, parm6, parm7, saveCallback);
         }else  if(!StringUtils.isEmpty(branch)){
-            url = "http://api.shop.example/Public/v2/index.php?service=AreaBranch.updateAreaBranch";
+            url = "https://api.shop.example/Public/v2/index.php?service=AreaBranch.updateAreaBranch";
             parm0 = branch.getId();
             parm1 = branchName;
             parm2 = roleCode;

@@ -117,7 +117,7 @@ public class ReceivingAddressFragment extends Fragment implements View.OnClickLi
             params.put("remark_region_name", logistics() ? remarkRegionName : "");
             params.put("remark", logistics() ? remark.getText().toString().trim() : "");
             MyApplication.getInstance().addToRequestQueue(new JsonObjectMapPostRequest(
-                    "http://api.shop.example/Public/myapp/index.php?service=Address.addaddress", params,
+                    "https://api.shop.example/Public/myapp/index.php?service=Address.addaddress", params,
                     new Response.Listener<JsonObject>() {
                         @Override
                         public void onResponse(JsonObject response) {

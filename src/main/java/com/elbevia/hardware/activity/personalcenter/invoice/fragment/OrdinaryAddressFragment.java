@@ -404,7 +404,7 @@ public class OrdinaryAddressFragment extends Fragment implements View.OnClickLis
 				.getInstance()
 				.addToRequestQueue(
 						new JsonObjectMapPostRequest(
-								"http://api.hardware.example/Public/myapp/index.php?service=Address.addaddress",
+								"https://api.hardware.example/Public/myapp/index.php?service=Address.addaddress",
 								requestMap,
 								addAddressListener,
 								new ErrorListerner(getActivity())));

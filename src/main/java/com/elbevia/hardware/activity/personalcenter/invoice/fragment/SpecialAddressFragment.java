@@ -339,7 +339,7 @@ public class SpecialAddressFragment extends Fragment implements View.OnClickList
         requestMap.put("region_name", region_name);
         requestMap.put("address", addressEt);
         requestMap.put("phone_mob", phone);
-        JsonObjectMapPostRequest request = new JsonObjectMapPostRequest("http://api.hardware.example/Public/myapp/index.php?service=Address.addaddress", requestMap, addAddressListener, new ErrorListerner(getActivity()));
+        JsonObjectMapPostRequest request = new JsonObjectMapPostRequest("https://api.hardware.example/Public/myapp/index.php?service=Address.addaddress", requestMap, addAddressListener, new ErrorListerner(getActivity()));
         MyApplication.getInstance().addToRequestQueue(request);
     }
 
