@@ -37,6 +37,8 @@ import com.elbevia.hardware.activity.index.spacialsellers.SpacialSellersActivity
 import com.elbevia.hardware.activity.index.spacialsellers.SpecialSellersSelectActivity;
 import com.elbevia.hardware.activity.store.StoreIndexActivity;
 import com.elbevia.hardware.stub.BackendStub;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,6 +105,22 @@ public class HomeFeaturesTest {
         keyword.setText("");
         assertEquals(View.VISIBLE, search.findViewById(R.id.history_search_tv).getVisibility());
         assertEquals("永固工具店", text(row(list, 0), R.id.name_tv));
+
+        // 45 branches, 20 a page: each pull-up asks for the next page
+        JsonArray stores = BackendStub.data().getAsJsonArray("stores");
+        for (int i = 1; i <= 45; i++) {
+            JsonObject branch = new JsonObject();
+            branch.addProperty("store_id", "9" + i);
+            branch.addProperty("store_name", "连锁分店" + i);
+            stores.add(branch);
+        }
+        keyword.setText("分店");
+        assertTrue(AppRun.waitUntil(() -> rows(list).getCount() == 20));
+        search.onFooterRefresh(search.list_pull_refresh_view);
+        assertTrue(AppRun.waitUntil(() -> rows(list).getCount() == 40));
+        search.onFooterRefresh(search.list_pull_refresh_view);
+        assertTrue(AppRun.waitUntil(() -> rows(list).getCount() == 45));
+        assertEquals("连锁分店45", text(row(list, 44), R.id.name_tv));
 
         search.findViewById(R.id.choose_search_ll).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
@@ -258,6 +276,26 @@ public class HomeFeaturesTest {
         goods.findViewById(R.id.price_ll).performClick();
         assertTrue(AppRun.waitUntil(() -> "十字螺丝刀 6mm".equals(text(row(list, 0), R.id.goods_name_tv))));
         assertEquals("双头开口扳手 8件套", text(row(list, 2), R.id.goods_name_tv));
+
+        // 22 more of the brand's goods, 10 a page: a refresh shows the first page, each pull-up the next
+        JsonArray all = BackendStub.data().getAsJsonArray("goods");
+        JsonObject brandGoods = null;
+        for (int i = 0; i < all.size(); i++) {
+            if ("双头开口扳手 8件套".equals(all.get(i).getAsJsonObject().get("goods_name").getAsString())) {
+                brandGoods = all.get(i).getAsJsonObject();
+            }
+        }
+        for (int i = 1; i <= 22; i++) {
+            JsonObject more = brandGoods.deepCopy();
+            more.addProperty("goods_id", "99" + i);
+            all.add(more);
+        }
+        goods.onHeaderRefresh(null);
+        assertTrue(AppRun.waitUntil(() -> rows(list).getCount() == 10));
+        goods.onFooterRefresh(null);
+        assertTrue(AppRun.waitUntil(() -> rows(list).getCount() == 20));
+        goods.onFooterRefresh(null);
+        assertTrue(AppRun.waitUntil(() -> rows(list).getCount() == 25));
     }
 
     @Test

@@ -63,6 +63,7 @@ public class BrandGoodListActivity extends BaseActivity implements PullToRefresh
     private String desc = "desc";
     private String asc = "asc";
     private boolean sortFlag = false;//是否是排序
+    private int page = 1;//已加载的页数
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -147,10 +148,12 @@ public class BrandGoodListActivity extends BaseActivity implements PullToRefresh
                     // finally block below, so only the response right after a footer pull appends.
                     if (params.containsKey("page")) {
                         dataList.addAll(listData);//续加数据
+                        page = Integer.parseInt(params.get("page"));
                     } else {
                         // This points the field at a new list object, so the adapter has to be
                         // handed it again below.
                         dataList = listData;//全部替换
+                        page = 1;
                     }
                     adapter.setData(dataList);
                     // Header refresh and sort replace the whole list, so the views are invalidated
@@ -237,9 +240,9 @@ public class BrandGoodListActivity extends BaseActivity implements PullToRefresh
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
         onFooterRefresh = true;
-        // The presence of "page" switches the listener to append mode. The value sent is always
-        // "10".
-        params.put("page", "10");
+        // The presence of "page" switches the listener to append mode. The page after the last one
+        // loaded is asked for.
+        params.put("page", String.valueOf(page + 1));
         MyApplication.getInstance().addToRequestQueue(new JsonObjectMapGetRequest("http://api.shop.example/Public/myapp/index.php?service=Search.getGoodsListByGoodsBrand" + VolleyUtil.params(params), null, listener, errorListener),"http://api.shop.example/Public/myapp/index.php?service=Search.getGoodsListByGoodsBrand");
     }
     //下拉刷新

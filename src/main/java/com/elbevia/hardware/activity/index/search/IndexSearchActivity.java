@@ -68,6 +68,7 @@ public class IndexSearchActivity extends BaseActivity implements PullToRefreshVi
 	 * Page size, sent as "num" with every request.
 	 */
 	private String num = "20";// 分页
+	private int page = 1;// 已加载的店铺页数
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -292,8 +293,10 @@ public class IndexSearchActivity extends BaseActivity implements PullToRefreshVi
 						}
 						if (params.containsKey("page")) {
 							storeList.addAll(lastList);
+							page = Integer.parseInt(params.get("page"));
 						} else {
 							storeList = lastList;
+							page = 1;
 						}
 					}
 				}
@@ -341,8 +344,8 @@ public class IndexSearchActivity extends BaseActivity implements PullToRefreshVi
 			view.onFooterRefreshComplete();
 			return;
 		}
-		// Every load-more sends the same literal page value "10", not an incrementing counter.
-		params.put("page", "10");
+		// Each load-more asks for the page after the last one loaded.
+		params.put("page", String.valueOf(page + 1));
 		initSearch(false);
 	}
 
