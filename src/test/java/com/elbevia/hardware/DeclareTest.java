@@ -70,7 +70,7 @@ import java.util.function.Consumer;
 public class DeclareTest {
 
     @Test
-    public void goodsAndInformationScreensOpenFromTheHomeTabAndCheckTheirFields() {
+    public void goodsAndInformationScreensCheckTheirFieldsAndTheCompanyTypedIsDeclared() {
         MainFragmentActivity main = AppRun.loggedIn();
         main.findViewById(R.id.index_need_iv).performClick();
         NeedDeclareActivity need = AppRun.next(NeedDeclareActivity.class);
@@ -101,7 +101,17 @@ public class DeclareTest {
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         info.phoneInput.setText("13800000001");
         info.nextLayout.performClick();
-        AppRun.next(DeclareGoodsActivity.class);
+        DeclareGoodsActivity declared = AppRun.next(DeclareGoodsActivity.class);
+        fill(declared, "不锈钢合页", "4寸", "100", "2024-04-01");
+        declared.submitButton.performClick();
+        DeclareConfirmActivity confirm = AppRun.next(DeclareConfirmActivity.class);
+        assertTrue(AppRun.waitUntil(() -> confirm.goodsListView.getAdapter() != null));
+        confirm.submitLayout.performClick();
+        assertTrue(AppRun.waitUntil(() -> "您好,您的需要申报已提交成功！".equals(dialogMessage())));
+        JsonArray needs = BackendStub.data().getAsJsonArray("needs");
+        JsonObject sent = needs.get(needs.size() - 1).getAsJsonObject();
+        assertEquals("五金建材有限公司", sent.get("company").getAsString());
+        assertEquals("13800000001", sent.get("c_telphone").getAsString());
     }
 
     @Test

@@ -69,8 +69,10 @@ public class DeclareInformationActivity extends BaseActivity implements
 				if (!result) {
 					ActivityUtil.showShortToast(this, "请输入正确的手机号");
 				} else {
-					// The three values are only validated; this intent carries no extras.
 					intent.setClass(this, DeclareGoodsActivity.class);
+					intent.putExtra("company", corporate_name);
+					intent.putExtra("c_name", contact_name);
+					intent.putExtra("c_telphone", contact_number);
 					startActivity(intent);
 				}
 			}

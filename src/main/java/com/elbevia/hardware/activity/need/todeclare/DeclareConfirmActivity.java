@@ -64,7 +64,9 @@ public class DeclareConfirmActivity extends BaseActivity implements View.OnClick
 			break;
 			
 		case R.id.submit_need_button:
-			declareService.submitDeclare("", "", "", "1", needsId, new ConfirmSubmitCallback(this));
+			Bundle extras = getIntent().getExtras();
+			declareService.submitDeclare(extras.getString("company", ""), extras.getString("c_name", ""),
+					extras.getString("c_telphone", ""), "1", needsId, new ConfirmSubmitCallback(this));
 			break;
 		}
 	}

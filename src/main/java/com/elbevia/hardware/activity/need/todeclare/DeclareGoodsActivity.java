@@ -476,9 +476,11 @@ public class DeclareGoodsActivity extends BaseActivity implements View.OnClickLi
                                 goodsTitleView.setText("商品" + goodIndex_cn);
                             } else {
                                 // Mode "2" hands every rec_id collected on this screen, including
-                                // earlier "save and add" items, to the confirmation screen.
+                                // earlier "save and add" items, to the confirmation screen, with
+                                // the company and contact that the information screen passed in.
                                 Intent intent = new Intent();
                                 intent.setClass(DeclareGoodsActivity.this, DeclareConfirmActivity.class);
+                                intent.putExtras(getIntent());
                                 intent.putExtra("rec_id", recIds);
                                 startActivity(intent);
                                 DeclareGoodsActivity.this.finish();

@@ -97,9 +97,12 @@ public class DeclareInformationActivity extends BaseActivity implements View.OnC
                     return;
                 }
 
-                // The intent carries no extras, and this activity is not finished, so back returns
-                // to the filled form.
+                // The three values go on to the goods screen, and this activity is not finished, so
+                // back returns to the filled form.
                 intent.setClass(DeclareInformationActivity.this, DeclareGoodsActivity.class);
+                intent.putExtra("company", company);
+                intent.putExtra("c_name", contactName);
+                intent.putExtra("c_telphone", phone);
                 startActivity(intent);
                 break;
             default:
