@@ -60,7 +60,7 @@ public class MessageListActivity extends BaseActivity implements OnClickListener
 			accountInfo = (AccountInfo) SharedUtil.getObject(this,
 					"account_user");
 			if (null != accountInfo) {
-
+				userId = accountInfo.getUid();
 			}
 			userRequest = new UserRequest();
 			loadView();
@@ -223,7 +223,7 @@ public class MessageListActivity extends BaseActivity implements OnClickListener
 			accountInfo = (AccountInfo) SharedUtil.getObject(this,
 					"account_user");
 			if (null != accountInfo) {
-
+				userId = accountInfo.getUid();
 			}
 			userRequest = new UserRequest();
 			loadView();
