@@ -260,15 +260,22 @@ public class AddressesTest {
         assertTrue(AppRun.waitUntil(() -> ((ListView) since.findViewById(R.id.data_lv)).getAdapter().getCount() == 0));
     }
 
-    /** SinceFriendActivity as SearchAccountActivity starts it: a friend's pickup persons settle for the friend. */
+    /** SinceFriendActivity as SearchAccountActivity starts it: a pickup person added there is the friend's, and one settles for the friend. */
     @Test
-    public void aFriendsPickupPersonSettlesForTheFriend() {
+    public void aPickupPersonAddedForAFriendIsTheFriendsAndSettlesForThem() {
         main = AppRun.loggedIn();
         Intent intent = new Intent(main, SinceFriendActivity.class)
                 .putExtra("friend_id", "2").putExtra("user_name", "lisi").putExtra("recid", "1");
         SinceFriendActivity friend = Robolectric.buildActivity(SinceFriendActivity.class, intent).setup().get();
         ListView rows = friend.findViewById(R.id.list);
         assertTrue(AppRun.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1));
+        friend.findViewById(R.id.button_add).performClick();
+        CreateSinceActivity create = AppRun.next(CreateSinceActivity.class);
+        type(create.getWindow().getDecorView(), R.id.name_et, "孙八");
+        type(create.getWindow().getDecorView(), R.id.phone_et, "13700000008");
+        save(create);
+        back(create, friend);
+        assertTrue(AppRun.waitUntil(() -> rows.getAdapter().getCount() == 2));
         row(rows, 0).findViewById(R.id.item_address_rl).performClick();
         CarSettleActivity settle = AppRun.next(CarSettleActivity.class);
         assertEquals("2", settle.getIntent().getStringExtra("friend_id"));

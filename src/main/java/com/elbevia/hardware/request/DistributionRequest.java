@@ -143,7 +143,7 @@ public class DistributionRequest {
     /**
      * 自提增加接口
      */
-    public void getSinceAdd(Context instance, String consignee, String phone_mob, String type, IResponse response) {
+    public void getSinceAdd(Context instance, String consignee, String phone_mob, String type, String friend_id, IResponse response) {
 
         this.context = instance;
         this.iResponse = response;
@@ -155,6 +155,10 @@ public class DistributionRequest {
         requestMap.put("consignee", consignee);
         requestMap.put("phone_mob", phone_mob);
         requestMap.put("type", type);
+        // 管理好友的自提人：有 friend_id 时自提人属于好友
+        if (!MatchUtil.isEmpty(friend_id)) {
+            requestMap.put("friend_id", friend_id);
+        }
 
         Log.d(TAG, "自提人增加接口 : " + requestMap.toString());
 

@@ -82,7 +82,7 @@ public class CreateSinceActivity extends BaseActivity{
 	private void getSinceAdd() {
 
 		distributionRequest=new DistributionRequest();
-		distributionRequest.getSinceAdd(this,consignee, phone_mob, "3", new IResponse() {
+		distributionRequest.getSinceAdd(this,consignee, phone_mob, "3", getIntent().getStringExtra("friend_id"), new IResponse() {
 
 			@Override
 			public void onSuccessResult(Object object) {
