@@ -146,6 +146,19 @@ public class InvoiceTest {
     }
 
     @Test
+    public void aTappedAddressStaysChosenWhenItsRowIsBoundAgain() {
+        InvoiceCategoryActivity category = category(apply(InvoiceTest::finishedOrders));
+        ListView addresses = category.findViewById(R.id.vertical_lv);
+        addresses.getChildAt(1).findViewById(R.id.address_ll).performClick();
+        addresses.getAdapter().getView(1, addresses.getChildAt(1), addresses);
+        type(category, R.id.company_name_et, "杭州五金有限公司");
+        type(category, R.id.taxpayer_name_et, "913301061234567");
+        category.findViewById(R.id.next_rl).performClick();
+        confirm(SubmitApplyActivity.class);
+        assertEquals("2", lastOf("invoices").get("addr_id").getAsString());
+    }
+
+    @Test
     public void aSpecialInvoiceTakesANewAddressWithItsRegion() {
         InvoiceCategoryActivity category = category(apply(InvoiceTest::finishedOrders));
         ((TabHost) category.findViewById(android.R.id.tabhost)).setCurrentTab(1);

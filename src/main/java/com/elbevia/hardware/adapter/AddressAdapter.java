@@ -93,15 +93,14 @@ public class AddressAdapter extends BaseAdapter {
 		if (!MatchUtil.isEmpty(info)) {
 				vh.consignee_tv.setText(info.getConsignee());
 				vh.phone_tv.setText(info.getPhone_mob());
-				// The check flag is rewritten from the position on every bind: row 0 true, others
-				// false. A toggle made by tapping is therefore reset whenever the row is rebound.
+				// Row 0 is checked on every bind. Other rows keep the flag that a tap set, so a
+				// rebound row keeps the user's choice.
 				if(position == 0){
 					vh.default_tv.setVisibility(View.VISIBLE);
 					info.setCheck(true);
 					vh.select_iv.setVisibility(View.INVISIBLE);
 					vh.address_tv.setText("            "+info.getRegion_name()+info.getAddress());
 				}else{
-					info.setCheck(false);
 					vh.default_tv.setVisibility(View.GONE);
 					vh.select_iv.setVisibility(View.VISIBLE);
 					vh.address_tv.setText(info.getRegion_name()+info.getAddress());
@@ -121,8 +120,7 @@ public class AddressAdapter extends BaseAdapter {
 				}
 
 
-			// The selected state mirrors the flag set just above, so it stays in step with the
-			// position rule.
+			// The selected state mirrors the model flag.
 			if (info.isCheck()) {
 				vh.select_iv.setSelected(true);
 			} else {
