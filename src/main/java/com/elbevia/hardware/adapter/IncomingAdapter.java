@@ -62,6 +62,8 @@ public class IncomingAdapter extends BaseAdapter {
 			vh = (ViewHold) convertView.getTag();
 		}
 		OrderSnListInfo info = orderList.get(position);
+		vh.date_tv.setText(info.getOrder_info().getAdd_time());
+		vh.order_tv.setText(info.getOrder_info().getOrder_sn());
 		return convertView;
 	}
 
