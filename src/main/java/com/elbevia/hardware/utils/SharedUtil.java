@@ -36,6 +36,10 @@ public class SharedUtil {
 		return getShared(context).getBoolean(key, defValue);
 	}
 
+	public static void putInteger(Context context, String key, int value) {
+		getShared(context).edit().putInt(key, value).commit();
+	}
+
 	public static int getInteger(Context context, String key, int defValue) {
 		return getShared(context).getInt(key, defValue);
 	}

@@ -13,8 +13,9 @@ public class ThemeChangeUtil {
 	private static int theme = 1;
 
 	public static void changeTheme(Activity activity,int selectTheme){
-		// Finishes this screen, then opens MainFragmentActivity. CLEAR_TOP removes any activities
-		// above an existing instance.
+		// Saves the theme that activitySetTheme reads, finishes this screen, then opens
+		// MainFragmentActivity. CLEAR_TOP removes any activities above an existing instance.
+		SharedUtil.putInteger(activity, "THEME", selectTheme);
 		activity.finish();
 		Intent intent = new Intent(activity,MainFragmentActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
