@@ -82,9 +82,7 @@ public class CycleViewPager extends ViewPager {
     }
 
     public void selectPage(int page, boolean smoothScroll) {
-        // dotIndex is set before the page change, so the following dot update sees no change and
-        // does not toggle any dot views.
-        dotIndex = page - 1;
+        // The page change's dot update moves the lit dot from dotIndex to the new page.
         this.setCurrentItem(page, smoothScroll);
     }
 
