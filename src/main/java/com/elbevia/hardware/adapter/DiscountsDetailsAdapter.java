@@ -92,7 +92,12 @@ public class DiscountsDetailsAdapter extends BaseAdapter {
             discountGoodInfo = discountGoodsInfo.getAppPcProduct();
 
             discount = vh.discount_et.getText().toString().trim();
-            vh.discount_et.addTextChangedListener(new MyTextWatcher(vh.discount_et,vh.member_money_tv,vh.discount_money_tv,discountGoodsList,position));
+            // A recycled row drops the watcher of the item it showed before.
+            if (vh.discountWatcher != null) {
+                vh.discount_et.removeTextChangedListener(vh.discountWatcher);
+            }
+            vh.discountWatcher = new MyTextWatcher(vh.discount_et,vh.member_money_tv,vh.discount_money_tv,discountGoodsList,position);
+            vh.discount_et.addTextChangedListener(vh.discountWatcher);
             vh.spec_tv.setText(discountGoodInfo.getSku());
             vh.member_money_tv.setText("￥"+discountGoodInfo.getYuanjia());
 
@@ -218,5 +223,6 @@ public class DiscountsDetailsAdapter extends BaseAdapter {
     public class ViewHold {
         TextView spec_tv,member_money_tv,discount_money_tv;
         EditText discount_et;
+        TextWatcher discountWatcher;
     }
 }
