@@ -83,6 +83,16 @@ public class AddressesTest {
         AppRun.waitUntil(() -> false);
     }
 
+    /** Adds the pickup person 钱七 through the form the list's button opens, back on the list. */
+    private static void addPickupPerson(Activity list, int button) {
+        list.findViewById(button).performClick();
+        CreateSinceActivity create = AppRun.next(CreateSinceActivity.class);
+        type(create.getWindow().getDecorView(), R.id.name_et, "钱七");
+        type(create.getWindow().getDecorView(), R.id.phone_et, "13700000007");
+        save(create);
+        back(create, list);
+    }
+
     /** Adds 王小二's address in 浙江省杭州市西湖区 through the form the list's button opens, back on the list. */
     private static void addAddress(Activity list, int button) {
         list.findViewById(button).performClick();
@@ -200,12 +210,7 @@ public class AddressesTest {
     @Test
     public void aNewPickupPersonAndAPickupPointOfTheChosenRegionShowInSettle() {
         SinceActivity since = sincePersons();
-        since.findViewById(R.id.btn_new).performClick();
-        CreateSinceActivity create = AppRun.next(CreateSinceActivity.class);
-        type(create.getWindow().getDecorView(), R.id.name_et, "钱七");
-        type(create.getWindow().getDecorView(), R.id.phone_et, "13700000007");
-        save(create);
-        back(create, since);
+        addPickupPerson(since, R.id.btn_new);
         ListView rows = since.findViewById(R.id.data_lv);
         assertTrue(AppRun.waitUntil(() -> rows.getAdapter().getCount() == 2));
         row(rows, 1).findViewById(R.id.default_address_ll).performClick();
@@ -269,12 +274,7 @@ public class AddressesTest {
         SinceFriendActivity friend = Robolectric.buildActivity(SinceFriendActivity.class, intent).setup().get();
         ListView rows = friend.findViewById(R.id.list);
         assertTrue(AppRun.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1));
-        friend.findViewById(R.id.button_add).performClick();
-        CreateSinceActivity create = AppRun.next(CreateSinceActivity.class);
-        type(create.getWindow().getDecorView(), R.id.name_et, "孙八");
-        type(create.getWindow().getDecorView(), R.id.phone_et, "13700000008");
-        save(create);
-        back(create, friend);
+        addPickupPerson(friend, R.id.button_add);
         assertTrue(AppRun.waitUntil(() -> rows.getAdapter().getCount() == 2));
         row(rows, 0).findViewById(R.id.item_address_rl).performClick();
         CarSettleActivity settle = AppRun.next(CarSettleActivity.class);
