@@ -2,6 +2,7 @@ package com.elbevia.hardware;
 
 import static com.elbevia.hardware.AppRun.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -318,6 +319,15 @@ public class RegionTest {
         type(details, R.id.discount_et, "8");
         details.findViewById(R.id.confirm_btn).performClick();
         assertEquals("159.20", text(specs.getChildAt(0), R.id.discount_money_tv));
+        // a discount the server refuses keeps the screen open with its message
+        JsonObject bounds = BackendStub.data().getAsJsonObject("region_discount");
+        bounds.addProperty("max", "8.00");
+        int toasts = ShadowToast.shownToastCount();
+        details.findViewById(R.id.submit_tv).performClick();
+        assertTrue(AppRun.waitUntil(() -> ShadowToast.shownToastCount() == toasts + 2));
+        assertEquals("折扣超出范围", ShadowToast.getTextOfLatestToast());
+        assertFalse(details.isFinishing());
+        bounds.addProperty("max", "9.50");
         details.findViewById(R.id.submit_tv).performClick();
         assertTrue(AppRun.waitUntil(() -> "8".equals(memberDiscount("1011")) && "8".equals(memberDiscount("1012"))));
         discounts = AppRun.next(SetDiscountsActivity.class);

@@ -110,6 +110,7 @@ public class DiscountsDetailsActivity extends BaseActivity implements View.OnCli
     }
 
     private boolean isfiest;//批量设置请求的结果
+    private int replies;//已返回的批量设置请求数
 
     @Override
     public void onClick(View v) {
@@ -118,6 +119,8 @@ public class DiscountsDetailsActivity extends BaseActivity implements View.OnCli
                 // Only specs flagged as set are submitted. That means a row edited to a value of 0
                 // or more, or every row after a batch confirm.
                 isOKList.clear();
+                isfiest = true;
+                replies = 0;
                 for (int i = 0; i < goodsList.size(); i++) {
                     if (goodsList.get(i).getAppPcProduct().isSet()) {
                         isOKList.add(goodsList.get(i));
@@ -151,23 +154,9 @@ public class DiscountsDetailsActivity extends BaseActivity implements View.OnCli
                         Log.d(TAG, isOKList.size() + "");
                         Log.d(TAG, i + "");
                         // Each valid row sends its own request as soon as it passes. Rows before
-                        // an invalid one are therefore already sent when the dialog appears.
-                        getBatchSettings();
-                        // The screen only moves on once the last collected row has passed. The
+                        // an invalid one are therefore already sent when the dialog appears. The
                         // first out-of-range row stops the loop at the break below.
-                        if ((isOKList.size() - 1) == i) {
-                            Intent intent = new Intent();
-                            intent.setClass(DiscountsDetailsActivity.this, SetDiscountsActivity.class);
-                            intent.putExtra("user_name", user_name);
-                            intent.putExtra("real_name", real_name);
-                            intent.putExtra("store_id", store_id);
-                            intent.putExtra("store", store_name);
-                            intent.putExtra("dealBalance", dealBalance);
-                            intent.putExtra("user_id", user_id);
-                            intent.putExtra("type", "1");
-                            startActivity(intent);
-                            finish();
-                        }
+                        getBatchSettings();
                     } else {
                         new MyAlertDialog(this, "", "“" + isOKList.get(i).getAppPcProduct().getSku() + "”此商品规格分润折扣需大于等于" + number + "小于" + num, "返回修改", false, new MyAlertDialog.MyAlertDialogUser() {
                             @Override
@@ -226,10 +215,23 @@ public class DiscountsDetailsActivity extends BaseActivity implements View.OnCli
             @Override
             public void onSuccessResult(Object obj) {
                 boolean result = (Boolean) obj;
-                if (result) {
-                    isfiest = true;
-                } else {
+                if (!result) {
                     isfiest = false;
+                }
+                // The screen only moves on once every collected row has passed and the server has
+                // kept each of them. A rejected row leaves it open with the server's message.
+                if (++replies == isOKList.size() && isfiest) {
+                    Intent intent = new Intent();
+                    intent.setClass(DiscountsDetailsActivity.this, SetDiscountsActivity.class);
+                    intent.putExtra("user_name", user_name);
+                    intent.putExtra("real_name", real_name);
+                    intent.putExtra("store_id", store_id);
+                    intent.putExtra("store", store_name);
+                    intent.putExtra("dealBalance", dealBalance);
+                    intent.putExtra("user_id", user_id);
+                    intent.putExtra("type", "1");
+                    startActivity(intent);
+                    finish();
                 }
             }
         });
