@@ -3,6 +3,7 @@ package com.elbevia.hardware;
 import static com.elbevia.hardware.AppRun.text;
 import static com.elbevia.hardware.AppRun.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -253,6 +254,13 @@ public class StoresTest {
         assertTrue(AppRun.waitUntil(() -> !collect.isSelected()));
         assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, BackendStub.data().getAsJsonArray("store_collects").size());
+
+        // a store whose details don't load has no number to call
+        intent.putExtra("store_id", "9999");
+        ShopForDetailsActivity gone = Robolectric.buildActivity(ShopForDetailsActivity.class, intent).setup().get();
+        assertTrue(AppRun.waitUntil(() -> "店铺不存在".equals(ShadowToast.getTextOfLatestToast())));
+        gone.findViewById(R.id.layout_phone).performClick();
+        assertNull(org.robolectric.Shadows.shadowOf(gone).getNextStartedActivity());
     }
 
     @Test

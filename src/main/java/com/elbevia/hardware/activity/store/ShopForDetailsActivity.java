@@ -271,7 +271,10 @@ public class ShopForDetailsActivity extends BaseAppCompatActivity implements Sho
     public void onClick(final View v) {
         switch (v.getId()) {
             case R.id.layout_phone:
-                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + proveInfo.getStore().getTel())));
+                // The number comes with the store details, so a tap before they load does nothing.
+                if (!CheckUtil.isEmpty(proveInfo)) {
+                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + proveInfo.getStore().getTel())));
+                }
                 break;
             case R.id.collect_icon:
                 AppUtil.showLoading(this);
