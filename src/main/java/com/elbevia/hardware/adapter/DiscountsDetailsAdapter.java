@@ -102,18 +102,16 @@ public class DiscountsDetailsAdapter extends BaseAdapter {
             vh.member_money_tv.setText("￥"+discountGoodInfo.getYuanjia());
 
             if (!MatchUtil.isEmpty(rebate)){
-                for (int i=0;i<discountGoodsList.size();i++){
-                    // Discount price is original price times rebate divided by 10, rounded half-up
-                    // to two places, e.g. 100.00 at rebate 8.5 gives 85.00. Division by 10 always
-                    // terminates, so the unscaled divide cannot throw. Each item's product must be
-                    // present, and its price and the rebate must parse as decimals.
-                    discount_price = (new BigDecimal(discountGoodsList.get(i).getAppPcProduct().getYuanjia()).multiply(new BigDecimal(rebate)))
-                            .divide(new BigDecimal("10")).setScale(2,BigDecimal.ROUND_HALF_UP).toString();
-                    Log.d(TAG, "basic_price===" + basic_price);
-                    Log.d(TAG, "discount===" + discount);
-                    Log.d(TAG, "discount_price===" + discount_price);
-                    vh.discount_money_tv.setText(discount_price);
-                }
+                // Discount price is this row's original price times rebate divided by 10,
+                // rounded half-up to two places, e.g. 100.00 at rebate 8.5 gives 85.00. Division
+                // by 10 always terminates, so the unscaled divide cannot throw. The price and the
+                // rebate must parse as decimals.
+                discount_price = (new BigDecimal(discountGoodInfo.getYuanjia()).multiply(new BigDecimal(rebate)))
+                        .divide(new BigDecimal("10")).setScale(2,BigDecimal.ROUND_HALF_UP).toString();
+                Log.d(TAG, "basic_price===" + basic_price);
+                Log.d(TAG, "discount===" + discount);
+                Log.d(TAG, "discount_price===" + discount_price);
+                vh.discount_money_tv.setText(discount_price);
             }
 
         }
@@ -138,18 +136,20 @@ public class DiscountsDetailsAdapter extends BaseAdapter {
         public void afterTextChanged(Editable s) {
             if (s.toString().contains(".")) {
                 // More than one digit after the point is cut to one, e.g. "8.56" becomes "8.5".
-                // setText runs this watcher again on the shortened text.
+                // setText runs this watcher again on the shortened text, which stores it.
                 if (s.length() - 1 - s.toString().indexOf(".") > 1) {
                     numEt.setText(s.toString().subSequence(0,
                             s.toString().indexOf(".") + 2));
-                    numEt.setSelection(s.toString().trim().length() - 1);
+                    numEt.setSelection(numEt.getText().length());
                     ActivityUtil.showShortToast(context, "折扣只能保留一位小数");
+                    return;
                 }
             }
-            // A lone "." becomes "0." with the cursor after the point.
+            // A lone "." becomes "0." with the cursor after the point, and the "0." run stores it.
             if (s.toString().trim().substring(0).equals(".")) {
                 numEt.setText("0" + s);
                 numEt.setSelection(2);
+                return;
             }
 
             // A leading zero may only be followed by a point: "05" is cut back to "0", while "0.5"
@@ -165,12 +165,12 @@ public class DiscountsDetailsAdapter extends BaseAdapter {
                     num = 0;
                     tv.setText("0.00");
                 } else {
-                    // On a parse failure numInt keeps the value from the previous call, since it
-                    // is a field.
+                    // Text that doesn't parse leaves the row as it was.
                     try {
                         numInt = Double.parseDouble(numString);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        return;
                     }
                     // Valid discounts are 0 to 10 inclusive. Values outside are replaced by the
                     // nearest bound, which runs this watcher again.
