@@ -29,26 +29,27 @@ public class MySpecialDialog extends Dialog {
     private MyAlertDialogUser user;
 
     /**
-     * The three short constructors leave context, user and every field except title and msg null.
-     * Both buttons then only dismiss, and showCancel stays true.
+     * The three short constructors leave context, user and every field except firstMsg and msg null:
+     * the title fills the first row and the message the second. Both buttons then only dismiss, and
+     * showCancel stays true.
      */
     public MySpecialDialog(Context context, int msgId) {
         super(context);
-        this.title = context.getResources().getString(R.string.prompt);
+        this.firstMsg = context.getResources().getString(R.string.prompt);
         this.msg = context.getResources().getString(msgId);
         setCanceledOnTouchOutside(false);
     }
 
     public MySpecialDialog(Context context, int titleId, int msgId) {
         super(context);
-        this.title = context.getResources().getString(titleId);
+        this.firstMsg = context.getResources().getString(titleId);
         this.msg = context.getResources().getString(msgId);
         setCanceledOnTouchOutside(false);
     }
 
     public MySpecialDialog(Context context, String msg) {
         super(context);
-        this.title = context.getResources().getString(R.string.prompt);
+        this.firstMsg = context.getResources().getString(R.string.prompt);
         this.msg = msg;
         setCanceledOnTouchOutside(false);
     }
