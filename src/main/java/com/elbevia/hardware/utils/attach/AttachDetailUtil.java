@@ -15,6 +15,8 @@ import java.net.URL;
 
 import org.apache.http.client.ClientProtocolException;
 
+import com.elbevia.hardware.utils.ActivityUtil;
+
 /**
  * Downloads downUrl into the file fileName under path, showing a progress dialog until the task
  * ends.
@@ -117,9 +119,10 @@ public class  AttachDetailUtil {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+				// A failed download removes its empty or partial file and tells onPostExecute.
+				new File(path, fileName).delete();
+				return "下载失败";
 			}finally{
-				// Errors are only logged. onPostExecute still runs and closes the dialog, and the
-				// file can be left empty or partial.
 				try {
 					Log.i(TAG, "关闭");
 					if(fos != null){
@@ -149,9 +152,12 @@ public class  AttachDetailUtil {
 		}
 
 		@Override
-		protected void onPostExecute(String unused) {
+		protected void onPostExecute(String error) {
 			// cancel() also dismisses, so the dismiss listener sets isCancel here too.
 			pDialog.cancel();
+			if (error != null) {
+				ActivityUtil.showShortToast(mActivity, error);
+			}
 		}
 	}
 }
