@@ -53,7 +53,7 @@ public class PhoneModel {
         requestMap.put("password", password);
         requestMap.put("confirmpassword", confirmPassword);
         MyApplication.getInstance().addToRequestQueue(
-                new JsonObjectMapPostRequest("http://api.shop.example/Public/v2/index.php?service=Member.setPayPassword",
+                new JsonObjectMapPostRequest("https://api.shop.example/Public/v2/index.php?service=Member.setPayPassword",
                         requestMap, listener, new ErrorListerner(context)));
     }
 
