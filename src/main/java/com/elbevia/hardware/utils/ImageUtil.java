@@ -8,8 +8,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.MediaStore;
 import android.widget.ImageView;
+
+import androidx.core.content.FileProvider;
 
 import app.hardware.core.util.ImageLoader;
 
@@ -38,7 +41,9 @@ public class ImageUtil {
 		File file = new File(FILE_FULL_PATH);
 		file.getParentFile().mkdirs();
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+		// From Android 7 another app may only get the file through the manifest's FileProvider.
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT < 24 ? Uri.fromFile(file)
+				: FileProvider.getUriForFile(activity, activity.getPackageName() + ".hardware.provider", file));
 		activity.startActivityForResult(intent, REQUEST_CAMERA);
 	}
 
